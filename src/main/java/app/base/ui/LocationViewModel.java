@@ -1,0 +1,207 @@
+package app.base.ui;
+
+import android.content.Context;
+
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.PoiRegion;
+
+import g.o.c0;
+import g.o.t_2;
+
+import k.x.c.r_2;
+
+/**
+ * Stores the context used for location requests and reports results through two separate streams:
+ * one for a successful fix and one for a failure.
+ */
+public class LocationViewModel extends c0 {
+
+    public final t_2<Context> contextLiveData = new t_2<>();
+
+    public final t_2<LocationInfo> locationLiveData = new t_2<>();
+    public final t_2<LocationError> errorLiveData = new t_2<>();
+
+    @Override
+    public void d() {
+        // The stored Context is cleared before the superclass step, so the view model stops
+        // holding it.
+        this.contextLiveData.l(null);
+        super.d();
+    }
+
+    public void setContext(Context context) {
+        r_2.e(context, "context");
+        this.contextLiveData.l(context);
+    }
+
+    /**
+     * 定位失败的错误信息
+     */
+    public static final class LocationError {
+        /**
+         * This is the location type reported by the client, or 0 when the callback received null.
+         */
+        public final int code;
+        public final String message;
+
+        public LocationError(int code, String message) {
+            r_2.e(message, "message");
+            this.code = code;
+            this.message = message;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof LocationError) {
+                    LocationError locationError = (LocationError) other;
+                    if (this.code == locationError.code && r_2.a(this.message, locationError.message)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int i = this.code;
+            String str = this.message;
+            return (i * 31) + (str != null ? str.hashCode() : 0);
+        }
+
+        public String toString() {
+            return "LocationError(code=" + this.code + ", message=" + this.message + ")";
+        }
+    }
+
+    /**
+     * 定位成功得到的位置信息
+     */
+    public static final class LocationInfo {
+        /**
+         * Built in requestLocation as the district, then two spaces, then the POI name or the
+         * street.
+         */
+        public final String name;
+        public final double lon;
+        public final double lat;
+
+        public LocationInfo(String name, double lon, double lat) {
+            r_2.e(name, "name");
+            this.name = name;
+            this.lon = lon;
+            this.lat = lat;
+        }
+
+        public final double getLat() {
+            return this.lat;
+        }
+
+        public final double getLon() {
+            return this.lon;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof LocationInfo) {
+                    LocationInfo locationInfo = (LocationInfo) other;
+                    if (r_2.a(this.name, locationInfo.name) && Double.compare(this.lon, locationInfo.lon) == 0 && Double.compare(this.lat, locationInfo.lat) == 0) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            String str = this.name;
+            return ((((str != null ? str.hashCode() : 0) * 31) + Double.hashCode(this.lon)) * 31) + Double.hashCode(this.lat);
+        }
+
+        public String toString() {
+            return "LocationInfo(name=" + this.name + ", lon=" + this.lon + ", lat=" + this.lat + ")";
+        }
+    }
+
+    public final t_2<LocationError> getErrorLiveData() {
+        return this.errorLiveData;
+    }
+
+    public final t_2<LocationInfo> getLocationLiveData() {
+        return this.locationLiveData;
+    }
+
+    public final void requestLocation() {
+        Context context = contextLiveData.e();
+        // Without a stored context, the call returns without starting a request or reporting an
+        // error.
+        if (context != null) {
+            r_2.d(context, "context.value ?: return");
+            LocationClientOption optionLocationClientOption = new LocationClientOption();
+            optionLocationClientOption.openGps = true;
+            // Asks for one fix that includes the address and the nearby POI list, because the
+            // listener needs both to build the name.
+            optionLocationClientOption.setIsNeedAddress(true);
+            optionLocationClientOption.setLocationMode(LocationClientOption.LocationMode.Device_Sensors);
+            optionLocationClientOption.setOnceLocation(true);
+            optionLocationClientOption.setIsNeedLocationPoiList(true);
+            // The application context keeps the client from holding a fragment or activity. Every
+            // call creates a new client and listener.
+            LocationClient locationClient = new LocationClient(context.getApplicationContext(), optionLocationClientOption);
+            locationClient.registerLocationListener(new BDAbstractLocationListener() {
+                @Override
+                public void onLocDiagnosticMessage(int p0, int p1, String p2) {
+                    super.onLocDiagnosticMessage(p0, p1, p2);
+                }
+
+                @Override
+                public void onReceiveLocation(BDLocation p0) {
+                    if (p0 == null) {
+                        // A null result is reported as code 0 with a fixed message.
+                        getErrorLiveData().j(new LocationError(0, "定位返回对象是null"));
+                    } else {
+                        // 61：GPS 定位结果，161：网络定位结果，其余均视为失败
+                        switch (p0.getLocType()) {
+                            case 61:
+                            case 161:
+                                PoiRegion poiRegion = p0.getPoiRegion();
+                                // The POI region name is preferred and the street is the fallback.
+                                // For example, district "A" and street "B" give "A  B".
+                                if (poiRegion == null) {
+                                    getLocationLiveData().j(
+                                            new LocationInfo(p0.getDistrict() + "  " + p0.getStreet(),
+                                                    p0.getLongitude(), p0.getLatitude()
+                                            ));
+                                } else {
+                                    getLocationLiveData().j(
+                                            new LocationInfo(p0.getDistrict() + "  " + poiRegion.getName(),
+                                                    p0.getLongitude(), p0.getLatitude()
+                                            ));
+                                }
+                                break;
+                            default:
+                                // Any other type is reported with its own code and the client's
+                                // description.
+                                getErrorLiveData().j(new LocationError(p0.getLocType(), p0.getLocTypeDescription()));
+                                break;
+                        }
+                    }
+                }
+
+            });
+            locationClient.start();
+        }
+    }
+}

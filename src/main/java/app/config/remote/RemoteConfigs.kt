@@ -1,0 +1,65 @@
+package app.config.remote
+
+import remoteconfig.model.ConfigItem
+import remoteconfig.model.ProtoStore
+import remoteconfig.model.StringArrayConfig
+
+object RemoteConfigs {
+
+    /**
+     * Four items, all disabled and on page_default; only ttl depends on deny: -1 when true, -2
+     * otherwise.
+     */
+    fun buildConfig(deny: Boolean): ProtoStore {
+        val configList: MutableList<ConfigItem> = ArrayList()
+
+        val isVerify = ConfigItemBuilder().apply {
+            setKey("key_is_verify")
+            // Type 11 goes with Boolean defaults here and type 32 with a StringArrayConfig.
+            setType(11)
+            setDefaultValue(true)
+            setEnabled(false)
+            setPage("page_default")
+        }
+        configList.add(isVerify.build())
+
+
+        val v2ConfigKey = "key_pause_lazarus"
+        val v2Config = ConfigItemBuilder()
+        v2Config.setKey(v2ConfigKey)
+        v2Config.setType(11)
+        v2Config.setDefaultValue(true)
+        v2Config.setEnabled(false)
+        v2Config.setPage("page_default")
+        configList.add(v2Config.build())
+
+
+        val blackListItem = ConfigItemBuilder()
+        val value2 = StringArrayConfig()
+        // The default is an empty array, not null.
+        value2.value = arrayOf()
+        blackListItem.setKey("key_event_black_list")
+        blackListItem.setType(32)
+        blackListItem.setDefaultValue(value2)
+        blackListItem.setEnabled(false)
+        blackListItem.setPage("page_default")
+        configList.add(blackListItem.build())
+
+
+        val baiduNewsConfigKey = "key_baidu_news_home"
+        val baiduNewsConfig = ConfigItemBuilder()
+        baiduNewsConfig.setKey(baiduNewsConfigKey)
+        baiduNewsConfig.setType(11)
+        baiduNewsConfig.setDefaultValue(false)
+        baiduNewsConfig.setEnabled(false)
+        baiduNewsConfig.setPage("page_default")
+        configList.add(baiduNewsConfig.build())
+
+
+        val protoStore: ProtoStore = ProtoStore()
+        protoStore.ttl = if (deny) -1L else -2L
+        protoStore.items = configList.toTypedArray()
+        return protoStore
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.data;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+
+import i.b.a.a.q_2;
+
+import k.x.c.r_2;
+
+public final class CacheConfig {
+
+    public static final CacheConfig INSTANCE = new CacheConfig();
+
+    @SuppressLint("StaticFieldLeak")
+    public static Context context;
+
+    /**
+     * 1,800,000 ms is 30 minutes.
+     */
+    public static long ttl = 1800000;
+
+    /**
+     * 10,485,760 is 10 * 1024 * 1024 bytes.
+     */
+    public static long maxSize = 10485760;
+
+    public final long getTtl() {
+        return ttl;
+    }
+
+    public final long getMaxSize() {
+        return maxSize;
+    }
+
+    /**
+     * Only init sets context, so calling this before init fails.
+     */
+    public final Context getContext() {
+        Context context2 = context;
+        if (context2 == null) {
+            r_2.u("context");
+            throw null;
+        }
+        return context2;
+    }
+
+    public final void init(Application application) {
+        r_2.e(application, "ctx");
+        context = application;
+        q_2.b(application);
+    }
+
+    // Expired once older than the TTL, or when the timestamp lies in the future.
+    public final boolean isExpired(long timestamp) {
+        // An age of exactly ttl still counts as fresh, while 1,800,001 ms is expired.
+        long currentTimeMillis = System.currentTimeMillis() - timestamp;
+        return currentTimeMillis > ttl || currentTimeMillis < 0;
+    }
+}

@@ -1,0 +1,127 @@
+package app.data.cache;
+
+import app.data.CacheConfig;
+
+import com.zenralix.weather.data.cache.DiskCacheHelper;
+
+import i.b.a.a.f_2;
+import i.d.d.a.c;
+
+import java.lang.ref.SoftReference;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import k.x.c.r_2;
+import k.x.c.x;
+
+import model.ForecastResponse;
+
+/**
+ * Same two-tier scheme as CityCache, holding ForecastResponse entries.
+ */
+public final class DetailCache {
+
+    public final HashMap<String, SoftReference<CacheEntry>> cache = new HashMap<>();
+
+    /**
+     * The two doubles are rounded to three decimals, and the strings and ints are joined with
+     * dashes before hashing. Any change to any of them gives a new key. Output depends on the
+     * default locale, and a null hash or failure yields the empty key.
+     */
+    public final String detailKey(double d, double d2, String areaCode, String idCode, int i, int i2) {
+        r_2.e(areaCode, "areaCode");
+        r_2.e(idCode, "idCode");
+        try {
+            x stringCompanion = x.a;
+            String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1));
+            r_2.d(format, "java.lang.String.format(format, *args)");
+            String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
+            r_2.d(format2, "java.lang.String.format(format, *args)");
+            String hash = f_2.b(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + i + "-" + i2);
+            if (hash != null) {
+                String lowerCase = hash.toLowerCase();
+                r_2.d(lowerCase, "(this as java.lang.String).toLowerCase()");
+                return "detail_" + lowerCase;
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return "";
+    }
+
+    public final ForecastResponse getDetail(String str) {
+        r_2.e(str, "key");
+        try {
+            SoftReference<CacheEntry> softReference = this.cache.get(str);
+            if (softReference != null) {
+                CacheEntry cacheEntry = softReference.get();
+                if (cacheEntry != null && !CacheConfig.INSTANCE.isExpired(cacheEntry.getTimestamp())) {
+                    return cacheEntry.getValue();
+                }
+            }
+            // A soft reference may already be cleared by the collector, so a memory miss falls
+            // through to disk.
+            this.cache.remove(str);
+            DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
+            DiskCacheHelper.Entry readEntry = diskCacheHelper.readEntry(str);
+            if (readEntry != null && !CacheConfig.INSTANCE.isExpired(readEntry.getTimestamp())) {
+                byte[] bytes = readEntry.getBytes();
+                if (bytes != null) {
+                    ForecastResponse forecastResponse = ForecastResponse.parseFrom(bytes);
+                    if (forecastResponse != null) {
+                        this.cache.clear();
+                        // The disk timestamp is reused, so reloading never extends the entry's
+                        // life past ttl.
+                        this.cache.put(str, new SoftReference<>(new CacheEntry(readEntry.getTimestamp(), forecastResponse)));
+                        return forecastResponse;
+                    }
+                }
+            }
+            // Expired, unreadable or unparsable disk data is deleted here so later reads skip it.
+            diskCacheHelper.remove(str);
+            return null;
+        } catch (Throwable th) {
+            // Errors are logged and turned into a miss, never thrown.
+            th.printStackTrace();
+            return null;
+        }
+    }
+
+    public final void putDetail(String key, ForecastResponse forecastResponse) {
+        r_2.e(key, "key");
+        r_2.e(forecastResponse, "info");
+        try {
+            // The clear limits memory to the most recently written key.
+            this.cache.clear();
+            // The timestamp is the write time, and the entry expires ttl ms later.
+            this.cache.put(key, new SoftReference(new CacheEntry(System.currentTimeMillis(), forecastResponse)));
+            byte[] bytes = c.t(forecastResponse);
+            DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
+            r_2.d(bytes, "bytes");
+            diskCacheHelper.put(key, bytes);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static final class CacheEntry {
+
+        public final long timestamp;
+
+        public final ForecastResponse value;
+
+        public CacheEntry(long timestamp, ForecastResponse forecastResponse) {
+            r_2.e(forecastResponse, "value");
+            this.timestamp = timestamp;
+            this.value = forecastResponse;
+        }
+
+        public final long getTimestamp() {
+            return this.timestamp;
+        }
+
+        public final ForecastResponse getValue() {
+            return this.value;
+        }
+    }
+}

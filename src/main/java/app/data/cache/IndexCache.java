@@ -1,0 +1,128 @@
+package app.data.cache;
+
+import app.data.CacheConfig;
+
+import com.zenralix.weather.data.cache.DiskCacheHelper;
+
+import i.b.a.a.f_2;
+import i.d.d.a.c;
+
+import java.lang.ref.SoftReference;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import k.x.c.r_2;
+import k.x.c.x;
+
+import model.WeatherInfo;
+
+/**
+ * Same two-tier scheme as CityCache, holding WeatherInfo entries.
+ */
+public final class IndexCache {
+
+    public final HashMap<String, SoftReference<CacheEntry>> cache = new HashMap<>();
+
+    /**
+     * lat and lng are rounded to three decimals, so 31.2301 and 31.2304 collide. The strings and
+     * paging values are joined with dashes and hashed with them. Output depends on the default
+     * locale, and a null hash or failure yields the empty key.
+     */
+    public final String indexKey(double lat, double lng, String areaCode, String idCode, int pageNum, int pageSize) {
+        r_2.e(areaCode, "areaCode");
+        r_2.e(idCode, "idCode");
+        try {
+            x stringCompanion = x.a;
+            String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lat)}, 1));
+            r_2.d(format, "java.lang.String.format(format, *args)");
+            String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lng)}, 1));
+            r_2.d(format2, "java.lang.String.format(format, *args)");
+            String hash = f_2.b(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + pageNum + "-" + pageSize);
+            if (hash != null) {
+                String lowerCase = hash.toLowerCase();
+                r_2.d(lowerCase, "(this as java.lang.String).toLowerCase()");
+                return "index_" + lowerCase;
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return "";
+    }
+
+    public final WeatherInfo getIndex(String key) {
+        r_2.e(key, "key");
+        try {
+            SoftReference<CacheEntry> softReference = this.cache.get(key);
+            if (softReference != null) {
+                CacheEntry cacheEntry = softReference.get();
+                if (cacheEntry != null && !CacheConfig.INSTANCE.isExpired(cacheEntry.getTimestamp())) {
+                    return cacheEntry.getValue();
+                }
+            }
+            // Clears a collected or expired memory slot before the disk lookup.
+            this.cache.remove(key);
+            DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
+            DiskCacheHelper.Entry readEntry = diskCacheHelper.readEntry(key);
+            if (readEntry != null && !CacheConfig.INSTANCE.isExpired(readEntry.getTimestamp())) {
+                byte[] bytes = readEntry.getBytes();
+                if (bytes != null) {
+                    WeatherInfo weatherInfo = WeatherInfo.parseFrom(bytes);
+                    if (weatherInfo != null) {
+                        this.cache.clear();
+                        // Keeps the original disk timestamp so expiry is unchanged, and clearing
+                        // first means memory holds only this key.
+                        this.cache.put(key, new SoftReference<>(new CacheEntry(readEntry.getTimestamp(), weatherInfo)));
+                        return weatherInfo;
+                    }
+                }
+            }
+            // Covers a disk miss, expiry, and null bytes or parse result by discarding the disk
+            // entry.
+            diskCacheHelper.remove(key);
+            return null;
+        } catch (Throwable th) {
+            // Any failure, including a corrupt disk entry, is returned as null.
+            th.printStackTrace();
+            return null;
+        }
+    }
+
+    public final void putIndex(String key, WeatherInfo info) {
+        r_2.e(key, "key");
+        r_2.e(info, "info");
+        try {
+            // Writing any key evicts whatever other key memory held.
+            this.cache.clear();
+            // Stored before serialising, so a failed disk write still leaves the value in memory
+            // until it is collected or expires.
+            this.cache.put(key, new SoftReference<>(new CacheEntry(System.currentTimeMillis(), info)));
+            byte[] bytes = c.t(info);
+            DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
+            r_2.d(bytes, "bytes");
+            diskCacheHelper.put(key, bytes);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static final class CacheEntry {
+
+        public final long timestamp;
+
+        public final WeatherInfo value;
+
+        public CacheEntry(long timestamp, WeatherInfo weatherInfo) {
+            r_2.e(weatherInfo, "value");
+            this.timestamp = timestamp;
+            this.value = weatherInfo;
+        }
+
+        public final long getTimestamp() {
+            return this.timestamp;
+        }
+
+        public final WeatherInfo getValue() {
+            return this.value;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralveria.server.ctslink.function.forecast.widget.ForecastLunarCalendarView;
+import com.ralveria.server.ctslink.function.forecast.widget.ForecastWeather24HourView;
+import com.ralveria.server.ctslink.widget.BaseRecyclerView;
+import com.ralveria.server.ctslink.widget.NetworkStateView;
+
+/**
+ * Holds the forecast screen's views for its subclasses. Fields are declared in a different order
+ * from the parameters; callers depend only on the parameter order.
+ */
+public abstract class AbstractForecastBinding extends ViewDataBinding {
+    public final ClassicsHeader header;
+    public final FrameLayout contentContainer;
+    public final LinearLayout locationBar;
+    public final ImageView iconSearch;
+    public final ImageView iconAir;
+    public final View cardOne;
+    public final View cardTwo;
+    public final View cardFour;
+    public final View cardThree;
+    public final View cardFive;
+    public final View dividerTop;
+    public final View dividerBottom;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView dateText;
+    public final TextView humidityText;
+    public final TextView weekText;
+    public final TextView pressureText;
+    public final TextView windText;
+    public final NetworkStateView networkState;
+    public final RecyclerView weatherList;
+    public final RecyclerView hourlyList;
+    public final RecyclerView dailyList;
+    public final ForecastLunarCalendarView lunarCalendar;
+    public final NestedScrollView scrollView;
+    public final BaseRecyclerView hourlyForecastList;
+    public final SmartRefreshLayout refreshLayout;
+    public final ForecastWeather24HourView hourlyView;
+
+    /**
+     * Subclasses pass views by position. Many parameters share a type (View, TextView,
+     * RecyclerView), so swapping two still compiles and only shows up at runtime as the wrong
+     * view. Adding, removing or reordering a parameter means updating every subclass call to
+     * match.
+     */
+    public AbstractForecastBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView weatherList, View dividerTop, View dividerBottom, ClassicsHeader header, NestedScrollView scrollView, RecyclerView hourlyList, FrameLayout contentContainer, ImageView iconAir, ImageView iconSearch, RecyclerView dailyList, View cardOne, View cardTwo, View cardThree, View cardFour, View cardFive, LinearLayout locationBar, ForecastLunarCalendarView lunarCalendar, NetworkStateView networkState, BaseRecyclerView hourlyForecastList, SmartRefreshLayout refreshLayout, TextView titleText, TextView subtitleText, TextView dateText, TextView weekText, TextView humidityText, TextView windText, TextView pressureText, ForecastWeather24HourView hourlyView) {
+        // The fields below are assigned only after the superclass constructor returns, so they are
+        // still null while it runs.
+        super(bindingComponent, root, localFieldCount);
+        this.weatherList = weatherList;
+        this.dividerTop = dividerTop;
+        this.dividerBottom = dividerBottom;
+        this.header = header;
+        this.scrollView = scrollView;
+        this.hourlyList = hourlyList;
+        this.contentContainer = contentContainer;
+        this.iconAir = iconAir;
+        this.iconSearch = iconSearch;
+        this.dailyList = dailyList;
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.cardThree = cardThree;
+        this.cardFour = cardFour;
+        this.cardFive = cardFive;
+        this.locationBar = locationBar;
+        this.lunarCalendar = lunarCalendar;
+        this.networkState = networkState;
+        this.hourlyForecastList = hourlyForecastList;
+        this.refreshLayout = refreshLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dateText = dateText;
+        this.weekText = weekText;
+        this.humidityText = humidityText;
+        this.windText = windText;
+        this.pressureText = pressureText;
+        this.hourlyView = hourlyView;
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralveria.server.ctslink.function.air.AirMainViewModel;
+import com.ralveria.server.ctslink.widget.NetworkStateView;
+
+/**
+ * Base for the air screen layout. Views are stored as passed, in parameter order.
+ */
+public abstract class AirMainBinding extends ViewDataBinding {
+	public final NetworkStateView networkStateView;
+	public final ImageView iconView;
+	public final LinearLayout headerLayout;
+	public final RecyclerView forecastList;
+	public final LinearLayout emptyLayout;
+	public final SmartRefreshLayout refreshLayout;
+	public final TextView titleText;
+	/**
+	 * Not final, so the subclass setter can replace it and mark the binding dirty.
+	 */
+	public AirMainViewModel viewModel;
+
+	public AirMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ClassicsHeader classicsHeader, NetworkStateView networkStateView, ImageView iconView, LinearLayout headerLayout, RecyclerView forecastList, LinearLayout emptyLayout, SmartRefreshLayout refreshLayout, TextView titleText) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.networkStateView = networkStateView;
+		this.iconView = iconView;
+		this.headerLayout = headerLayout;
+		this.forecastList = forecastList;
+		this.emptyLayout = emptyLayout;
+		this.refreshLayout = refreshLayout;
+		this.titleText = titleText;
+	}
+
+	/**
+	 * Implementations store the model and flag a rebind.
+	 */
+	public abstract void setViewModel(AirMainViewModel viewModel);
+
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ralveria.server.ctslink.widget.NetworkStateView;
+
+/**
+ * Binding base for the home layout. toolbarBinding is a nested binding for an included layout, not
+ * a plain view, so HomeBinding checks its dirty state separately.
+ */
+public abstract class BaseHomeBinding extends ViewDataBinding {
+
+    public final View dividerView;
+    public final ImageView imageView;
+    public final NetworkStateView networkStateView;
+    public final ConstraintLayout container;
+    public final BannerIndicatorBinding toolbarBinding;
+
+    /**
+     * All fields are final and assigned once in the constructor.
+     */
+    public final ViewPager2 viewPager;
+
+
+    public BaseHomeBinding(Object bindingComponent, View root, int localFieldCount, View dividerView, ImageView imageView, NetworkStateView networkStateView, ConstraintLayout container, BannerIndicatorBinding toolbarBinding, ViewPager2 viewPager) {
+        super(bindingComponent, root, localFieldCount);
+        this.dividerView = dividerView;
+        this.imageView = imageView;
+        this.networkStateView = networkStateView;
+        this.container = container;
+        this.toolbarBinding = toolbarBinding;
+        this.viewPager = viewPager;
+    }
+}

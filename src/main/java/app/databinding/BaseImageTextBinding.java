@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base for an image plus title, subtitle and time texts. All fields are final and set only
+ * in the constructor.
+ */
+public abstract class BaseImageTextBinding extends ViewDataBinding {
+
+    public final ImageView imageView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView timeView;
+
+
+    public BaseImageTextBinding(Object bindingComponent, View root, int localFieldCount,
+                                ImageView imageBack, ImageView imageView, TextView titleView, TextView subtitleView, TextView timeView) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.timeView = timeView;
+    }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ralveria.server.ctslink.widget.BaseRecyclerView;
+import com.ralveria.server.ctslink.widget.NetworkStateView;
+
+/**
+ * Binding base with header and footer LinearLayouts, a network state view and two BaseRecyclerView
+ * lists. toolbarBinding is a nested DualTextBinding, not a view.
+ */
+public abstract class BaseRecyclerPairBinding extends ViewDataBinding {
+
+
+    public final LinearLayout headerLayout;
+    public final LinearLayout footerLayout;
+    public final DualTextBinding toolbarBinding;
+    public final NetworkStateView networkStateView;
+    public final BaseRecyclerView recyclerView;
+
+
+    public final BaseRecyclerView secondRecyclerView;
+
+    public BaseRecyclerPairBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout headerLayout,
+                                   LinearLayout footerLayout, DualTextBinding toolbarBinding, NetworkStateView networkStateView, BaseRecyclerView recyclerView
+            , BaseRecyclerView secondRecyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.headerLayout = headerLayout;
+        this.footerLayout = footerLayout;
+        this.toolbarBinding = toolbarBinding;
+        this.networkStateView = networkStateView;
+        this.recyclerView = recyclerView;
+
+        this.secondRecyclerView = secondRecyclerView;
+
+    }
+}

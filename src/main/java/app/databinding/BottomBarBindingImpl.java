@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralveria.server.ctslink.widget.BottomBtnView;
+
+public class BottomBarBindingImpl extends BottomBarBinding {
+
+  public static final ViewDataBinding.IncludedLayouts includes = null;
+
+  // Maps layout view ids to their slots in the bindings array.
+  public static final SparseIntArray viewIds = new SparseIntArray();
+  static {
+    // Six ids fill slots 1 to 6. With the root in slot 0, mapBindings needs a count of 7.
+    viewIds.put(2131296560, 1);
+    viewIds.put(2131296926, 2);
+    viewIds.put(2131296557, 3);
+    viewIds.put(2131296935, 4);
+    viewIds.put(2131296380, 5);
+    viewIds.put(2131296378, 6);
+  }
+
+  public BottomBarBindingImpl(g.k.e_2 bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewIds));
+  }
+
+  public BottomBarBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+    // Slot 6 is label1, 5 action, 3 icon1, 1 icon2, 2 label3 and 4 label2. Slot order differs from
+    // argument order, so edit both together.
+    super(bindingComponent, view, 0, (TextView) bindings[6], (BottomBtnView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4]);
+    root = (ConstraintLayout) bindings[0];
+    root.setTag(null);
+    setRootTag(view);
+    invalidateAll();
+  }
+
+  public final ConstraintLayout root;
+
+  /**
+   * Read under the same lock that invalidateAll and executeBindings write with, so a change made
+   * on another thread is seen consistently.
+   */
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  public long dirtyFlags = -1L;
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+/**
+ * Form binding with no variables. A pass only clears the flags.
+ */
+public class EditFormRootBinding extends EditFormBinding  {
+
+    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Values 1 to 8 match the slots cast below. Slot 0 is rootLayout, so the count is 9.
+        sViewsWithIds.put(2131296475, 1);
+        sViewsWithIds.put(2131296382, 2);
+        sViewsWithIds.put(2131296553, 3);
+        sViewsWithIds.put(2131296555, 4);
+        sViewsWithIds.put(2131296554, 5);
+        sViewsWithIds.put(2131296556, 6);
+        sViewsWithIds.put(2131297019, 7);
+        sViewsWithIds.put(2131297021, 8);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.LinearLayout rootLayout;
+
+    public EditFormRootBinding(g.k.e_2 bindingComponent, android.view.View root) {
+        this(bindingComponent, root, G(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    public EditFormRootBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+        // Slot 2 is the button and slot 1 the input. The icons come from slots 3, 5, 4 and 6 in
+        // that order.
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[2]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.P(root);
+        D();
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void D() {
+        synchronized(this) {
+            // Replaces the all-ones start value with 0x1.
+            mDirtyFlags = 0x1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ralveria.server.ctslink.function.city.AddWeatherViewModel;
+import com.ralveria.server.ctslink.widget.BaseRecyclerView;
+
+/**
+ * City page views plus the bound view model. Several FrameLayout and TextView parameters share
+ * types, so only argument order tells them apart.
+ */
+public abstract class FragmentCityBinding extends ViewDataBinding {
+  public final FrameLayout topFrame;
+
+  public final FrameLayout middleFrame;
+
+  public final FrameLayout bottomFrame;
+
+  public final ImageView closeIcon;
+
+  public final BaseRecyclerView cityRecycler;
+
+  public final FrameLayout searchFrame;
+
+  public final TextView titleText;
+
+  public final TextView hintText;
+
+  public final TextView tipText;
+
+  public final TextView emptyText;
+
+  public final TextView actionText;
+
+  /**
+   * The constructor does not set this, so it is null until setViewModel assigns it.
+   */
+  public AddWeatherViewModel mViewModel;
+
+  public FragmentCityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout topFrame, FrameLayout middleFrame, FrameLayout bottomFrame,
+      ImageView closeIcon, BaseRecyclerView cityRecycler, FrameLayout searchFrame,
+      TextView titleText, TextView hintText, TextView tipText, TextView emptyText,
+      TextView actionText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.topFrame = topFrame;
+    this.middleFrame = middleFrame;
+    this.bottomFrame = bottomFrame;
+    this.closeIcon = closeIcon;
+    this.cityRecycler = cityRecycler;
+    this.searchFrame = searchFrame;
+    this.titleText = titleText;
+    this.hintText = hintText;
+    this.tipText = tipText;
+    this.emptyText = emptyText;
+    this.actionText = actionText;
+  }
+
+  public abstract void setViewModel(AddWeatherViewModel viewModel);
+}

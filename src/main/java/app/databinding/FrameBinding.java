@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public class FrameBinding extends BaseFrameBinding {
+
+    public static final ViewDataBinding.g_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+
+    /**
+     * Starts with every bit set. D() sets it to 1, u() clears it, and C() reports dirty while any
+     * bit is set.
+     */
+    public long mDirtyFlags = -1L;
+
+    public FrameBinding(g.k.e_2 bindingComponent, View root) {
+        // The count 1 matches the single slot, index 0, that the next constructor reads.
+        this(bindingComponent, root, G(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    public FrameBinding(g.k.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (FrameLayout) bindings[0]
+        );
+
+        this.frameLayout.setTag(null);
+
+        P(root);
+        D();
+    }
+
+    @Override
+    public boolean C() {
+        // Every read and write of mDirtyFlags synchronizes on this instance.
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void D() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

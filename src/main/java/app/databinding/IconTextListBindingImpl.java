@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public class IconTextListBindingImpl extends IconTextListBinding {
+
+  public static final ViewDataBinding.IncludedLayouts includes = null;
+
+  // Maps layout view ids to their slots in the bindings array.
+  public static final SparseIntArray viewIds = new SparseIntArray();
+  static {
+    // Six ids fill slots 1 to 6. Slot 0 is the root, so mapBindings gets 7.
+    viewIds.put(2131297005, 1);
+    viewIds.put(2131296940, 2);
+    viewIds.put(2131296571, 3);
+    viewIds.put(2131297000, 4);
+    viewIds.put(2131296999, 5);
+    viewIds.put(2131296986, 6);
+  }
+
+  public IconTextListBindingImpl(g.k.e_2 bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewIds));
+  }
+
+  public IconTextListBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+    // Slot 3 is the icon, 2 label1, 6 label2, 5 label3, 4 label4 and 1 label5. A type change in
+    // the layout fails at these casts.
+    super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[1]);
+    root = (ConstraintLayout) bindings[0];
+    root.setTag(null);
+    setRootTag(view);
+    invalidateAll();
+  }
+
+  public final ConstraintLayout root;
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    // Called outside the synchronized block, so the lock is not held while the rebind is
+    // scheduled.
+    requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  public long dirtyFlags = -1L;
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public class ImageTextBinding extends BaseImageTextBinding {
+
+    public static final ViewDataBinding.g_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Each entry maps an id to a slot in the bindings array. Slot 0 is the root
+        // ConstraintLayout.
+        sViewsWithIds.put(2131296548, 1);
+        sViewsWithIds.put(2131296969, 2);
+        sViewsWithIds.put(2131296558, 3);
+        sViewsWithIds.put(2131296977, 4);
+        sViewsWithIds.put(2131296978, 5);
+    }
+
+
+    public final ConstraintLayout constraintLayout;
+
+    public long mDirtyFlags = -1L;
+
+    public ImageTextBinding(g.k.e_2 bindingComponent, View root) {
+        // The count 6 covers slots 0 to 5. Keep it one above the highest slot index in
+        // sViewsWithIds.
+        this(bindingComponent, root, G(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    public ImageTextBinding(g.k.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot order differs from parameter order: slot 1 is imageBack, 3 is imageView, 2 is
+        // title, 4 is subtitle and 5 is time.
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1], (ImageView) bindings[3]
+                , (TextView) bindings[2], (TextView) bindings[4]
+                , (TextView) bindings[5]
+        );
+        this.constraintLayout = (ConstraintLayout) bindings[0];
+        this.constraintLayout.setTag(null);
+
+        P(root);
+        D();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void D() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+/**
+ * Row binding with no variables. A pass only clears the flags.
+ */
+public class ItemIconLabelBinding extends ItemIconTextsBinding  {
+
+    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Values 1 to 4 match the slots cast below. Slot 0 is rootLayout, so the count is 5.
+        sViewsWithIds.put(2131296952, 1);
+        sViewsWithIds.put(2131296571, 2);
+        sViewsWithIds.put(2131296986, 3);
+        sViewsWithIds.put(2131297006, 4);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.LinearLayout rootLayout;
+
+    public ItemIconLabelBinding(g.k.e_2 bindingComponent, android.view.View root) {
+        this(bindingComponent, root, G(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    public ItemIconLabelBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+        // Slot order differs from the parameter order. The image comes from slot 2 and the title
+        // from slot 1.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.P(root);
+        D();
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The constructor ends here, so 0x1 is pending until the first u().
+     */
+    @Override
+    public void D() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+/**
+ * Binding with no variables. A pass only clears the flags.
+ */
+public class ItemIconsRootBinding extends ItemIconsBinding  {
+
+    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Values 1 to 5 match the slots cast below. Slot 0 is rootLayout, so the count is 6.
+        sViewsWithIds.put(2131296551, 1);
+        sViewsWithIds.put(2131296989, 2);
+        sViewsWithIds.put(2131296935, 3);
+        sViewsWithIds.put(2131296550, 4);
+        sViewsWithIds.put(2131296546, 5);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public ItemIconsRootBinding(g.k.e_2 bindingComponent, android.view.View root) {
+        this(bindingComponent, root, G(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    public ItemIconsRootBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+        // The order is reversed against the slots: slot 5 becomes the left icon and slot 1 the
+        // right icon.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.P(root);
+        D();
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void D() {
+        synchronized(this) {
+            // Sole pending bit after construction.
+            mDirtyFlags = 0x1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ListBinding extends BaseListBinding {
+
+    public static final ViewDataBinding.g_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Ids map to slots 1 to 4. Slot 0 is the root ConstraintLayout.
+        sViewsWithIds.put(2131296569, 1);
+        sViewsWithIds.put(2131296990, 2);
+        sViewsWithIds.put(2131296588, 3);
+        sViewsWithIds.put(2131296764, 4);
+    }
+
+
+    public final ConstraintLayout constraintLayout;
+
+    public long mDirtyFlags = -1L;
+
+    public ListBinding(g.k.e_2 bindingComponent, View root) {
+        // The count 5 is one above the highest slot index.
+        this(bindingComponent, root, G(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public ListBinding(g.k.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 1 fills the first TextView parameter, slot 3 the divider, slot 4 the RecyclerView
+        // and slot 2 titleView.
+        super(bindingComponent, root, 0
+                , (TextView) bindings[1], (View) bindings[3], (RecyclerView) bindings[4]
+                , (TextView) bindings[2]
+        );
+        this.constraintLayout = (ConstraintLayout) bindings[0];
+        this.constraintLayout.setTag(null);
+
+        P(root);
+        D();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void D() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public class LottieBindingImpl extends LottieBinding {
+
+  public static final ViewDataBinding.IncludedLayouts includes = null;
+
+  // Maps layout view ids to their slots in the bindings array.
+  public static final SparseIntArray viewIds = new SparseIntArray();
+  static {
+    viewIds.put(2131296975, 1);
+    viewIds.put(2131296621, 2);
+    viewIds.put(2131296929, 3);
+    viewIds.put(2131296922, 4);
+    viewIds.put(2131296921, 5);
+    viewIds.put(2131296923, 6);
+  }
+
+  public LottieBindingImpl(g.k.e_2 bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewIds));
+  }
+
+  public LottieBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+    // Slot 0 is root, 2 animation, 5 extraLabel, 4 label1, 6 label2, 3 label3 and 1 label4. Root
+    // comes from slot 0, so no separate field is needed.
+    super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[1]);
+    // root was already assigned by the superclass constructor, which has returned by this point.
+    root.setTag(null);
+    setRootTag(view);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  /**
+   * Holds -1 before construction finishes, 1 after invalidateAll, and 0 once executeBindings runs.
+   */
+  public long dirtyFlags = -1L;
+}

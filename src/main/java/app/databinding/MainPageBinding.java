@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the main page views, each set once. Many parameters share the TextView or ImageView type,
+ * so only the Impl's argument order decides which view each field names. A misordered pair
+ * compiles.
+ */
+public abstract class MainPageBinding extends ViewDataBinding {
+  public final View headerView;
+
+  public final FrameLayout contentFrame;
+
+  public final ImageView coverImage;
+
+  public final ImageView iconImage;
+
+  public final ConstraintLayout rootLayout;
+
+  public final View divider;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public final TextView temperatureText;
+
+  public final TextView highTempText;
+
+  public final TextView lowTempText;
+
+  public final TextView humidityText;
+
+  public final TextView windText;
+
+  public final TextView pressureText;
+
+  public final TextView dateText;
+
+  public MainPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View headerView, FrameLayout contentFrame, ImageView coverImage, ImageView iconImage,
+      ImageView rightIcon, ConstraintLayout rootLayout, View divider, TextView titleText,
+      TextView subtitleText, TextView temperatureText, TextView highTempText, TextView lowTempText,
+      TextView humidityText, TextView windText, TextView pressureText, TextView dateText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headerView = headerView;
+    this.contentFrame = contentFrame;
+    this.coverImage = coverImage;
+    this.iconImage = iconImage;
+    this.rootLayout = rootLayout;
+    this.divider = divider;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.temperatureText = temperatureText;
+    this.highTempText = highTempText;
+    this.lowTempText = lowTempText;
+    this.humidityText = humidityText;
+    this.windText = windText;
+    this.pressureText = pressureText;
+    this.dateText = dateText;
+  }
+}

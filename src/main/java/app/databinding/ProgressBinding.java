@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ralveria.server.ctslink.R;
+
+import g.k.e_2;
+
+/**
+ * Root FrameLayout plus one progress bar at slot 1.
+ */
+public class ProgressBinding extends AbstractProgressBinding {
+    public static final g_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final FrameLayout rootLayout;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.defaultProgress, 1);
+    }
+
+    public ProgressBinding(e_2 bindingComponent, View root) {
+        // bindings[1] is the highest slot read, so 2 entries are needed.
+        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    public ProgressBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ProgressBar) bindings[1]);
+        // Every bit is set here; D() narrows it to 1.
+        this.mDirtyFlags = -1;
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        P(root);
+        D();
+    }
+
+    @Override
+    public void D() {
+        synchronized (this) {
+            // A single flag bit; C() stays true until u() resets it to 0.
+            this.mDirtyFlags = 1;
+        }
+        L();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SearchBarBinding extends ViewDataBinding {
+
+  /**
+   * The four labels follow the frame in numeric order. The three plain View arguments accept any
+   * view type, so a shifted one still compiles.
+   */
+  public SearchBarBinding(Object component, View view, int localFieldCount, EditText input, View firstView, View secondView, View thirdView, FrameLayout frame, TextView label1, TextView label2, TextView label3, TextView label4) {
+    super(component, view, localFieldCount);
+
+    this.input = input;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+    this.frame = frame;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
+  }
+
+  public final EditText input;
+  public final View firstView;
+  public final View secondView;
+  public final View thirdView;
+  public final FrameLayout frame;
+  public final TextView label1;
+  public final TextView label2;
+  public final TextView label3;
+  public final TextView label4;
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public class SingleTextBinding extends BaseSingleTextBinding {
+
+    public static final ViewDataBinding.g_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Ids map to slots 1 to 4. Slot 0 is the root ConstraintLayout.
+        sViewsWithIds.put(2131296552, 1);
+        sViewsWithIds.put(2131296918, 2);
+        sViewsWithIds.put(2131296936, 3);
+        sViewsWithIds.put(2131296916, 4);
+    }
+
+
+    public final ConstraintLayout constraintLayout;
+
+    public long mDirtyFlags = -1L;
+
+    public SingleTextBinding(g.k.e_2 bindingComponent, View root) {
+        // The count 5 is one more than the highest slot index used.
+        this(bindingComponent, root, G(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public SingleTextBinding(g.k.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 1 goes to imageView, 4 to textView, 2 to subtitleView and 3 to timeView, so
+        // textView does not come from the first text slot.
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1], (TextView) bindings[4]
+                , (TextView) bindings[2], (TextView) bindings[3]
+        );
+        this.constraintLayout = (ConstraintLayout) bindings[0];
+        this.constraintLayout.setTag(null);
+
+        P(root);
+        D();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void D() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        L();
+    }
+
+    @Override
+    public boolean H(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public class TitleIconBindingImpl extends TitleIconBinding {
+
+  public static final ViewDataBinding.IncludedLayouts includes = null;
+
+  // Maps layout view ids to their slots in the bindings array.
+  public static final SparseIntArray viewIds = new SparseIntArray();
+  static {
+    // These ids fill slots 1 to 5 beside root slot 0, so the count passed to mapBindings must stay
+    // 6.
+    viewIds.put(2131296556, 1);
+    viewIds.put(2131296416, 2);
+    viewIds.put(2131296417, 3);
+    viewIds.put(2131296547, 4);
+    viewIds.put(2131296916, 5);
+  }
+
+  public TitleIconBindingImpl(g.k.e_2 bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewIds));
+  }
+
+  public TitleIconBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+    // Slot 2 is label1, 3 label3, 4 icon, 1 icon2 and 5 label2.
+    super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[5]);
+    root = (ConstraintLayout) bindings[0];
+    root.setTag(null);
+    setRootTag(view);
+    // Without this call no first bind pass would be scheduled, even though hasPendingBindings
+    // would still report true from the initial -1.
+    invalidateAll();
+  }
+
+  public final ConstraintLayout root;
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  public long dirtyFlags = -1L;
+}

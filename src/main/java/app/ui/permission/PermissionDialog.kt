@@ -1,0 +1,120 @@
+package app.ui.permission
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.R
+import app.base.ui.BaseDialog
+import app.databinding.TitleTextBinding
+import app.util.PermissionHelper
+
+/**
+ * createContentView runs inside BaseDialog's constructor, so getPermission() must not read this
+ * subclass's fields.
+ */
+abstract class PermissionDialog(context: Context) : BaseDialog(context) {
+
+    private var callback: ((Array<String>) -> Unit)? = null
+
+    private lateinit var requirePermission: String
+    abstract fun getPermission(): String
+
+    lateinit var binding3: TitleTextBinding
+
+    /**
+     * Runs after the base init, so binding3 and requirePermission are already set when onInit is
+     * called.
+     */
+    init {
+        binding.container.background = null
+        onInit()
+    }
+
+    abstract fun getDescription(context: Context, denied: Boolean): CharSequence
+
+    override fun createContentView(parent: ViewGroup?): View {
+        this.binding3 =
+            TitleTextBinding.inflate(LayoutInflater.from(parent!!.context), parent, false)
+        this.requirePermission = getPermission()
+        onContentReady()
+        return binding3.root
+    }
+
+    open fun onInit() {
+
+    }
+
+    open fun onContentReady() {
+
+    }
+
+    fun showPermissionText(messageId: Int) {
+        binding3.firstText.setText(messageId)
+        binding3.tvContentFirst.text = getDescription(
+            context,
+            !PermissionHelper.hasPermission(
+                context,
+                Manifest.permission.READ_PHONE_STATE
+            )
+        )
+    }
+
+    fun requestPermission() {
+        showPermissionText(R.string.lazarus_permission_title)
+        // Captured once here; a grant made later does not change what a click sends.
+        val denied: Boolean = !PermissionHelper.hasPermission(
+            context,
+            Manifest.permission.READ_PHONE_STATE
+        )
+        binding3.tvContentFirst.text = getDescription(
+            context, denied
+        )
+        binding3.firstText.setOnClickListener {
+            // With READ_PHONE_STATE not granted, only requirePermission is sent; with it granted,
+            // both are sent.
+            val permission: Array<String> =
+                if (denied) arrayOf(
+                    requirePermission
+                ) else arrayOf(
+                    requirePermission, Manifest.permission.READ_PHONE_STATE
+                )
+            // With no callback set, the click does nothing and the dialog stays open.
+            if (callback != null) {
+                callback!!(permission)
+            }
+        }
+        this.showDialog()
+    }
+
+
+    fun createAppSettingsIntent(): Intent {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        // The "package:" scheme opens this app's own details page in system settings.
+        val uri = Uri.parse("package:" + context.packageName)
+        intent.data = uri
+        return intent
+    }
+
+    fun bindSettingsButton(fragment: Fragment, onClickCall: () -> Unit) {
+        showPermissionText(R.string.settings_permissions_page)
+        // Replaces the request listener; the dialog is not dismissed after opening settings.
+        binding3.firstText.setOnClickListener {
+            fragment.startActivity(createAppSettingsIntent())
+            onClickCall()
+        }
+        showDialog()
+    }
+
+
+    fun setCallback(onCallback: (Array<String>) -> Unit) {
+        this.callback = onCallback
+    }
+
+
+}

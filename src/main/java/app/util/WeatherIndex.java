@@ -1,0 +1,763 @@
+package app.util;
+
+import android.graphics.Color;
+import android.util.ArrayMap;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import entity.AirStationEntity;
+import k.s.j0;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
+/**
+ * Static lookup tables for life-index types, air-quality bands and weather codes. The static
+ * initializer fills them once, and every method reads the shared maps without changing them.
+ */
+public final class WeatherIndex {
+    public static final ArrayMap<String, Aqi> aqiLevels;
+    public static final SimpleDateFormat dateTimeFormat;
+    public static final String[] healthCodes;
+    public static final Map<String, String> healthEventNames;
+    /**
+     * Sort rank per weather life-index code, read by WeatherComparator. A lower number sorts
+     * first, so the sorted order is gm, uv, co, xc, dy, tr, not the order of weatherCodes.
+     */
+    public static final Map<String, Integer> healthOrder;
+    /**
+     * Only these weather codes get a day or night variant in resolveWeatherCode. Every other code
+     * is looked up as it is.
+     */
+    public static final String[] iconCodes;
+    public static final WeatherIndex instance;
+    public static final ArrayMap<String, Live> liveTypes;
+    public static final SimpleDateFormat timeFormat;
+    public static final ArrayMap<String, WeatherRes> weatherMap;
+    public static final String[] weatherCodes;
+    public static final Map<String, String> weatherEventNames;
+    public static final Map<String, Integer> weatherOrder;
+
+    /**
+     * One life-index type. Building one registers it in liveTypes under typeCode, so a later Live
+     * with the same code replaces the earlier map entry.
+     */
+    public static final class Live {
+        public final LiveIcons icons;
+        public final String displayName;
+        public final String typeCode;
+
+        public Live(String typeCode, String displayName2, LiveIcons icons2) {
+            this.typeCode = typeCode;
+            this.displayName = displayName2;
+            this.icons = icons2;
+            // This needs liveTypes to exist already. The static initializer creates it before
+            // initLiveTypes runs. The instance argument is only passed through to the accessor.
+            access$getLiveTypes$p(instance).put(typeCode, this);
+        }
+
+        public final LiveIcons getIcons() {
+            return this.icons;
+        }
+
+        public final String getDisplayName() {
+            return this.displayName;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof Live) {
+                    Live live = (Live) other;
+                    if (!Intrinsics.areEqual(this.typeCode, live.typeCode) || !Intrinsics.areEqual(this.displayName, live.displayName) || !Intrinsics.areEqual(this.icons, live.icons)) {
+                        return false;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            String str = this.typeCode;
+            int hashCode = (str != null ? str.hashCode() : 0) * 31;
+            String str2 = this.displayName;
+            int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+            LiveIcons liveIcons = this.icons;
+            return hashCode2 + (liveIcons != null ? liveIcons.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "Live(type=" + this.typeCode + ", name=" + this.displayName + ", icons=" + this.icons + ")";
+        }
+    }
+
+    /**
+     * Five icon resource ids per life-index type. A slot holding 0 is never read by the getters in
+     * WeatherIndex, because each getter first checks the code against healthCodes or weatherCodes,
+     * and those codes have non-zero values in the slots they read.
+     */
+    public static final class LiveIcons {
+        public final int airFragment;
+        public final int airFragmentLarge;
+        public final int detailWeather;
+        public final int weatherFragment;
+        public final int weatherFragmentLarge;
+
+        public final int getAirFragment() {
+            return this.airFragment;
+        }
+
+        public final int getAirFragmentLarge() {
+            return this.airFragmentLarge;
+        }
+
+        public final int getDetailWeather() {
+            return this.detailWeather;
+        }
+
+        public final int getWeatherFragment() {
+            return this.weatherFragment;
+        }
+
+        public final int getWeatherFragmentLarge() {
+            return this.weatherFragmentLarge;
+        }
+
+        public LiveIcons(int airFragment2, int weatherFragment2, int airFragmentLarge2, int weatherFragmentLarge2, int detailWeather2) {
+            this.airFragment = airFragment2;
+            this.weatherFragment = weatherFragment2;
+            this.airFragmentLarge = airFragmentLarge2;
+            this.weatherFragmentLarge = weatherFragmentLarge2;
+            this.detailWeather = detailWeather2;
+        }
+
+        // Bits 4, 8 and 16 of defaultMask make the last three values fall back to 0.
+        public LiveIcons(int airFragment2, int weatherFragment2, int airFragmentLarge2, int weatherFragmentLarge2, int detailWeather2, int defaultMask, DefaultConstructorMarker marker) {
+            // For example, mask 24 (8 + 16) zeroes weatherFragmentLarge and detailWeather, and
+            // mask 4 zeroes only airFragmentLarge.
+            this(airFragment2, weatherFragment2, (defaultMask & 4) != 0 ? 0 : airFragmentLarge2, (defaultMask & 8) != 0 ? 0 : weatherFragmentLarge2, (defaultMask & 0x10) != 0 ? 0 : detailWeather2);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof LiveIcons) {
+                    LiveIcons liveIcons = (LiveIcons) other;
+                    if (this.airFragment != liveIcons.airFragment || this.weatherFragment != liveIcons.weatherFragment || this.airFragmentLarge != liveIcons.airFragmentLarge || this.weatherFragmentLarge != liveIcons.weatherFragmentLarge || this.detailWeather != liveIcons.detailWeather) {
+                        return false;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return (((((((this.airFragment * 31) + this.weatherFragment) * 31) + this.airFragmentLarge) * 31) + this.weatherFragmentLarge) * 31) + this.detailWeather;
+        }
+
+        @Override
+        public String toString() {
+            return "LiveIcons(airFragment=" + this.airFragment + ", weatherFragment=" + this.weatherFragment + ", airFragmentLarge=" + this.airFragmentLarge + ", weatherFragmentLarge=" + this.weatherFragmentLarge + ", detailWeather=" + this.detailWeather + ")";
+        }
+    }
+
+    /**
+     * One air-quality band with its display texts, badge shape and text color. getAqiLevel picks
+     * the band by its own thresholds and does not read range.
+     */
+    public static final class Aqi {
+        public final String category;
+        public final String influence;
+        public final String level;
+        public final IntRange range;
+        public final int shapeResId;
+        public final String suggest;
+        public final int textColor;
+
+        public Aqi(IntRange range2, String level2, String category2, String influence2, String suggest2, int shapeResId2, int textColor2) {
+            this.range = range2;
+            this.level = level2;
+            this.category = category2;
+            this.influence = influence2;
+            this.suggest = suggest2;
+            this.shapeResId = shapeResId2;
+            this.textColor = textColor2;
+        }
+
+        public final String getCategory() {
+            return this.category;
+        }
+
+        public final String getInfluence() {
+            return this.influence;
+        }
+
+        public final int getShapeResId() {
+            return this.shapeResId;
+        }
+
+        public final String getSuggest() {
+            return this.suggest;
+        }
+
+        public final int getTextColor() {
+            return this.textColor;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof Aqi) {
+                    Aqi aqi = (Aqi) other;
+                    if (!Intrinsics.areEqual(this.range, aqi.range) || !Intrinsics.areEqual(this.level, aqi.level) || !Intrinsics.areEqual(this.category, aqi.category) || !Intrinsics.areEqual(this.influence, aqi.influence) || !Intrinsics.areEqual(this.suggest, aqi.suggest) || this.shapeResId != aqi.shapeResId || this.textColor != aqi.textColor) {
+                        return false;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            IntRange range = this.range;
+            int i = 0;
+            int hashCode = (range != null ? range.hashCode() : 0) * 31;
+            String str = this.level;
+            int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+            String str2 = this.category;
+            int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
+            String str3 = this.influence;
+            int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
+            String str4 = this.suggest;
+            if (str4 != null) {
+                i = str4.hashCode();
+            }
+            return ((((hashCode4 + i) * 31) + this.shapeResId) * 31) + this.textColor;
+        }
+
+        @Override
+        public String toString() {
+            return "Aqi(range=" + this.range + ", level=" + this.level + ", category=" + this.category + ", influence=" + this.influence + ", suggest=" + this.suggest + ", shapeResId=" + this.shapeResId + ", textColor=" + this.textColor + ")";
+        }
+    }
+
+    /**
+     * Resources for one weather code. Several map keys can hold the very same instance, for
+     * example "08", "09" and "10".
+     */
+    public static final class WeatherRes {
+        public final WeatherBg bg;
+        public final int bottomResId;
+        public final int iconResId;
+        public final int tabBarResId;
+
+        public WeatherRes(int iconResId2, int bottomResId2, int tabBarResId2, WeatherBg bg2) {
+            this.iconResId = iconResId2;
+            this.bottomResId = bottomResId2;
+            this.tabBarResId = tabBarResId2;
+            this.bg = bg2;
+        }
+
+        public final WeatherBg getBg() {
+            return this.bg;
+        }
+
+        public final int getBottomResId() {
+            return this.bottomResId;
+        }
+
+        public final int getIconResId() {
+            return this.iconResId;
+        }
+
+        public final int getTabBarResId() {
+            return this.tabBarResId;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof WeatherRes) {
+                    WeatherRes weatherRes = (WeatherRes) other;
+                    if (this.iconResId != weatherRes.iconResId || this.bottomResId != weatherRes.bottomResId || this.tabBarResId != weatherRes.tabBarResId || !Intrinsics.areEqual(this.bg, weatherRes.bg)) {
+                        return false;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int i = ((((this.iconResId * 31) + this.bottomResId) * 31) + this.tabBarResId) * 31;
+            WeatherBg weatherBg = this.bg;
+            return i + (weatherBg != null ? weatherBg.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "WeatherRes(iconResId=" + this.iconResId + ", bottomResId=" + this.bottomResId + ", tabBarResId=" + this.tabBarResId + ", bg=" + this.bg + ")";
+        }
+    }
+
+    /**
+     * Background layers for one weather code. layer1 is null for codes without a second layer, and
+     * equals and hashCode both accept that null.
+     */
+    public static final class WeatherBg {
+        public final int detailBg;
+        public final int layer0;
+        public final Integer layer1;
+
+        public WeatherBg(int layer02, Integer layer1Res, int detailResId) {
+            this.layer0 = layer02;
+            this.layer1 = layer1Res;
+            this.detailBg = detailResId;
+        }
+
+        public final int getDetailBg() {
+            return this.detailBg;
+        }
+
+        public final int getLayer0() {
+            return this.layer0;
+        }
+
+        public final Integer getLayer1() {
+            return this.layer1;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                if (other instanceof WeatherBg) {
+                    WeatherBg weatherBg = (WeatherBg) other;
+                    if (this.layer0 != weatherBg.layer0 || !Intrinsics.areEqual(this.layer1, weatherBg.layer1) || this.detailBg != weatherBg.detailBg) {
+                        return false;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int i = this.layer0 * 31;
+            Integer num = this.layer1;
+            return ((i + (num != null ? num.hashCode() : 0)) * 31) + this.detailBg;
+        }
+
+        @Override
+        public String toString() {
+            return "WeatherBg(layer0=" + this.layer0 + ", layer1=" + this.layer1 + ", detailBg=" + this.detailBg + ")";
+        }
+    }
+
+    static {
+        // instance must be assigned before the init calls below, because the Live constructor
+        // reaches liveTypes through it.
+        WeatherIndex weatherIndex = new WeatherIndex();
+        instance = weatherIndex;
+        // This must run before initLiveTypes. Otherwise the put in the Live constructor would hit
+        // a null map.
+        liveTypes = new ArrayMap<>(16);
+        aqiLevels = new ArrayMap<>(12);
+        weatherMap = new ArrayMap<>();
+        weatherCodes = new String[]{"xc", "gm", "co", "uv", "dy", "tr"};
+        weatherOrder = j0.e(TuplesKt.to("gm", 1), TuplesKt.to("uv", 2), TuplesKt.to("co", 3), TuplesKt.to("xc", 4), TuplesKt.to("dy", 5), TuplesKt.to("tr", 6));
+        weatherEventNames = j0.e(TuplesKt.to("xc", "event_life_washcar_click"), TuplesKt.to("gm", "event_life_cold_click"), TuplesKt.to("co", "event_lifi_comfortable_click"), TuplesKt.to("uv", "event_life_spf_click"), TuplesKt.to("dy", "event_life_fishing_click"), TuplesKt.to("tr", "event_life_travel_click"));
+        healthCodes = new String[]{"yd", "cl", "tr", "ag"};
+        healthOrder = j0.e(TuplesKt.to("yd", 1), TuplesKt.to("cl", 2), TuplesKt.to("tr", 3), TuplesKt.to("ag", 4));
+        healthEventNames = j0.e(TuplesKt.to("yd", "event_health_exercise_click"), TuplesKt.to("cl", "event_health_moringexercise_click"), TuplesKt.to("tr", "event_health_travel_click"), TuplesKt.to("ag", "event_health_allergy_click"));
+        iconCodes = new String[]{"00", "01", "03"};
+        // now must match yyyy-MM-dd HH:mm:ss and from/to must match HH:mm. A string that fails to
+        // parse makes resolveWeatherCode return the code unchanged.
+        dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CANADA);
+        timeFormat = new SimpleDateFormat("HH:mm", Locale.CANADA);
+        // The table fills run last, so that every map and array they write to or depend on already
+        // exists.
+        weatherIndex.initLiveTypes();
+        weatherIndex.initAqiLevels();
+        weatherIndex.initWeatherRes();
+    }
+
+    /**
+     * Accessors for the comparators. The argument is ignored.
+     */
+    public static final Map access$getHealthOrder$p(WeatherIndex $this) {
+        return healthOrder;
+    }
+
+    public static final ArrayMap access$getLiveTypes$p(WeatherIndex $this) {
+        return liveTypes;
+    }
+
+    public static final Map access$getWeatherOrder$p(WeatherIndex $this) {
+        return weatherOrder;
+    }
+
+    /**
+     * Changes the list in place, so it must support removal and sorting. Entries whose type is not
+     * in healthCodes are dropped, including a null type. The rest are sorted by healthOrder: yd,
+     * cl, tr, ag. A null element throws.
+     */
+    public final void filterAndSortAir(List<AirStationEntity> $this$filterAndSortAir) {
+        Iterator<AirStationEntity> it = $this$filterAndSortAir.iterator();
+        while (it.hasNext()) {
+            if (!ArraysKt.contains(healthCodes, it.next().type)) {
+                it.remove();
+            }
+        }
+        // Every remaining entry has a rank here, because the filter above kept only codes that are
+        // keys of healthOrder.
+        CollectionsKt.sortWith($this$filterAndSortAir, new AirComparator());
+    }
+
+    /**
+     * Same rules as filterAndSortAir but with weatherCodes and weatherOrder. "tr" passes both
+     * filters.
+     */
+    public final void filterAndSortWeather(List<AirStationEntity> $this$filterAndSortWeather) {
+        Iterator<AirStationEntity> it = $this$filterAndSortWeather.iterator();
+        while (it.hasNext()) {
+            if (!ArraysKt.contains(weatherCodes, it.next().type)) {
+                it.remove();
+            }
+        }
+        CollectionsKt.sortWith($this$filterAndSortWeather, new WeatherComparator());
+    }
+
+    /**
+     * Returns "" for a null entity, a null type, or a type outside healthCodes.
+     */
+    public final String getHealthEvent(AirStationEntity $this$healthEvent) {
+        String code = $this$healthEvent != null ? $this$healthEvent.type : null;
+        if (ArraysKt.contains(healthCodes, code)) {
+            String event = healthEventNames.get(code);
+            if (event != null) {
+                return event;
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Throws IllegalArgumentException for a null entity or a type outside healthCodes. The message
+     * ends with the type, or "null". The liveTypes lookup cannot miss here, because initLiveTypes
+     * registers every code of both arrays.
+     */
+    public final int getAirFragmentIcon(AirStationEntity $this$airFragmentIcon) {
+        if (ArraysKt.contains(healthCodes, $this$airFragmentIcon != null ? $this$airFragmentIcon.type : null)) {
+            Live live = liveTypes.get($this$airFragmentIcon.type);
+            return live.getIcons().getAirFragment();
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("未配置的参数");
+        sb.append($this$airFragmentIcon != null ? $this$airFragmentIcon.type : null);
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    public final int getAirFragmentLargeIcon(AirStationEntity $this$airFragmentLargeIcon) {
+        if (ArraysKt.contains(healthCodes, $this$airFragmentLargeIcon != null ? $this$airFragmentLargeIcon.type : null)) {
+            Live live = liveTypes.get($this$airFragmentLargeIcon.type);
+            return live.getIcons().getAirFragmentLarge();
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("未配置的参数");
+        sb.append($this$airFragmentLargeIcon != null ? $this$airFragmentLargeIcon.type : null);
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    public final String getLiveLabel(AirStationEntity $this$liveLabel) {
+        return getLiveName($this$liveLabel);
+    }
+
+    /**
+     * Bands are tested in order. For example, 75 gives "2", 300 gives "5" because that test comes
+     * first, and 301 or more gives "6". A negative value yields a key that initAqiLevels never
+     * registers, so the result is null.
+     */
+    public final Aqi getAqiLevel(int aqi) {
+        String level = aqi < 0 ? "" : 0 <= aqi && 50 >= aqi ? "1" : 51 <= aqi && 100 >= aqi ? "2" : 101 <= aqi && 150 >= aqi ? "3" : 151 <= aqi && 200 >= aqi ? "4" : 201 <= aqi && 300 >= aqi ? "5" : 300 <= aqi && Integer.MAX_VALUE >= aqi ? "6" : "";
+        return aqiLevels.get(level);
+    }
+
+    /**
+     * A null entity, a null type or an unregistered type all give an empty name.
+     */
+    public final String getLiveName(AirStationEntity $this$liveName) {
+        Live live = liveTypes.get($this$liveName != null && $this$liveName.type != null ? $this$liveName.type : "");
+        String displayName = live != null ? live.getDisplayName() : null;
+        if (displayName != null) {
+            return displayName;
+        }
+        return "";
+    }
+
+    // Codes with day and night variants get a "d" or "n" code, depending on whether the hour of now lies between from and to.
+    public final String resolveWeatherCode(String weatherCode, String from, String to, String now) {
+        String temp;
+        if (hasValidTimes(weatherCode, from, to, now)) {
+            try {
+                Calendar cal = Calendar.getInstance();
+                SimpleDateFormat simpleDateFormat = dateTimeFormat;
+                Date parse = simpleDateFormat.parse(now);
+                cal.setTime(parse);
+                Calendar calFrom = Calendar.getInstance();
+                SimpleDateFormat simpleDateFormat2 = timeFormat;
+                Date parse2 = simpleDateFormat2.parse(from);
+                calFrom.setTime(parse2);
+                Calendar calTo = Calendar.getInstance();
+                SimpleDateFormat simpleDateFormat3 = timeFormat;
+                Date parse3 = simpleDateFormat3.parse(to);
+                calTo.setTime(parse3);
+                // Field 11 is Calendar.HOUR_OF_DAY (0–23), so minutes are ignored. For example,
+                // with from "06:30" and to "18:45", a now hour of 18:59 counts as inside and 19:00
+                // as outside. Both ends are inclusive.
+                int hourFrom = calFrom.get(11);
+                int hourTo = calTo.get(11);
+                boolean fitNow = hourFrom <= cal.get(11) && hourTo >= cal.get(11);
+                // The switch on hash values matches the three iconCodes: "00".hashCode() is
+                // 48*31+48 = 1536, "01" gives 1537 and "03" gives 1539. The equals checks guard
+                // against other strings with the same hash.
+                int hashCode = weatherCode.hashCode();
+                if (hashCode != 1536) {
+                    if (hashCode != 1537) {
+                        if (hashCode == 1539 && weatherCode.equals("03")) {
+                            temp = fitNow ? "3d" : "3n";
+                            return temp;
+                        }
+                        return weatherCode;
+                    } else if (weatherCode.equals("01")) {
+                        temp = fitNow ? "1d" : "1n";
+                        return temp;
+                    }
+                    return weatherCode;
+                } else if (weatherCode.equals("00")) {
+                    temp = fitNow ? "0d" : "0n";
+                    return temp;
+                }
+                return weatherCode;
+            } catch (Exception e) {
+                return weatherCode;
+            }
+        } else {
+            return weatherCode;
+        }
+    }
+
+    /**
+     * Same contract as getAirFragmentIcon, but the type must be in weatherCodes.
+     */
+    public final int getDetailWeatherIcon(AirStationEntity $this$detailWeatherIcon) {
+        if (ArraysKt.contains(weatherCodes, $this$detailWeatherIcon != null ? $this$detailWeatherIcon.type : null)) {
+            Live live = liveTypes.get($this$detailWeatherIcon.type);
+            return live.getIcons().getDetailWeather();
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("未配置的参数");
+        sb.append($this$detailWeatherIcon != null ? $this$detailWeatherIcon.type : null);
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    public final String getWeatherEvent(AirStationEntity $this$weatherEvent) {
+        String code = $this$weatherEvent != null ? $this$weatherEvent.type : null;
+        if (ArraysKt.contains(weatherCodes, code)) {
+            String event = weatherEventNames.get(code);
+            if (event != null) {
+                return event;
+            }
+        }
+        return "";
+    }
+
+    public final int getWeatherFragmentIcon(AirStationEntity $this$weatherFragmentIcon) {
+        if (ArraysKt.contains(weatherCodes, $this$weatherFragmentIcon != null ? $this$weatherFragmentIcon.type : null)) {
+            Live live = liveTypes.get($this$weatherFragmentIcon.type);
+            return live.getIcons().getWeatherFragment();
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("未配置的参数");
+        sb.append($this$weatherFragmentIcon != null ? $this$weatherFragmentIcon.type : null);
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    public final int getWeatherFragmentLargeIcon(AirStationEntity $this$weatherFragmentLargeIcon) {
+        if (ArraysKt.contains(weatherCodes, $this$weatherFragmentLargeIcon != null ? $this$weatherFragmentLargeIcon.type : null)) {
+            Live live = liveTypes.get($this$weatherFragmentLargeIcon.type);
+            return live.getIcons().getWeatherFragmentLarge();
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("未配置的参数");
+        sb.append($this$weatherFragmentLargeIcon != null ? $this$weatherFragmentLargeIcon.type : null);
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    /**
+     * If the resolved code is not a key of weatherMap, the "0d" entry is returned instead. The
+     * result is therefore non-null as long as initWeatherRes has registered "0d".
+     */
+    public final WeatherRes getWeatherRes(String weatherCode, String from, String to, String now) {
+        return (WeatherRes) weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) != null ? (WeatherRes) weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) : (WeatherRes) weatherMap.get("0d");
+    }
+
+    /**
+     * With null times, hasValidTimes is false and the code is looked up as it is. "00" then hits
+     * the same instance as "0d".
+     */
+    public final int getWeatherIconRes(String weatherCode) {
+        return getWeatherRes(weatherCode, null, null, null).getIconResId();
+    }
+
+    /**
+     * Keys "1" to "6" must match the strings that getAqiLevel produces. Bands 3 to 6 share one
+     * shape and one text color.
+     */
+    public final void initAqiLevels() {
+        ArrayMap arrayMap = aqiLevels;
+        Aqi aqi = new Aqi(new IntRange(0, 50), "一级", "优", "空气质量令人满意，基本无空气污染", "各类人群可正常活动", 2131230903, Color.parseColor("#FF01D470"));
+        arrayMap.put("1", aqi);
+        Aqi aqi2 = new Aqi(new IntRange(51, 100), "二级", "良", "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响", "极少数异常敏感人群应减少户外活动", 2131230904, Color.parseColor("#FFFFB002"));
+        arrayMap.put("2", aqi2);
+        Aqi aqi3 = new Aqi(new IntRange(101, 150), "三级", "轻度", "易感人群症状有轻度加剧，健康人群出现刺激症状", "儿童，老年人及心脏病、呼吸系统疾病患者应减少长时间、高强度的户外锻炼", 2131230902, Color.parseColor("#FFFF3A02"));
+        arrayMap.put("3", aqi3);
+        Aqi aqi4 = new Aqi(new IntRange(151, 200), "四级", "中度", "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响", "儿童，老年人及心脏病、呼吸系统疾病患者避免长时间、高强度的户外锻炼，一般人群适量减少户外运动", 2131230902, Color.parseColor("#FFFF3A02"));
+        arrayMap.put("4", aqi4);
+        Aqi aqi5 = new Aqi(new IntRange(201, 300), "五级", "重度", "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", "儿童，老年人和心脏病、肺病患者应停留在室内，停止户外运动，一般人群减少户外运动", 2131230902, Color.parseColor("#FFFF3A02"));
+        arrayMap.put("5", aqi5);
+        Aqi aqi6 = new Aqi(new IntRange(301, Integer.MAX_VALUE), "六级", "严重", "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病", "儿童、老年人和病人应当留在室内，避免体力消耗，一般人群应避免户外活动", 2131230902, Color.parseColor("#FFFF3A02"));
+        arrayMap.put("6", aqi6);
+    }
+
+    // Each Live registers itself in liveTypes from its constructor.
+    public final void initLiveTypes() {
+        new Live("xc", "洗车", new LiveIcons(0, 2131231046, 0, 2131231047, 2131231048, 4, null));
+        new Live("gm", "感冒", new LiveIcons(0, 2131231040, 0, 2131231041, 2131231035, 4, null));
+        new Live("co", "舒适度", new LiveIcons(0, 2131231031, 0, 2131231032, 2131231033, 4, null));
+        new Live("uv", "紫外线", new LiveIcons(0, 2131231044, 0, 2131231045, 2131231037, 4, null));
+        new Live("dy", "钓鱼", new LiveIcons(0, 2131231038, 0, 2131231039, 2131231034, 4, null));
+        // "tr" is in both healthCodes and weatherCodes, so all five icon slots are set and the
+        // full constructor is used.
+        new Live("tr", "旅游", new LiveIcons(2131231027, 2131231042, 2131231028, 2131231043, 2131231036));
+        // Air-only types: the mask 24 zeroes the weather-large and detail slots, which are never
+        // read for healthCodes.
+        new Live("yd", "运动", new LiveIcons(2131231029, 0, 2131231030, 0, 0, 24, null));
+        new Live("cl", "晨练", new LiveIcons(2131231025, 0, 2131231026, 0, 0, 24, null));
+        new Live("ag", "过敏", new LiveIcons(2131231023, 0, 2131231024, 0, 0, 24, null));
+    }
+
+    /**
+     * Each alias put(key, get(other)) must come after the put of other. Otherwise null would be
+     * stored under the alias. The day codes "0d", "1d" and "3d" share the plain code's instance,
+     * while the night codes have their own.
+     */
+    public final void initWeatherRes() {
+        ArrayMap arrayMap = weatherMap;
+        arrayMap.put("00", new WeatherRes(2131231073, 2131099766, 2131099767, new WeatherBg(2131230918, null, 2131230812)));
+        arrayMap.put("0d", arrayMap.get("00"));
+        arrayMap.put("0n", new WeatherRes(2131231074, 2131099768, 2131099769, new WeatherBg(2131230919, null, 2131230821)));
+        arrayMap.put("01", new WeatherRes(2131231050, 2131099720, 2131099721, new WeatherBg(2131230879, null, 2131230813)));
+        arrayMap.put("1d", arrayMap.get("01"));
+        arrayMap.put("1n", new WeatherRes(2131231051, 2131099722, 2131099723, new WeatherBg(2131230880, null, 2131230827)));
+        arrayMap.put("02", new WeatherRes(2131231058, 2131099736, 2131099737, new WeatherBg(2131230901, null, 2131230814)));
+        arrayMap.put("03", new WeatherRes(2131231059, 2131099739, 2131099740, new WeatherBg(2131230905, 2131230890, 2131230815)));
+        arrayMap.put("3d", arrayMap.get("03"));
+        arrayMap.put("3n", new WeatherRes(2131231059, 2131099749, 2131099750, new WeatherBg(2131230910, 2131230890, 2131230837)));
+        arrayMap.put("04", new WeatherRes(2131231075, 2131099770, 2131099771, new WeatherBg(2131230920, 2131230890, 2131230816)));
+        arrayMap.put("05", new WeatherRes(2131231076, 2131099772, 2131099773, new WeatherBg(2131230920, 2131230890, 2131230817)));
+        arrayMap.put("06", new WeatherRes(2131231067, 2131099756, 2131099757, new WeatherBg(2131230913, 2131230896, 2131230818)));
+        arrayMap.put("07", new WeatherRes(2131231059, 2131099738, 2131099753, new WeatherBg(2131230905, 2131230890, 2131230819)));
+        arrayMap.put("08", new WeatherRes(2131231060, 2131099741, 2131099742, new WeatherBg(2131230906, 2131230891, 2131230819)));
+        arrayMap.put("09", arrayMap.get("08"));
+        arrayMap.put("10", arrayMap.get("08"));
+        arrayMap.put("11", new WeatherRes(2131231064, 2131099751, 2131099752, new WeatherBg(2131230911, 2131230895, 2131230822)));
+        arrayMap.put("12", arrayMap.get("11"));
+        arrayMap.put("13", new WeatherRes(2131231068, 2131099758, 2131099765, new WeatherBg(2131230914, 2131230897, 2131230823)));
+        arrayMap.put("14", arrayMap.get("13"));
+        arrayMap.put("15", new WeatherRes(2131231069, 2131099759, 2131099760, new WeatherBg(2131230915, 2131230898, 2131230824)));
+        arrayMap.put("16", arrayMap.get("15"));
+        arrayMap.put("17", arrayMap.get("15"));
+        arrayMap.put("18", new WeatherRes(2131231054, 2131099728, 2131099731, new WeatherBg(2131230884, null, 2131230825)));
+        arrayMap.put("19", new WeatherRes(2131231062, 2131099745, 2131099746, new WeatherBg(2131230908, 2131230893, 2131230826)));
+        arrayMap.put("20", new WeatherRes(2131231053, 2131099725, 2131099726, new WeatherBg(2131230883, null, 2131230828)));
+        arrayMap.put("21", new WeatherRes(2131231063, 2131099747, 2131099748, new WeatherBg(2131230909, 2131230894, 2131230829)));
+        arrayMap.put("22", arrayMap.get("21"));
+        arrayMap.put("23", new WeatherRes(2131231061, 2131099743, 2131099744, new WeatherBg(2131230907, 2131230892, 2131230830)));
+        arrayMap.put("24", arrayMap.get("23"));
+        arrayMap.put("25", arrayMap.get("23"));
+        arrayMap.put("26", new WeatherRes(2131231071, 2131099761, 2131099762, new WeatherBg(2131230916, 2131230899, 2131230831)));
+        arrayMap.put("27", new WeatherRes(2131231072, 2131099763, 2131099764, new WeatherBg(2131230917, 2131230900, 2131230832)));
+        arrayMap.put("28", arrayMap.get("27"));
+        arrayMap.put("29", new WeatherRes(2131231052, 2131099724, 2131099727, new WeatherBg(2131230882, null, 2131230833)));
+        arrayMap.put("30", new WeatherRes(2131231066, 2131099754, 2131099755, new WeatherBg(2131230912, null, 2131230834)));
+        // The alias points back to "20", which was registered earlier. The same holds for "34",
+        // "35", "49" and the later aliases.
+        arrayMap.put("31", arrayMap.get("20"));
+        arrayMap.put("32", new WeatherRes(2131231055, 2131099729, 2131099730, new WeatherBg(2131230885, null, 2131230835)));
+        arrayMap.put("33", new WeatherRes(2131231079, 2131099774, 2131099775, new WeatherBg(2131230921, null, 2131230836)));
+        arrayMap.put("34", arrayMap.get("15"));
+        arrayMap.put("35", arrayMap.get("18"));
+        arrayMap.put("49", arrayMap.get("32"));
+        arrayMap.put("53", new WeatherRes(2131231056, 2131099732, 2131099735, new WeatherBg(2131230888, null, 2131230838)));
+        arrayMap.put("54", arrayMap.get("53"));
+        arrayMap.put("55", new WeatherRes(2131231057, 2131099733, 2131099734, new WeatherBg(2131230889, null, 2131230839)));
+        arrayMap.put("56", arrayMap.get("55"));
+        arrayMap.put("57", arrayMap.get("18"));
+        arrayMap.put("58", arrayMap.get("32"));
+        arrayMap.put("301", arrayMap.get("07"));
+        arrayMap.put("302", arrayMap.get("13"));
+    }
+
+    /**
+     * True only when from, to and now are all non-empty and the code is one of iconCodes. Only
+     * then does resolveWeatherCode try to parse.
+     */
+    public final boolean hasValidTimes(String weatherCode, String from, String to, String now) {
+        if (from != null && from.length() != 0 && to != null && to.length() != 0 && now != null && now.length() != 0) {
+            return ArraysKt.indexOf(iconCodes, weatherCode) != -1;
+        }
+        return false;
+    }
+
+    /**
+     * 0 to 2 and any negative level keep the first label. 3–4, 5–6 and 7–9 each have their own
+     * label, and 10 or more gets the last one.
+     */
+    public final String getWindLevelName(int level) {
+        String str = "最弱";
+        if (level < 0 || 2 < level) {
+            if (3 == level || 4 == level) {
+                str = "弱";
+            } else if (5 == level || 6 == level) {
+                str = "中等";
+            } else if (7 == level || 8 == level || 9 == level) {
+                str = "强";
+            } else if (10 <= level && Integer.MAX_VALUE >= level) {
+                str = "很强";
+            }
+        }
+        return str;
+    }
+}

@@ -1,0 +1,181 @@
+package app.weather.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.weather.mobile.client.R;
+import app.databinding.WeatherLineBinding;
+import app.util.DateFormatUtil;
+import app.util.WeatherIndex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import data.DailyBean;
+import data.RealtimeWeather;
+
+/**
+ * Daily rows with a high/low line chart. Every row is scaled to the same maxTemp/minTemp range
+ * over the whole list.
+ */
+public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<TemperatureTrendAdapter.TemperatureViewHolder> {
+    public final LayoutInflater inflater;
+    public final List<DailyBean> dataList;
+    public int maxTemp;
+    public int minTemp;
+    public RealtimeWeather realtimeWeather;
+
+    // Highest high and lowest low over the list; -1 means not set yet
+    public final void computeTemperatureRange() {
+        // The fields are not reset here or in setData, so each call starts from the range left by
+        // the previous data.
+        for (DailyBean bean : this.dataList) {
+            if (this.maxTemp < 0) {
+                this.maxTemp = (int)bean.highTemp;
+            }
+
+            if (this.minTemp < 0) {
+                this.minTemp = (int)bean.lowTemp;
+            }
+
+            this.maxTemp = Math.max((int)bean.highTemp, this.maxTemp);
+            this.minTemp = Math.min((int)bean.lowTemp, this.minTemp);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.dataList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(TemperatureTrendAdapter.TemperatureViewHolder holder, int position) {
+        if (position >= this.dataList.size()) {
+            return;
+        }
+
+        holder.bind(this.dataList.get(position));
+    }
+
+    @Override
+    public TemperatureTrendAdapter.TemperatureViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        WeatherLineBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.weather_line, parent, false);
+        return new TemperatureTrendAdapter.TemperatureViewHolder(binding);
+    }
+
+    /**
+     * computeTemperatureRange must run before notifyDataSetChanged, because binding reads maxTemp
+     * and minTemp.
+     */
+    public final void setData(List<DailyBean> dataList, RealtimeWeather realtimeWeather) {
+        this.realtimeWeather = realtimeWeather;
+        this.dataList.clear();
+        this.dataList.addAll(dataList);
+        this.computeTemperatureRange();
+        this.notifyDataSetChanged();
+    }
+
+    public TemperatureTrendAdapter(Context cxt) {
+        super();
+        this.inflater = LayoutInflater.from(cxt);
+        this.dataList = new ArrayList<>();
+        this.maxTemp = -1;
+        this.minTemp = -1;
+    }
+
+    public final class TemperatureViewHolder extends RecyclerView.ViewHolder {
+        public final WeatherLineBinding binding;
+
+        /**
+         * Fills the texts and icons, then passes the chart three points for the high line and
+         * three for the low line.
+         */
+        public final void bind(DailyBean bean) {
+            TextView textView = this.binding.valueText;
+            textView.setText(bean.week);
+            textView = this.binding.titleText;
+            String date = bean.date;
+            textView.setText(DateFormatUtil.formatMonthDay(date));
+            textView = this.binding.highText;
+            textView.setText(bean.weatherState);
+            textView = this.binding.subtitleText;
+            textView.setText(bean.maxWeatherState);
+            textView = this.binding.lowText;
+            textView.setText(bean.windForce);
+            RealtimeWeather weather;
+            // With no realtime data, both icons come from the code alone. rightIcon shows the day
+            // code and leftIcon shows the night code.
+            if (TemperatureTrendAdapter.this.realtimeWeather == null) {
+                ImageView dayIcon = this.binding.rightIcon;
+                WeatherIndex weatherIndex = WeatherIndex.instance;
+                String codeDay = bean.codeDay;
+                dayIcon.setImageResource(weatherIndex.getWeatherIconRes(codeDay));
+                ImageView nightIcon = this.binding.leftIcon;
+                String codeNight = bean.codeNight;
+                nightIcon.setImageResource(weatherIndex.getWeatherIconRes(codeNight));
+            } else {
+                weather = TemperatureTrendAdapter.this.realtimeWeather;
+                if (weather != null) {
+                    ImageView iconView = this.binding.rightIcon;
+                    WeatherIndex weatherIndex = WeatherIndex.instance;
+                    String code = bean.codeDay;
+                    iconView.setImageResource(weatherIndex.getWeatherRes(code, weather.sunrise, weather.sunset, weather.currentTime).getShapeResId());
+                    iconView = this.binding.leftIcon;
+                    code = bean.codeNight;
+                    iconView.setImageResource(weatherIndex.getWeatherRes(code, weather.sunrise, weather.sunset, weather.currentTime).getShapeResId());
+                }
+            }
+
+            this.binding.lineView.setTemperatureRange(TemperatureTrendAdapter.this.maxTemp, TemperatureTrendAdapter.this.minTemp);
+            // Index 0 and 2 hold the midpoints towards the previous and next day, 0 at the ends
+            int[] nowDayTempList = new int[3];
+            int[] lastNowDayTempList = new int[3];
+            nowDayTempList[1] = (int)bean.highTemp;
+            lastNowDayTempList[1] = (int)bean.lowTemp;
+            // Reads neighbours through getAdapterPosition, so the list must not have changed since
+            // this bind was scheduled.
+            if (this.getAdapterPosition() <= 0) {
+                nowDayTempList[0] = 0;
+                lastNowDayTempList[0] = 0;
+            } else {
+                DailyBean prevOne = TemperatureTrendAdapter.this.dataList.get(this.getAdapterPosition() - 1);
+                // The average of two highs is truncated toward zero: 20 and 25 give 22.
+                nowDayTempList[0] = (int)((bean.highTemp + prevOne.highTemp) / 2f);
+                lastNowDayTempList[0] = (int)((bean.lowTemp + prevOne.lowTemp) / 2f);
+            }
+
+            if (this.getAdapterPosition() >= TemperatureTrendAdapter.this.dataList.size() - 1) {
+                nowDayTempList[2] = 0;
+                lastNowDayTempList[2] = 0;
+            } else {
+                DailyBean nextOne = TemperatureTrendAdapter.this.dataList.get(this.getAdapterPosition() + 1);
+                nowDayTempList[2] = (int)((bean.highTemp + nextOne.highTemp) / 2f);
+                lastNowDayTempList[2] = (int)((bean.lowTemp + nextOne.lowTemp) / 2f);
+            }
+
+            this.binding.lineView.setTemperatures(nowDayTempList, lastNowDayTempList);
+            // When getAqiLevel returns null, unitText is left as it was.
+            WeatherIndex index = WeatherIndex.instance;
+            WeatherIndex.Aqi aqi = index.getAqiLevel(bean.aqiLevel);
+            if (aqi != null) {
+                TextView qualityView = this.binding.unitText;
+                qualityView.setText(aqi.getCategory());
+                this.binding.unitText.setBackgroundResource(aqi.getShapeResId());
+                this.binding.unitText.setTextColor(aqi.getTextColor());
+            }
+
+        }
+
+        public TemperatureViewHolder(WeatherLineBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.weather.index.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.DailyIndexBinding;
+import app.util.ClickThrottle;
+import app.util.DateFormatUtil;
+import app.util.WeatherIndex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.x.c.r_2;
+
+import model.DayForecast;
+import model.RealtimeWeather;
+
+/**
+ * Lists day forecasts and marks the row whose adapter position equals selectedPosition as
+ * selected.
+ */
+public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdapter.DailyIndexViewHolder> {
+   public IndexClickListener listener;
+   /**
+    * Starts at 0, so the first row is drawn selected until setSelectedPosition is called.
+    */
+   public int selectedPosition;
+   public final List<DayForecast> items;
+   public final LayoutInflater mLayoutInflater;
+
+   public DailyIndexAdapter(Context cxt) {
+      super();
+      r_2.e(cxt, "cxt");
+      this.items = new ArrayList<>();
+      this.mLayoutInflater = LayoutInflater.from(cxt);
+   }
+
+   /**
+    * Positions past the end are skipped, leaving the holder's previous content.
+    */
+   @Override
+   public void onBindViewHolder(DailyIndexAdapter.DailyIndexViewHolder holder, int position) {
+      r_2.e(holder, "holder");
+      if (position >= this.items.size()) {
+         return;
+      }
+
+      DayForecast item = this.items.get(position);
+      holder.bind(item);
+   }
+
+   @Override
+   public DailyIndexAdapter.DailyIndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      r_2.e(parent, "parent");
+      ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, 2131492958, parent, false);
+      r_2.d(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
+      return new DailyIndexAdapter.DailyIndexViewHolder((DailyIndexBinding)view);
+   }
+
+   /**
+    * Drops the items and the listener without notifying the RecyclerView; clicks afterwards reach
+    * no listener.
+    */
+   public final void clear() {
+      this.items.clear();
+      this.listener = null;
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.items.size();
+   }
+
+   /**
+    * The listener is read at click time, so every bound row uses the new one.
+    */
+   public final void setListener(IndexClickListener adapterListener) {
+      r_2.e(adapterListener, "adapterListener");
+      this.listener = adapterListener;
+      this.notifyDataSetChanged();
+   }
+
+   public final void setItems(List<DayForecast> dataList) {
+      r_2.e(dataList, "dataList");
+      this.items.clear();
+      this.items.addAll(dataList);
+      this.notifyDataSetChanged();
+   }
+
+   /**
+    * No range check: a position with no row leaves every row unselected. All rows are rebound
+    * because each compares its own position during bind.
+    */
+   public final void setSelectedPosition(int position) {
+      this.selectedPosition = position;
+      this.notifyDataSetChanged();
+   }
+
+   public final class DailyIndexViewHolder extends RecyclerView.ViewHolder {
+      public DayForecast item;
+      public final DailyIndexBinding binding;
+
+      public DailyIndexViewHolder(DailyIndexBinding binding) {
+         super(binding.getRoot());
+         r_2.e(binding, "binding");
+         this.binding = binding;
+         binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+               // A click reaches the listener only when isRapidClick returns true, an item has
+               // been bound and a listener is set.
+               if (ClickThrottle.isRapidClick()) {
+                  if (DailyIndexAdapter.DailyIndexViewHolder.this.item != null) {
+                     if (DailyIndexAdapter.this.listener != null) {
+                        IndexClickListener clickListener = DailyIndexAdapter.this.listener;
+                        if (clickListener != null) {
+                           // May be RecyclerView.NO_POSITION if the row is being removed or not
+                           // yet laid out.
+                           int position = DailyIndexAdapter.DailyIndexViewHolder.this.getAdapterPosition();
+                           DayForecast clicked = DailyIndexAdapter.DailyIndexViewHolder.this.item;
+                           r_2.c(clicked);
+                           clickListener.onItemClick(position, clicked);
+                        }
+                     }
+                  }
+               }
+            }
+         });
+      }
+
+      public final void bind(DayForecast info) {
+         r_2.e(info, "info");
+         this.item = info;
+         RealtimeWeather realtime = info.realtime;
+         // With no realtime data the week, date and icon keep whatever this recycled row showed
+         // last.
+         if (realtime != null) {
+            TextView textView = this.binding.tvWeek;
+            r_2.d(textView, "binding.tvWeek");
+            textView.setText(realtime.week);
+            textView = this.binding.tvDate;
+            r_2.d(textView, "binding.tvDate");
+            String date = realtime.date;
+            r_2.d(date, "date");
+            textView.setText(DateFormatUtil.formatMonthDay(date));
+            ImageView iconView = this.binding.weatherIcon;
+            WeatherIndex instance = WeatherIndex.instance;
+            String code = realtime.code;
+            r_2.d(code, "code");
+            iconView.setImageResource(instance.getWeatherIconRes(code));
+         }
+
+         View root = this.binding.getRoot();
+         r_2.d(root, "binding.root");
+         int selected = selectedPosition;
+         boolean isSelected = false;
+         // Selected state is set on every bind, so a recycled row never keeps an old highlight.
+         if (selected == this.getAdapterPosition()) {
+            isSelected = true;
+         }
+
+         root.setSelected(isSelected);
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package com.ralveria.server.ctslink
+
+import core.Callback
+import logging.Logger
+
+/**
+ * Ignores every log event apart from writing a fixed line.
+ */
+object NoOpCallback : Callback {
+    override fun onLog(p0: Int, p1: MutableMap<Any?, Any?>?) {
+        Logger.log("do nothing")
+    }
+}

@@ -1,0 +1,98 @@
+package com.ralveria.server.ctslink.function.air;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.air.describe.AirDescribeAdapter;
+import app.base.ui.LocationViewModel;
+import app.databinding.BaseRecyclerBinding;
+import app.util.analytics.EventTracker;
+
+import com.ralveria.server.ctslink.common.base.BaseActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Open this screen through Companion.start so the click is logged and the show event extra is set.
+ */
+public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, BaseRecyclerBinding> {
+    public static final Companion companion = new Companion(null);
+
+    @Override
+    public int getBindLayout() {
+        // The layout must provide the recyclerView and imageView fields used by
+        // BaseRecyclerBinding.
+        return 2131492893;
+    }
+
+    @Override
+    public Class<LocationViewModel> getViewModelClass() {
+        return LocationViewModel.class;
+    }
+
+    @Override
+    public void initView() {
+        RecyclerView recyclerView = ((BaseRecyclerBinding) getBinding()).recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+        recyclerView.setAdapter(new AirDescribeAdapter());
+        ((BaseRecyclerBinding) getBinding()).imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        reportShowEvent();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Logs the click event, with jsonObject's properties when one is given, then starts the
+         * screen. No new-task flag is set, so context is expected to be an Activity.
+         */
+        public final void start(Context context, String clickEvent, JSONObject jsonObject, String showEvent) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(clickEvent, "clickEvent");
+            Intrinsics.checkNotNullParameter(showEvent, "showEvent");
+            if (jsonObject != null) {
+                EventTracker.logEvent(clickEvent, jsonObject);
+            } else {
+                // Mask 6 lets the last two parameters take their defaults.
+                EventTracker.logEvent$default(EventTracker.ClickTracker, clickEvent, null, null, 6, null);
+            }
+            Intent intent = new Intent(context, AqiDescribeActivity.class);
+            intent.putExtra("show_event_key", showEvent);
+            // FLAG_ACTIVITY_CLEAR_TOP
+            intent.setFlags(67108864);
+            ContextCompat.startActivity(context, intent, null);
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * Logs only when the screen was started with the extra. A present but null value fails
+     * checkNotNull.
+     */
+    public final void reportShowEvent() {
+        Intent intent = getIntent();
+        if (intent.hasExtra("show_event_key")) {
+            EventTracker tracker = EventTracker.ClickTracker;
+            String stringExtra = intent.getStringExtra("show_event_key");
+            Intrinsics.checkNotNull(stringExtra);
+            Intrinsics.checkNotNullExpressionValue(stringExtra, "bundle.getStringExtra(KEY_SHOW_EVENT)!!");
+            EventTracker.logEvent$default(tracker, stringExtra, null, null, 6, null);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.ralveria.server.ctslink.function.air.content;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.function.air.widget.AirLineView;
+
+import app.util.DateFormatUtil;
+import app.util.WeatherIndex;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+import weather.AqiDayEntity;
+
+public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseViewHolder> {
+    /**
+     * A value of -1 means the range has not been computed. setNewInstance resets it so new data
+     * gets a fresh range.
+     */
+    public int maxValue = -1;
+    public int minValue = -1;
+
+    public Aqi15DayAdapter() {
+        super(2131492914, null, 2, null);
+    }
+
+    @Override
+    public void setNewInstance(List<AqiDayEntity> list) {
+        super.setNewInstance(list);
+        this.maxValue = -1;
+        this.minValue = -1;
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, AqiDayEntity aqiDayEntity) {
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(aqiDayEntity, "item");
+        baseViewHolder.setText(2131296998, aqiDayEntity.label);
+        String str = aqiDayEntity.dataTime;
+        Intrinsics.checkNotNullExpressionValue(str, "item.dataTime");
+        baseViewHolder.setText(2131296940, DateFormatUtil.formatMonthDay(str));
+        // The range is computed on the first bind, over all rows, so every row's line shares one
+        // scale. An all-zero list leaves max at 0, so the scan repeats on every bind.
+        if (this.maxValue <= 0) {
+            for (AqiDayEntity day : getData()) {
+                if (this.maxValue < 0) {
+                    this.maxValue = day.aqi;
+                }
+                if (this.minValue < 0) {
+                    this.minValue = day.aqi;
+                }
+                this.maxValue = RangesKt.coerceAtLeast(this.maxValue, day.aqi);
+                int min = RangesKt.coerceAtMost(this.minValue, day.aqi);
+                this.minValue = min;
+                int max = this.maxValue;
+                // Widen a flat range so the line is not drawn at an edge.
+                if (min == max) {
+                    this.minValue = min / 2;
+                    this.maxValue = max + (max / 2);
+                }
+            }
+        }
+        baseViewHolder.setText(2131296950, String.valueOf(aqiDayEntity.aqi));
+        AirLineView airLineView = (AirLineView) baseViewHolder.getView(2131296346);
+        // The first and last rows draw no outer segment. Neighbour values let the line join across
+        // rows.
+        if (baseViewHolder.getAdapterPosition() == 0) {
+            airLineView.setDrawLeftLine(false);
+        } else {
+            airLineView.setDrawLeftLine(true);
+            airLineView.setLastValue(getData().get(baseViewHolder.getAdapterPosition() - 1).aqi);
+        }
+        airLineView.setMaxValue(this.maxValue);
+        airLineView.setMinValue(this.minValue);
+        airLineView.setCurrentValue(getData().get(baseViewHolder.getAdapterPosition()).aqi);
+        if (baseViewHolder.getAdapterPosition() == getData().size() - 1) {
+            airLineView.setDrawRightLine(false);
+        } else {
+            airLineView.setDrawRightLine(true);
+            airLineView.setNextValue(getData().get(baseViewHolder.getAdapterPosition() + 1).aqi);
+        }
+        // When no level matches the value, the badge view is left untouched.
+        WeatherIndex.Aqi aqiLevel = WeatherIndex.instance.getAqiLevel(aqiDayEntity.aqi);
+        if (aqiLevel != null) {
+            TextView textView = (TextView) baseViewHolder.getView(2131296974);
+            textView.setTextColor(aqiLevel.getTextColor());
+            textView.setBackgroundResource(aqiLevel.getShapeResId());
+            textView.setText(aqiLevel.getCategory());
+        }
+    }
+}

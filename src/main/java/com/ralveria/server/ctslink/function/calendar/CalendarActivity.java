@@ -1,0 +1,135 @@
+package com.ralveria.server.ctslink.function.calendar;
+
+import android.annotation.SuppressLint;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.zenralix.matrix.SystemInfo;
+import com.ralveria.server.ctslink.common.base.BaseActivity;
+
+import app.module.common.core.analytics.event.EventReporter;
+import app.module.common.core.databinding.ActivityCalendarBinding;
+import app.module.common.core.util.SizeUtils;
+import app.util.keyboard.ViewUtils;
+
+import almanac.AlmanacDay;
+
+/**
+ * Month calendar with an almanac panel for the selected day.
+ */
+public final class CalendarActivity extends BaseActivity<CalendarViewModel, ActivityCalendarBinding> {
+
+    @Override
+    public Class<CalendarViewModel> getViewModelClass() {
+        return CalendarViewModel.class;
+    }
+
+    @Override
+    public void initView() {
+        initBackButton();
+        initCalendarView();
+        observeCalendars();
+        getViewModel().loadCalendar();
+        EventReporter.report(EventReporter.instance, "event_calendar_page_show", null, null, 6, null);
+    }
+
+    public final String line(String str) {
+        // Null or empty almanac fields show a placeholder instead of a blank line.
+        return (str == null || str.length() == 0) ? "暂无" : str;
+    }
+
+    public final void observeCalendars() {
+        // Re-renders the selected day whenever the list arrives, since findDay can only match
+        // loaded days.
+        getViewModel().getCalendars().f(this, list -> {
+            CalendarView calendarView = getBinding().calendar;
+            showDayDetail(calendarView.getSelectedCalendar());
+        });
+    }
+
+    public final void initBackButton() {
+        getBinding().iconView.setOnClickListener(view -> finish());
+    }
+
+    public final void initCalendarView() {
+        CalendarView calendarView = getBinding().calendar;
+        float margin = SizeUtils.dpToPx(5, this);
+        float spacing = SizeUtils.dpToPx(2, this);
+        float available = SystemInfo.o(this) - margin * 8;
+        // Example: if o returns 1080 and 5dp is 15px, then (1080 - 120) / 7 + 6 = 143.1, truncated
+        // to 143px per row.
+        calendarView.setCalendarItemHeight((int) ((available / 7.0F) + spacing));
+        calendarView.setMonthView(CusMonthView.class);
+        calendarView.setOnMonthChangeListener((year, month) -> updateTitle(year, month));
+        // Sets the title for the starting month; later months arrive through the listener above.
+        updateTitle(calendarView.getCurYear(), calendarView.getCurMonth());
+        calendarView.m();
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
+            @Override
+            public void onCalendarOutOfRange(Calendar calendar) {
+            }
+
+            @Override
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
+                if (calendar != null) {
+                    showDayDetail(calendar);
+                }
+            }
+        });
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void showDayDetail(Calendar calendar) {
+        if (calendar != null) {
+            AlmanacDay almanacDay = getViewModel().findDay(calendar);
+            // Days without almanac data hide the panel and show a short toast, so no earlier day's
+            // details stay visible.
+            if (almanacDay == null) {
+                ConstraintLayout constraintLayout = getBinding().detail;
+                ViewUtils.hide(constraintLayout);
+                m.a.a.a.c.a(this, "仅可查看最近15天信息", 0).show();
+                return;
+            }
+            ConstraintLayout constraintLayout2 = getBinding().detail;
+            ViewUtils.show(constraintLayout2);
+            TextView textView = getBinding().tvCalendarDay;
+            textView.setText(almanacDay.dayText);
+            TextView textView2 = getBinding().tvContentFitting;
+            textView2.setText(line(almanacDay.fitting));
+            TextView textView3 = getBinding().tvContentTaboo;
+            textView3.setText(line(almanacDay.taboo));
+            String year = almanacDay.sourceGanZhiYear;
+            // sourceGanZhiYear must be non-null, because unlike fitting and taboo it gets no
+            // placeholder. One trailing 年 is removed before ganZhiText is appended.
+            if (year.endsWith("年")) {
+                year = year.substring(0, year.length() - 1);
+            }
+            TextView textView4 = getBinding().tvGanzhi;
+            // Year and ganZhiText form one word; month and day follow, each after two spaces.
+            StringBuilder sb = new StringBuilder();
+            sb.append(year);
+            sb.append(almanacDay.ganZhiText);
+            sb.append("  ");
+            sb.append(almanacDay.ganZhiMonth);
+            sb.append("  ");
+            sb.append(almanacDay.ganZhiDay);
+            textView4.setText(sb.toString());
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void updateTitle(int year, int month) {
+        // A char '0' plus a String concatenates, so month 3 becomes "03".
+        String monthText = month < 10 ? '0' + String.valueOf(month) : String.valueOf(month);
+        TextView textView = getBinding().tvTitle;
+        textView.setText(year + "年" + monthText + "月");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492894;
+    }
+}

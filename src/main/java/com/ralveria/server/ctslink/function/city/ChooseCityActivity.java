@@ -1,0 +1,81 @@
+package com.ralveria.server.ctslink.function.city;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import app.databinding.ActivityChooseCityBinding;
+import app.weather.observer.ObservableHolder;
+import com.ralveria.server.ctslink.common.base.BaseActivity;
+
+import k.s.s;
+
+public final class ChooseCityActivity extends BaseActivity<ObservableHolder, ActivityChooseCityBinding> {
+
+  /**
+   * Static wrapper used by the search button's click lambda.
+   */
+  public static final void openSearch(ChooseCityActivity chooseCityActivity) {
+    chooseCityActivity.openSearchActivity();
+  }
+
+  public final void bindClickListeners() {
+    ((ActivityChooseCityBinding) getBinding()).backButton.setOnClickListener(v -> finish());
+    ((ActivityChooseCityBinding) getBinding()).searchButton.setOnClickListener(v -> ChooseCityActivity.openSearch(ChooseCityActivity.this));
+  }
+
+  public final void setupPlaceholder() {
+  }
+
+  public final void openSearchActivity() {
+    Intent intent = new Intent(this, SearchCityActivity.class);
+    // Request code 1 must match the check in onActivityResult. Change both together.
+    ActivityCompat.startActivityForResult(this, intent, 1, null);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    // -1 is Activity.RESULT_OK. A successful search passes OK back to this screen's caller and
+    // closes it. Any other result keeps the user here.
+    if (1 == requestCode && resultCode == -1) {
+      setResult(-1);
+      finish();
+    }
+  }
+
+  @Override // BaseActivity
+  public int getLayoutId() {
+    return 2131492895;
+  }
+
+  @Override // BaseActivity
+  public void initView() {
+    bindClickListeners();
+    setupPlaceholder();
+    RecommendChooseFragment recChooseFragment = new RecommendChooseFragment();
+    ChooseCityFragment chooseCityFragment = new ChooseCityFragment();
+    // Titles and fragments pair up by index: tab 0 is quick add, tab 1 is step-by-step lookup.
+    // TabSelectListener logs by the same indices.
+    String[] TITLE = {"快速添加", "逐级查找"};
+    Fragment[] array = {recChooseFragment, chooseCityFragment};
+
+    ((ActivityChooseCityBinding) getBinding()).tabLayout.n(((ActivityChooseCityBinding) getBinding()).viewPager, TITLE, this, s.e(array));
+    ((ActivityChooseCityBinding) getBinding()).tabLayout.setOnTabSelectListener(new TabSelectListener());
+  }
+
+  @Override // BaseActivity
+  public Class<ObservableHolder> getViewModelClass2() {
+    return ObservableHolder.class;
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    // Window features must be requested before any content is added, so this has to precede
+    // super.onCreate.
+    getWindow().requestFeature(12);
+    super.onCreate(bundle);
+  }
+}

@@ -1,0 +1,152 @@
+package com.ralveria.server.ctslink.function.city
+
+import android.app.Activity
+import androidx.lifecycle.lifecycleScope
+import com.ralveria.server.ctslink.R
+import app.scenic.model.ChooseItem
+import com.ralveria.server.ctslink.bean.WeatherCityBean
+import app.util.analytics.Analytics
+import com.ralveria.server.ctslink.common.analytics.EventTracker
+import app.databinding.RecyclerPanelBinding
+import com.ralveria.server.ctslink.util.WeatherUtil
+import app.util.keyboard.ViewUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, RecyclerPanelBinding>() {
+
+    private val adapter = CityChooseAdapter { item ->
+        onItemClick(item)
+    }
+
+    private fun refreshList() {
+        // Drops the current level and shows the previous one. If nothing is left, the list stays
+        // as it is.
+        viewModel.getHistory().pop()
+        val node = viewModel.getHistory().getTail()
+        node?.let {
+            adapter.setNewInstance(it.data)
+        }
+        updateHeader()
+    }
+
+    private fun updateHeader() {
+        val node = viewModel.getHistory().getTail()
+        // The header shows the choice made at the current level and is hidden when there is none.
+        val item = node?.getLastChoose()
+        item?.let {
+            ViewUtils.show(binding.llHeader)
+            binding.tvHeader.text = it.name
+        } ?: ViewUtils.hide(binding.llHeader)
+    }
+    override fun getViewModelClass() = ChooseCityFragmentViewModel::class.java
+    override fun getLayoutId() = R.layout.recycler_panel
+
+    override fun initView() {
+        // Observers are registered before loadData, so its first results reach the adapter.
+        observeData()
+        setClickListeners()
+        setupRecyclerView()
+        viewModel.loadData()
+    }
+
+    private fun setResultAndFinish() {
+        activity?.let { act ->
+            act.setResult(Activity.RESULT_OK)
+            act.finish()
+        }
+    }
+
+    private fun setClickListeners() {
+        binding.location.gpsButton.setOnClickListener {
+            checkAndLoadLocation()
+        }
+        binding.subtitleText.setOnClickListener {//返回
+            refreshList()
+        }
+    }
+
+    private fun observeData() {
+        viewModel.guideNode.observe(this) { data: ChooseItem ->
+            binding.location.tvGps.text = "当前：" + data.cityItem.name
+        }
+        viewModel.cityList.observe(this) {
+            adapter.setNewInstance(it)
+            updateHeader()
+        }
+        viewModel.provinceNames.observe(this) { selectedNames ->
+            adapter.setChosenCodes(selectedNames)
+        }
+
+        viewModel.locationLiveData.observe(this) { location ->
+            setResultAndFinish()
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding.rvCity.adapter = adapter
+    }
+
+    /**
+     * 选中最终级别的城市并返回
+     */
+    private fun onChoose(item: WeatherCityBean) {
+        // The flag is set before any work, so a second tap while this call runs returns here and
+        // cannot add the city twice.
+        if (viewModel.loading.value == true) {
+            return
+        }
+        viewModel.loading.value = true
+        Analytics.PropsBuilder().apply {
+            putProp("choose_location", item.name)
+        }.also { builder ->
+            EventTracker.trackEvent("event_gradually_choose_click", builder.props)
+        }
+        // A city that is already checked is only selected by its code, so no duplicate entity is
+        // added.
+        if (adapter.isItemChecked(item)) {
+            WeatherUtil.selectByAreaCode(item.code)
+            setResultAndFinish()
+            return
+        }
+        lifecycleScope.launch(Dispatchers.IO) {
+            val entity = WeatherCityBean(
+                item.code, item.name, item.province, item.city, item.provinceCode
+            )
+            WeatherUtil.addCityEntity(entity)//更新bean
+            // The entity is written on the IO dispatcher, but the activity is finished back on the
+            // main thread.
+            withContext(Dispatchers.Main) {
+                setResultAndFinish()
+            }
+        }
+    }
+
+    private val municipalityCodes = hashSetOf("110000", "310000", "120000", "500000")
+
+    /**
+     * 当前页面点击
+     */
+    private fun onItemClick(item: WeatherCityBean) {
+        val node = viewModel.getHistory().getTail() ?: return//如果为空
+        if (node.isFinalNode()) {//如果是最后一个了,可以去添加已选数据了
+            onChoose(item)//加入自选
+            return
+        }
+        // A history size of 1 means provinces are shown, so a tap loads cities; a size of 2 means
+        // cities are shown, so a tap loads districts.
+        val size = viewModel.getHistory().getSize()
+        if (size == 1) {//当前节点为市级的时候,持续当前检索，看是放入城市列表还是，直接检索区县级
+            // Provinces whose code is in this set skip the city level and load their districts
+            // directly.
+            if (municipalityCodes.contains(item.provinceCode)) {//是直辖市的
+                viewModel.loadDistrictsByProvince(item)//直接检索区县级
+                return
+            }
+            viewModel.loadCitiesByProvince(item)//检索
+        }  else if (size == 2) {//区县级的获取
+            viewModel.loadDistrictsByCity(item)//点击区城级别
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.ralveria.server.ctslink.function.city;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import app.databinding.BaseImageTextsBinding;
+import app.scenic.model.ChooseItem;
+import app.util.WeatherIndex;
+import app.util.keyboard.ViewUtils;
+import com.ralveria.server.ctslink.util.WeatherUtil;
+
+import g.k.f_2;
+
+import i.d.c.e_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import k.x.c.r_2;
+
+import t.a.a;
+
+public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.WeatherNode, BaseViewHolder> {
+
+  /**
+   * Entries are only added, so a node keeps its first match even after setItems.
+   */
+  public final HashMap<WeatherUtil.WeatherNode, ChooseItem> itemCache= new HashMap<>();
+  /**
+   * Must line up with getData() by index: items[i] names the node at position i.
+   */
+  public List<ChooseItem> items;
+
+  public final void setItems(List<ChooseItem> list) {
+    r_2.e(list, "list");
+    this.items = list;
+  }
+
+  @Override // BaseQuickAdapter
+  @SuppressLint("SetTextI18n")
+  public void convert(BaseViewHolder holder, WeatherUtil.WeatherNode item) {
+    r_2.e(holder, "holder");
+    r_2.e(item, "item");
+    int type = item.getType();
+    boolean isLocated = type == 1;
+    boolean def = item.isDefault();
+    BaseImageTextsBinding binding = (BaseImageTextsBinding) f_2.f(holder.itemView);
+    if (binding != null) {
+      r_2.d(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
+      if (isLocated) { //定位的城市
+        ImageView ivLocation = binding.ivLocation;
+        r_2.d(ivLocation, "binding.ivLocation");
+        ViewUtils.show(ivLocation);
+        binding.h().setBackgroundColor(Color.parseColor("#FFF4FBFF"));
+      } else { //自己添加的
+        ImageView ivLocation2 = binding.ivLocation;
+        r_2.d(ivLocation2, "binding.ivLocation");
+        ViewUtils.hide(ivLocation2);
+        binding.h().setBackgroundResource(2131099957);
+      }
+      if (def) {
+        TextView tvRemind = binding.tvRemind;
+        r_2.d(tvRemind, "binding.tvRemind");
+        ViewUtils.show(tvRemind);
+      } else {
+        TextView tvRemind2 = binding.tvRemind;
+        r_2.d(tvRemind2, "binding.tvRemind");
+        ViewUtils.hide(tvRemind2);
+      }
+      //天气图片
+      if (item.getCode() == null) {
+        TextView tvTemperature = binding.tvTemperature;
+        r_2.d(tvTemperature, "binding.tvTemperature");
+        tvTemperature.setText("");
+        ImageView ivIcon = binding.ivIcon;
+        r_2.d(ivIcon, "binding.ivIcon");
+        ViewUtils.hide(ivIcon);
+      }
+
+      else {
+        TextView tvTemperature = binding.tvTemperature;
+        r_2.d(tvTemperature, "binding.tvTemperature");
+        // Shown as low-high with a degree sign. For example, low 12 and high 20 gives "12-20°".
+        tvTemperature.setText(item.getLow() + "-" + item.getHigh() + "°");
+        ImageView ivIcon = binding.ivIcon;
+        r_2.d(ivIcon, "binding.ivIcon");
+        ViewUtils.show(ivIcon);
+
+        Calendar now = Calendar.getInstance();
+        r_2.d(now, "this");
+        now.setTime(new Date());
+
+        String code = item.getCode();
+        r_2.c(code);
+        // The time is built as hour:minute without zero padding, so 9:05 becomes "9:5". It is
+        // passed with sunrise and sunset, and the result supplies the icon.
+        WeatherIndex.WeatherRes weatherRes = WeatherIndex.instance.getWeatherRes(
+            code, item.getSunrise(), item.getSunset(), now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE));
+        ivIcon.setImageResource(weatherRes.getIconResId());
+      }
+
+      ChooseItem chooseItem = findLocation(item);
+      if (chooseItem != null) {
+        TextView tvName = binding.tvName;
+        r_2.d(tvName, "binding.tvName");
+        tvName.setText(chooseItem.getLocation().getName());
+      }
+    }
+  }
+
+  /**
+   * Same lookup as CityEditAdapter: cache first, then the index in the adapter data. Returns null
+   * when the node is absent or items is too short.
+   */
+  public final ChooseItem findLocation(WeatherUtil.WeatherNode weatherNode) {
+    a.a(new e_2().q(weatherNode));
+    if (this.itemCache.containsKey(weatherNode)) {
+      return this.itemCache.get(weatherNode);
+    }
+    int indexOf = getData().indexOf(weatherNode);
+    if (indexOf <= -1) {
+      return null;
+    }
+    try {
+      ChooseItem addLocation = this.items.get(indexOf);
+      this.itemCache.put(weatherNode, addLocation);
+      return addLocation;
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  @Override // BaseQuickAdapter
+  public void onItemViewHolderCreated(BaseViewHolder viewHolder, int i) {
+    r_2.e(viewHolder, "viewHolder");
+    super.onItemViewHolderCreated(viewHolder, i);
+    f_2.a(viewHolder.itemView);
+  }
+
+  public CityPreviewAdapter() {
+    super(2131492906, null);
+    this.items = new ArrayList<>();
+  }
+}

@@ -1,0 +1,19 @@
+package com.ralveria.server.ctslink.function.details;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.analytics.EventTracker;
+
+/**
+ * Reports one event per drag gesture on the day list. Idle and settling states are ignored.
+ */
+public final class ScrollListener extends RecyclerView.t_2 {
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        super.a(recyclerView, newState);
+        // 1: the user started dragging the date list
+        if (newState == 1) {
+            EventTracker.instance.track("event_slide_15forecast_show", "location", "weather_details");
+        }
+    }
+}

@@ -1,0 +1,546 @@
+package com.ralveria.server.ctslink.function.details;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.NetworkUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenralix.matrix.SystemInfo;
+import com.ralveria.server.ctslink.App;
+import com.ralveria.server.ctslink.R;
+import com.ralveria.server.ctslink.common.base.BaseActivity;
+import com.ralveria.server.ctslink.function.air.AqiDescribeActivity;
+import com.ralveria.server.ctslink.function.air.content.Aqi24HourAdapter;
+import com.ralveria.server.ctslink.function.forecast.widget.ForecastWeather24HourView;
+import com.ralveria.server.ctslink.widget.NetworkStateView;
+
+import g.o.u;
+
+import i.i.a.b.b.a.f_2;
+import i.i.a.b.b.c.g_2;
+
+import app.databinding.AbstractForecastBinding;
+import app.ui.permission.SharePopupWindow;
+import app.weather.main.core.ext.ViewExt;
+import app.weather.index.adapter.DailyIndexAdapter;
+import app.weather.index.adapter.IndexClickListener;
+import app.weather.index.adapter.IndexDetailAdapter;
+import app.weather.index.adapter.LifeIndexAdapter;
+import app.weather.index.adapter.LifeIndexClickListener;
+import app.ui.grid.decor.GridDividerDecoration;
+import app.weather.info.WeatherInfoItem;
+import app.ui.ScrollReportListener;
+import app.scenic.model.ChooseItem;
+import app.scenic.model.LocationDetail;
+import app.util.DistanceFormatter;
+import app.util.WeatherIndex;
+import app.util.analytics.EventTracker;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import k.s.m_2;
+
+import entity.AlmanacDay;
+import entity.DayForecast;
+import entity.ForecastResponse;
+import entity.HourWeather;
+import entity.HourlyAqi;
+import entity.LifeSuggestion;
+import entity.RealtimeWeather;
+
+/**
+ * Detail screen for one city's daily forecast. A horizontal day picker drives every section below
+ * it, and actions are tracked with location "weather_details". Adapters are nulled on detach, so
+ * every use checks them for null.
+ */
+public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsViewModel, AbstractForecastBinding> {
+    public static final Companion Companion = new Companion();
+    public DailyIndexAdapter dateAdapter;
+    public IndexDetailAdapter baseInfoAdapter;
+    public Aqi24HourAdapter hourAdapter;
+    public LifeIndexAdapter indexAdapter;
+
+    public SharePopupWindow shareHelper;
+    public DateFormat dateFormat;
+    public DayForecast currentItem;
+
+    @Override
+    public int getLayoutId() {
+        return 2131492904;
+    }
+
+    @Override
+    public Class<WeatherDetailsViewModel> getViewModelClass() {
+        return WeatherDetailsViewModel.class;
+    }
+
+    /**
+     * Order matters. initViews creates the adapters that setListeners attaches to, and each attach
+     * is skipped while its adapter is still null. observeData also starts the first load.
+     */
+    @Override
+    public void initView() {
+        initViews();
+        observeData();
+        setListeners();
+        getBinding().almanacView.setTrackLocationValue("weather_details");
+    }
+
+    public final void initViews() {
+        // The page-view event is tagged "home", unlike the "weather_details" tag used for actions
+        // on this screen.
+        EventTracker.instance.track("event_wrather_details_page_show", "location", "home");
+
+        // The title bar icons and texts below are tinted with -1, the ARGB int 0xFFFFFFFF, which
+        // is opaque white.
+        SystemInfo.d(getBinding().header, true);
+
+        ((ImageView) getBinding().titleBar.findViewById(R.id.calendar_id)).setColorFilter(-1);
+        ((ImageView) getBinding().titleBar.findViewById(R.id.share_image_id)).setColorFilter(-1);
+        ((TextView) getBinding().titleBar.findViewById(R.id.weather_caption)).setTextColor(-1);
+        ((TextView) getBinding().titleBar.findViewById(R.id.weather_region)).setTextColor(-1);
+
+        dateAdapter = new DailyIndexAdapter(this);
+        RecyclerView recyclerView = getBinding().dateRecyclerView;
+        recyclerView.setAdapter(dateAdapter);
+        recyclerView = getBinding().dateRecyclerView;
+        // Orientation 0 is horizontal, so the days scroll sideways in a single row.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView = getBinding().dateRecyclerView;
+        recyclerView.setNestedScrollingEnabled(false);
+
+        baseInfoAdapter = new IndexDetailAdapter(this);
+        recyclerView = getBinding().baseInfoView;
+        // With three columns, the six cells built by fillBaseInfo fill exactly two rows.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView = getBinding().baseInfoView;
+        recyclerView.setAdapter(baseInfoAdapter);
+        getBinding().baseInfoView.h(new GridDividerDecoration(this));
+        recyclerView = getBinding().baseInfoView;
+        recyclerView.setNestedScrollingEnabled(false);
+
+        indexAdapter = new LifeIndexAdapter(this);
+        recyclerView = getBinding().leftIndexRecycler;
+        recyclerView.setAdapter(indexAdapter);
+        recyclerView = getBinding().leftIndexRecycler;
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView = getBinding().leftIndexRecycler;
+        recyclerView.setNestedScrollingEnabled(false);
+
+        hourAdapter = new Aqi24HourAdapter();
+        recyclerView = getBinding().rvHours;
+        recyclerView.setAdapter(hourAdapter);
+        getBinding().weather24Hours.setLogLocation("weather_details");
+    }
+
+    public final void observeData() {
+        getViewModel().getCityData().f(this, new u<ChooseItem>() {
+
+            @Override
+            public final void d(ChooseItem chooseItem) {
+                // A null city value is ignored, leaving the previous title in place.
+                if (chooseItem != null) {
+                    bindTitle(chooseItem);
+                }
+            }
+        });
+        getViewModel().getForecastData().f(this, new u<ForecastResponse>() {
+
+            @Override
+            public final void d(ForecastResponse forecastResponse) {
+                // Called before the null check so it runs whether or not a response arrived.
+                getBinding().refreshLayout.s();
+                // Any null response shows the no-network state, whatever the reason it is null.
+                if (forecastResponse == null) {
+                    getBinding().networkStateView.showNoNetwork();
+                    return;
+                }
+
+                renderForecast(forecastResponse);
+                // The time is stamped only for a non-null response, so it shows the last
+                // successful load.
+                updateRefreshTime();
+
+                NetworkStateView networkStateView = getBinding().networkStateView;
+                ViewExt.hide(networkStateView);
+            }
+        });
+
+        loadData();
+    }
+
+    @SuppressLint({"LogNotTimber"})
+    public final void renderForecast(ForecastResponse weatherForecast) {
+        DayForecast[] days = weatherForecast.days;
+        // A null day array leaves both the day list and the detail sections untouched.
+        if (days == null) {
+            return;
+        }
+        DailyIndexAdapter dateAdapter = this.dateAdapter;
+        if (dateAdapter != null) {
+            dateAdapter.setItems(m_2.y(days));
+        }
+        // Only a non-empty list selects and binds a day. An empty list leaves the previously bound
+        // day on screen.
+        if (true ^ (days.length == 0)) {
+            DailyIndexAdapter dateAdapter2 = this.dateAdapter;
+            if (dateAdapter2 != null) {
+                dateAdapter2.setSelectedPosition(0);
+            }
+            // The first day becomes the selection after every load, replacing whatever the user
+            // had picked.
+            bindDayInfo(days[0]);
+        }
+    }
+
+
+    public final void setListeners() {
+        DailyIndexAdapter dailyIndexAdapter = this.dateAdapter;
+        if (dailyIndexAdapter != null) {
+            dailyIndexAdapter.setListener(new IndexClickListener() {
+                @Override
+                public void onItemClick(int position, DayForecast itemData) {
+                    // The field is read on each click. After detach the selection update is
+                    // skipped, but the day is still bound.
+                    DailyIndexAdapter dateAdapter = WeatherDetailsActivity.this.dateAdapter;
+                    if (dateAdapter != null) {
+                        dateAdapter.setSelectedPosition(position);
+                    }
+                    bindDayInfo(itemData);
+                }
+            });
+        }
+        getBinding().ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        getBinding().tvAirQuality.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EventTracker.instance.track("event_air_quality_click", "location", "weather_details");
+                final Intent intent = new Intent(WeatherDetailsActivity.this, AqiDescribeActivity.class);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If an air-quality screen is already
+                // in the task, the activities above it are finished instead of stacking a new
+                // copy.
+                intent.setFlags(67108864);
+                startActivity(intent);
+            }
+        });
+        getBinding().refreshLayout.F(new g_2() {
+            @Override
+            public final void e(f_2 it) {
+                // Pull-to-refresh calls refresh directly, without loadData's network check or
+                // loading state.
+                getViewModel().refresh();
+            }
+        });
+        LifeIndexAdapter lifeIndexAdapter = this.indexAdapter;
+        if (lifeIndexAdapter != null) {
+            lifeIndexAdapter.setListener(new LifeIndexClickListener() {
+                @Override
+                public void onItemClick(int position, LifeSuggestion dataInfo) {
+                    shareSuggestion(dataInfo);
+                }
+            });
+        }
+        getBinding().networkStateView.setReloadButListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                loadData();
+            }
+        });
+        getBinding().dateRecyclerView.l(new ScrollListener());
+        getBinding().rvHours.l(new ScrollReportListener("event_slide_24air_quality_show", "weather_details"));
+    }
+
+    public final void loadData() {
+        // Without a network the view model is not asked at all. The no-network state stays until
+        // its reload button calls this again.
+        if (!NetworkUtil.isNetworkAvailable(this)) {
+            getBinding().networkStateView.showNoNetwork();
+            return;
+        }
+        getViewModel().refresh();
+        getBinding().networkStateView.showLoading();
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void bindDayInfo(DayForecast weatherForecast) {
+        if (!SystemInfo.u(this)) {
+            return;
+        }
+        // Stored before the null check, so a null day also clears the text that shareSuggestion
+        // builds from it.
+        currentItem = weatherForecast;
+        if (weatherForecast == null) {
+            return;
+        }
+
+        RealtimeWeather realtimeWeather = weatherForecast.realtime;
+        // Without realtime data, the icon, background, temperatures, base info and 24-hour chart
+        // keep the previous day's content.
+        if (realtimeWeather != null) {
+            WeatherIndex weatherIndex = WeatherIndex.instance;
+            final WeatherIndex.WeatherRes res = weatherIndex.getWeatherRes(realtimeWeather.code, realtimeWeather.timeStart, realtimeWeather.timeEnd, realtimeWeather.weatherDesc);
+            final Drawable drawable = g.b.b.a.a.d(this, res.getIconResId());
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
+            getBinding().ivWeatherIcon.setImageResource(res.getIconResId());
+            WeatherIndex.WeatherBg bgRes = res.getBg();
+
+            getBinding().topBackground.setBackgroundResource(bgRes.getDetailBg());
+
+            TextView textView = getBinding().tvWeatherState;
+            // High comes first, then low. For example, high 30 and low 22 give "30-22°".
+            textView.setText(realtimeWeather.high + "-" + realtimeWeather.low + "\u00b0");
+            textView = getBinding().tvWeatherStateDes;
+            textView.setText(realtimeWeather.description);
+            textView = getBinding().tvAirQuality;
+            // The raw value follows the fixed prefix "空气", e.g. 45 gives "空气45".
+            textView.setText("空气" + realtimeWeather.aqi);
+            textView = getBinding().tvAirSuggest;
+            WeatherIndex.Aqi aqi = weatherIndex.getAqiLevel(realtimeWeather.aqiLevel);
+            // An unknown level clears the advice text rather than keeping the old one.
+            textView.setText(aqi != null ? aqi.getInfluence() : null);
+
+            fillBaseInfo(realtimeWeather);
+            getBinding().weather24Hours.setWeatherBaseInfo(realtimeWeather);
+            HourWeather[] hours = weatherForecast.hours;
+            // A null hours array leaves the chart's visibility as it was. Only an empty array
+            // hides the chart and its divider.
+            if (hours != null) {
+                if (true ^ (hours.length == 0)) {
+                    ForecastWeather24HourView forecastWeather24HourView = getBinding().weather24Hours;
+                    ViewExt.show(forecastWeather24HourView);
+                    View view = getBinding().lineFirst;
+                    ViewExt.show(view);
+                    getBinding().weather24Hours.setForecastData(m_2.y(hours), realtimeWeather);
+                } else {
+                    ForecastWeather24HourView forecastWeather24HourView2 = getBinding().weather24Hours;
+                    ViewExt.hide(forecastWeather24HourView2);
+                    View view = getBinding().lineFirst;
+                    ViewExt.hide(view);
+                }
+            }
+        }
+
+        HourlyAqi[] hourAqis = weatherForecast.hourisAqis;
+        // An empty array hides the whole hourly air-quality block.
+        if (hourAqis.length == 0) {
+            LinearLayout linearLayout = getBinding().llContent24Hours;
+            ViewExt.hide(linearLayout);
+        } else {
+            LinearLayout linearLayout2 = getBinding().llContent24Hours;
+            ViewExt.show(linearLayout2);
+            BaseQuickAdapter hour = this.hourAdapter;
+            if (hour != null) {
+                HourlyAqi[] hourAqis2 = weatherForecast.hourisAqis;
+                hour.setNewInstance(m_2.z(hourAqis2));
+            }
+        }
+        AlmanacDay almanac = weatherForecast.almanac;
+        // A null almanac leaves the previous day's almanac shown.
+        if (almanac != null) {
+            getBinding().almanacView.setDisplayDataInfo(almanac);
+        }
+
+        LifeSuggestion[] suggestions = weatherForecast.daySuggestions;
+
+        // The header, both dividers and the grid are shown or hidden together, so no title or
+        // divider is left without its grid.
+        if (suggestions != null && suggestions.length != 0) {
+            View view2 = getBinding().lineSecond;
+            ViewExt.show(view2);
+
+            TextView textView2 = getBinding().tvLeftIndex;
+            ViewExt.show(textView2);
+
+            View view3 = getBinding().lineLeftIndex;
+            ViewExt.show(view3);
+
+            RecyclerView recyclerView = getBinding().leftIndexRecycler;
+            ViewExt.show(recyclerView);
+
+            LifeIndexAdapter lifeIndexAdapter = this.indexAdapter;
+            if (lifeIndexAdapter != null) {
+                LifeSuggestion[] suggestions2 = weatherForecast.daySuggestions;
+                lifeIndexAdapter.setItems(suggestions2);
+            }
+        } else {
+            View view2 = getBinding().lineSecond;
+            ViewExt.hide(view2);
+
+            TextView textView2 = getBinding().tvLeftIndex;
+            ViewExt.hide(textView2);
+
+            View view3 = getBinding().lineLeftIndex;
+            ViewExt.hide(view3);
+
+            RecyclerView recyclerView2 = getBinding().leftIndexRecycler;
+            ViewExt.hide(recyclerView2);
+        }
+
+        getBinding().scrollView.N(0, 0);
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void updateRefreshTime() {
+        // Created once and reused. "HH:mm" is 24-hour, so 2:05 pm shows as "14:05 更新".
+        if (dateFormat == null) {
+            dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        }
+        TextView textView = getBinding().tvRefreshDate;
+        StringBuilder stringBuilder = new StringBuilder();
+        DateFormat dateFormat2 = dateFormat;
+        stringBuilder.append(dateFormat2 != null ? dateFormat2.format(new Date()) : null);
+        stringBuilder.append(" 更新");
+        textView.setText(stringBuilder.toString());
+    }
+
+    public final void bindTitle(ChooseItem chooseItem) {
+        TextView textView = getBinding().tvTitle;
+        textView.setText(chooseItem.getLocationDetail().getName());
+
+        // Located cities get a trailing marker icon. Other cities get all compound drawables
+        // cleared, which also removes a marker left from the previous city.
+        if (chooseItem.getLocationDetail().isLocated()) {
+            final Drawable drawable = g.b.b.a.a.d(App.Companion.getContext(), 2131231004);
+            if (drawable != null) {
+                // setCompoundDrawablesRelative does not size drawables, so bounds are set to the
+                // intrinsic size or the icon would have zero size.
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
+
+            // Relative placement puts the marker on the end side, which flips in right-to-left
+            // layouts.
+            getBinding().tvTitle.setCompoundDrawablesRelative(null, null, drawable, null);
+        } else {
+            getBinding().tvTitle.setCompoundDrawablesRelative(null, null, null, null);
+        }
+    }
+
+    public final void fillBaseInfo(RealtimeWeather weatherBaseInfo) {
+        if (!SystemInfo.u(this)) {
+            return;
+        }
+        // Six cells in fixed order: precipitation, humidity, pressure, wind, UV and visibility.
+        // Units are appended to raw values, e.g. a pressure of 1013 becomes "1013hPa".
+        List<WeatherInfoItem> items = new ArrayList<>();
+        String string = getResources().getString(2131755198);
+        items.add(new WeatherInfoItem(string, weatherBaseInfo.precipitationProbability + "%"));
+
+        String string2 = getResources().getString(R.string.humidity);
+        items.add(new WeatherInfoItem(string2, weatherBaseInfo.humidity + "%"));
+
+        String string3 = getResources().getString(R.string.pressure);
+        items.add(new WeatherInfoItem(string3, weatherBaseInfo.pressure + "hPa"));
+
+        // The wind cell has no fixed label. The direction is the label and the wind class is the
+        // value.
+        String str = weatherBaseInfo.windDir;
+        String str2 = weatherBaseInfo.windClass;
+        items.add(new WeatherInfoItem(str, str2));
+
+        String string4 = getResources().getString(R.string.ultraviolet_rays);
+        items.add(new WeatherInfoItem(string4, WeatherIndex.instance.getUvLevelName(weatherBaseInfo.ultraviolet)));
+
+        String string5 = getResources().getString(R.string.visibility);
+        items.add(new WeatherInfoItem(string5, DistanceFormatter.instance.formatDistance(weatherBaseInfo.visibility)));
+
+        IndexDetailAdapter indexDetailAdapter = this.baseInfoAdapter;
+        if (indexDetailAdapter == null) {
+            return;
+        }
+        indexDetailAdapter.setItems(items);
+    }
+
+    public final void shareSuggestion(LifeSuggestion index) {
+        EventTracker eventTracker = EventTracker.instance;
+        WeatherIndex weatherIndex = WeatherIndex.instance;
+        eventTracker.track(weatherIndex.getWeatherEvent(index), "location", "weather_details");
+
+        // Name and value are joined with a full-width colon, giving "name：value".
+        String stringBuilder = index.name + "\uff1a" + index.value;
+        ChooseItem chooseItem = (ChooseItem) getViewModel().getCityData().e();
+        LocationDetail locationDetail;
+        String str;
+        if (chooseItem != null && (locationDetail = chooseItem.getLocationDetail()) != null) {
+            str = locationDetail.getName();
+        } else {
+            str = null;
+        }
+        // Both stay empty when no day is bound, so the popup still opens with only the title and
+        // city.
+        String msg = "";
+        String suggest = msg;
+        DayForecast dayForecast = this.currentItem;
+        if (dayForecast != null) {
+            RealtimeWeather realtimeWeather = dayForecast.realtime;
+            msg = realtimeWeather.description + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
+            suggest = index.detail;
+        }
+
+        // Created once and reused for later shares.
+        if (shareHelper == null) {
+            shareHelper = new SharePopupWindow(this);
+        }
+        SharePopupWindow share = shareHelper;
+        if (share != null) {
+            share.show(stringBuilder, str, msg, suggest, weatherIndex.getWeatherFragmentLargeIcon(index));
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Adapters are cleared and the fields nulled. Later callbacks then find null adapters and
+        // skip their updates.
+        super.onDetachedFromWindow();
+        LifeIndexAdapter lifeIndexAdapter2 = this.indexAdapter;
+        if (lifeIndexAdapter2 != null) {
+            lifeIndexAdapter2.clear();
+        }
+        DailyIndexAdapter dailyIndexAdapter = this.dateAdapter;
+        if (dailyIndexAdapter != null) {
+            dailyIndexAdapter.clear();
+        }
+        dateAdapter = null;
+        baseInfoAdapter = null;
+        indexAdapter = null;
+        dateFormat = null;
+        currentItem = null;
+        hourAdapter = null;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Uses the same clear-top flag. An instance already in the task has the activities above
+         * it finished instead of a second copy being stacked.
+         */
+        public final void start(Context context) {
+            final Intent intent = new Intent(context, WeatherDetailsActivity.class);
+            intent.setFlags(67108864);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.ralveria.server.ctslink.function.forecast.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.BaseListBinding;
+import app.weather.forecast.adapter.HourlyWeatherAdapter;
+import app.weather.client.core.util.analytics.EventTracker;
+
+import java.util.List;
+
+import model.HourWeather;
+import model.RealtimeWeather;
+
+/**
+ * Horizontal 24-hour strip. The adapter exists only between onFinishInflate and
+ * onDetachedFromWindow.
+ */
+public final class ForecastWeather24HourView extends FrameLayout {
+    public HourlyWeatherAdapter adapter;
+    public final BaseListBinding binding;
+    public String logLocation;
+
+    public ForecastWeather24HourView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493054, this, true);
+        this.binding = (BaseListBinding) dataBinding;
+        // Default analytics location, used until setLogLocation replaces it.
+        this.logLocation = "15forecast";
+    }
+
+    public static final String getLogLocation(ForecastWeather24HourView forecastWeather24HourView) {
+        return forecastWeather24HourView.logLocation;
+    }
+
+    /**
+     * Data passed while the adapter is null, before inflation finishes or after detach, is
+     * dropped, not queued.
+     */
+    public final void setForecastData(List<HourWeather> list, RealtimeWeather realtimeWeather) {
+        HourlyWeatherAdapter hourlyWeatherAdapter = this.adapter;
+        if (hourlyWeatherAdapter != null) {
+            hourlyWeatherAdapter.setData(list, realtimeWeather);
+        }
+    }
+
+    @Override // android.view.View
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // onFinishInflate does not run again on reattach, so from here on setForecastData does
+        // nothing.
+        this.adapter = null;
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        Context context = getContext();
+        this.adapter = new HourlyWeatherAdapter(context);
+        RecyclerView recyclerView = this.binding.recyclerView;
+        Context context2 = getContext();
+        // Orientation 0 is horizontal, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 0, false));
+        RecyclerView recyclerView2 = this.binding.recyclerView;
+        recyclerView2.setAdapter(this.adapter);
+        RecyclerView recyclerView3 = this.binding.recyclerView;
+        // With nested scrolling off, the strip's own scrolling is not passed to a scrolling
+        // parent.
+        recyclerView3.setNestedScrollingEnabled(false);
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // SCROLL_STATE_DRAGGING
+                if (newState == 1) {
+                    EventTracker.ClickTracker.track("event_slide_24hours_weather_show", "location", ForecastWeather24HourView.getLogLocation(ForecastWeather24HourView.this));
+                }
+            }
+        });
+    }
+
+    public final void setLogLocation(String location) {
+        this.logLocation = location;
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void setWeatherBaseInfo(RealtimeWeather realtimeWeather) {
+        TextView textView = this.binding.tvTodayDate;
+        textView.setText("日出 " + realtimeWeather.sunrise + "  日落  " + realtimeWeather.sunset);
+    }
+}

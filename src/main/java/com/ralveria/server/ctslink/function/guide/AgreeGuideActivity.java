@@ -1,0 +1,100 @@
+package com.ralveria.server.ctslink.function.guide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralveria.server.ctslink.common.base.BaseActivity;
+import com.ralveria.server.ctslink.function.splash.SplashActivity;
+
+import app.sdk.init.ServiceInitializer;
+import app.sdk.policy.UserPrefs;
+import app.base.ui.LocationViewModel;
+import app.databinding.BottomBarBinding;
+import app.util.PolicyUtils;
+import app.weather.client.core.util.analytics.EventTracker;
+
+import trace.log.TraceLog;
+
+/**
+ * Consent screen. Accepting records consent, starts services and opens the splash screen.
+ * Declining only closes the screen.
+ */
+public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, BottomBarBinding> {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, AgreeGuideActivity.class));
+        }
+    }
+
+    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    public Class<LocationViewModel> getViewModelClass() {
+        return LocationViewModel.class;
+    }
+
+    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    public int getLayoutId() {
+        return 2131492897;
+    }
+
+    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    public void initView() {
+        // mask 6: key and value keep their default values
+        EventTracker.track$default(EventTracker.ClickTracker, "policy_dialog_show", null, null, 6, null);
+        showPolicyText();
+        setClickListeners();
+    }
+
+    public final void showPolicyText() {
+        PolicyUtils policyUtils = PolicyUtils.LocationUtil;
+        String string = getString(2131755196);
+        // mask 4: the boolean argument keeps its default value.
+        CharSequence formatPolicyText = PolicyUtils.formatPolicyText$default(policyUtils, string, 2131099925, false, 4, null);
+        TextView textView = ((BottomBarBinding) getBinding()).tvContent;
+        textView.setText(formatPolicyText);
+        TextView textView2 = ((BottomBarBinding) getBinding()).tvContent;
+        // Without LinkMovementMethod the link spans in the formatted text would not respond to
+        // taps.
+        textView2.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public final void setClickListeners() {
+        ((BottomBarBinding) getBinding()).action.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EventTracker.track$default(EventTracker.ClickTracker, "policy_dialog_confirm", null, null, 6, null);
+                // Consent is saved in both stores before services start and before the splash
+                // screen opens, so both already see it as given.
+                PolicyUtils.LocationUtil.saveAgreed();
+                UserPrefs.setPolicyAccepted(AgreeGuideActivity.this, true);
+                ServiceInitializer.getInstance().initialize(null);
+                AgreeGuideActivity.this.openSplash();
+            }
+        });
+        ((BottomBarBinding) getBinding()).label1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EventTracker.track$default(EventTracker.ClickTracker, "policy_dialog_deny", null, null, 6, null);
+                // Nothing is saved on deny. This screen just closes.
+                AgreeGuideActivity.this.finish();
+            }
+        });
+    }
+
+    public final void openSplash() {
+        TraceLog.log("toMain");
+        Intent intent = new Intent(this, SplashActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(67108864);
+        startActivity(intent);
+        // Finishing here keeps Back from returning to the consent screen.
+        finish();
+    }
+}

@@ -1,0 +1,154 @@
+package com.ralveria.server.ctslink.function.home.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralveria.server.ctslink.function.details.WeatherDetailsActivity;
+
+import app.databinding.PagerListBinding;
+import app.weather.adapter.HourlyForecastAdapter;
+import app.util.ClickThrottle;
+import app.util.WeatherIndex;
+import app.weather.client.core.util.analytics.EventTracker;
+
+import k.s.l_2;
+
+import model.HourWeather;
+import model.RealtimeWeather;
+
+/**
+ * Home card with current conditions and the hourly strip. A tap on the strip or on the card opens
+ * the details screen.
+ */
+public final class WeatherHourStateDisplay extends FrameLayout {
+    public HourlyForecastAdapter adapter;
+    public PagerListBinding binding;
+
+    public WeatherHourStateDisplay(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493059, this, true);
+        this.binding = (PagerListBinding) dataBinding;
+    }
+
+    /**
+     * Static entry point used by the anonymous listeners below.
+     */
+    public static final void openDetailsOnTap(WeatherHourStateDisplay weatherHourStateDisplay) {
+        weatherHourStateDisplay.openDetails();
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void setRealtimeWeather(RealtimeWeather realtimeWeather) {
+        TextView textView = this.binding.tvTemperature;
+        textView.setText(realtimeWeather.temperature + "°");
+        TextView textView2 = this.binding.tvHumidity;
+        textView2.setText(realtimeWeather.humidity + "%");
+        TextView textView3 = this.binding.tvSomatosensory;
+        // Despite the view's name, this line shows pressure with an "hpa" suffix.
+        textView3.setText(realtimeWeather.pressure + "hpa");
+        TextView textView4 = this.binding.tvAirQuality;
+        StringBuilder sb = new StringBuilder();
+        // The AQI text is the category of the level matched to the raw value, then a space, then
+        // the raw value.
+        WeatherIndex.Aqi aqiLevel = WeatherIndex.Companion.getAqiLevel(realtimeWeather.airQuality);
+        sb.append(aqiLevel != null ? aqiLevel.getCategory() : null);
+        sb.append(' ');
+        sb.append(realtimeWeather.airQuality);
+        textView4.setText(sb.toString());
+    }
+
+    public final void openDetails() {
+        // The throttle drops taps that come too close together, so a burst of taps opens the
+        // details screen only once.
+        if (ClickThrottle.isClickAllowed()) {
+            Context context = getContext();
+            if (context != null) {
+                WeatherDetailsActivity.Companion.start(context);
+            }
+        }
+    }
+
+    public final void setWeatherData(HourWeather[] dataInfo, RealtimeWeather realtimeWeather) {
+        HourlyForecastAdapter hourlyForecastAdapter = this.adapter;
+        if (hourlyForecastAdapter != null) {
+            // The realtime fields below are updated even when the adapter is null and the hourly
+            // data is dropped.
+            hourlyForecastAdapter.setData(l_2.b(dataInfo), realtimeWeather);
+        }
+        setRealtimeWeather(realtimeWeather);
+    }
+
+    public final void stopScroll() {
+        // This only stops nested scrolling. With nested scrolling disabled in onFinishInflate, it
+        // does not stop a running fling.
+        this.binding.hourRecyclerView.stopNestedScroll();
+    }
+
+    @Override // android.view.View
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // After detach, setWeatherData still updates the text views but no longer updates the
+        // list.
+        this.adapter = null;
+    }
+
+    @SuppressLint({"ClickableViewAccessibility"})
+    @Override // android.view.ViewGroup, android.view.View
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        Context context = getContext();
+        this.adapter = new HourlyForecastAdapter(context);
+        RecyclerView recyclerView = this.binding.hourRecyclerView;
+        Context context2 = getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 0, false));
+        RecyclerView recyclerView2 = this.binding.hourRecyclerView;
+        recyclerView2.setAdapter(this.adapter);
+        RecyclerView recyclerView3 = this.binding.hourRecyclerView;
+        // Not focusable, so the list does not take focus and does not scroll itself into view
+        // inside a scrolling parent.
+        recyclerView3.setFocusable(false);
+        RecyclerView recyclerView4 = this.binding.hourRecyclerView;
+        recyclerView4.setNestedScrollingEnabled(false);
+        // The other SimpleOnGestureListener callbacks return false, so drags still reach the
+        // RecyclerView and scroll it. Only a single tap is consumed, and it opens the details
+        // screen.
+        this.binding.hourRecyclerView.setOnTouchListener(new View.OnTouchListener() {
+            public final GestureDetector gestureDetector = new GestureDetector(WeatherHourStateDisplay.this.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent motionEvent) {
+                    // Only taps on the list log this event. The root click handler opens the
+                    // details screen without logging.
+                    EventTracker.ClickTracker.track("event_15forecast_click", "location", "home");
+                    WeatherHourStateDisplay.openDetailsOnTap(WeatherHourStateDisplay.this);
+                    return true;
+                }
+            });
+
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                return this.gestureDetector.onTouchEvent(motionEvent);
+            }
+        });
+        this.binding.hourRecyclerView.addOnScrollListener(new HourScrollListener());
+        // This covers taps on the card outside the list, which the touch listener above does not
+        // see.
+        this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                WeatherHourStateDisplay.openDetailsOnTap(WeatherHourStateDisplay.this);
+            }
+        });
+    }
+}

@@ -1,0 +1,96 @@
+package com.ralveria.server.ctslink.function.home.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.PagerBinding;
+import app.weather.adapter.ItemClickListener;
+import app.weather.adapter.LifeIndexAdapter;
+import app.weather.client.core.feature.home.decoration.GridDividerDecoration;
+import app.util.WeatherIndex;
+
+import java.util.List;
+
+import k.s.m_2;
+
+import model.AirStationEntity;
+
+/**
+ * Grid of life-index entries, three per row. Listener and data are ignored while the adapter is
+ * null.
+ */
+public final class WeatherLifeIndexDisplay extends FrameLayout {
+    public LifeIndexAdapter adapter;
+    public final PagerBinding binding;
+
+    public WeatherLifeIndexDisplay(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493060, this, true);
+        this.binding = (PagerBinding) dataBinding;
+    }
+
+    public final void stopScroll() {
+        this.binding.leftIndexRecycler.stopNestedScroll();
+    }
+
+    @Override // android.view.View
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.adapter = null;
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        Context context = getContext();
+        this.adapter = new LifeIndexAdapter(context);
+        RecyclerView recyclerView = this.binding.leftIndexRecycler;
+        Context context2 = getContext();
+        // Three columns.
+        recyclerView.setLayoutManager(new GridLayoutManager(context2, 3));
+        RecyclerView recyclerView2 = this.binding.leftIndexRecycler;
+        recyclerView2.setAdapter(this.adapter);
+        // The divider color has alpha 0x0F, so the lines are faint white.
+        this.binding.leftIndexRecycler.addItemDecoration(new GridDividerDecoration(1, Color.parseColor("#0FFFFFFF")));
+        RecyclerView recyclerView3 = this.binding.leftIndexRecycler;
+        recyclerView3.setFocusable(false);
+        RecyclerView recyclerView4 = this.binding.leftIndexRecycler;
+        recyclerView4.setNestedScrollingEnabled(false);
+    }
+
+    /**
+     * Call this after inflation and before detach. Otherwise the listener is dropped, because the
+     * adapter is null.
+     */
+    public final void setAdapterListener(ItemClickListener itemClickListener) {
+        LifeIndexAdapter lifeIndexAdapter = this.adapter;
+        if (lifeIndexAdapter != null) {
+            lifeIndexAdapter.setListener(itemClickListener);
+        }
+    }
+
+    public final void setDisplayDataInfo(AirStationEntity[] dataInfo) {
+        boolean isEmpty = true;
+        // An empty array leaves the current list unchanged. It is not cleared.
+        if (dataInfo.length != 0) {
+            isEmpty = false;
+        }
+        if (!isEmpty) {
+            List<AirStationEntity> list = m_2.z(dataInfo);
+            // The return value is not used, so only changes made to list itself reach the adapter.
+            WeatherIndex.Companion.filterAndSortWeather(list);
+            LifeIndexAdapter lifeIndexAdapter = this.adapter;
+            if (lifeIndexAdapter != null) {
+                lifeIndexAdapter.setData(list);
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.ralveria.server.ctslink.function.test;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralveria.server.ctslink.common.base.BaseActivity;
+
+import app.base.ui.LocationViewModel;
+import app.databinding.EditFormBinding;
+import app.util.WeatherIndex;
+
+/**
+ * Test screen that shows which icons and backgrounds WeatherIndex picks for a typed weather
+ * string.
+ */
+public final class TestWeatherSourceActivity extends BaseActivity<LocationViewModel, EditFormBinding> {
+    public final void showWeatherForInput() {
+        EditText etInput = ((EditFormBinding) getBinding()).etInput;
+        // The raw input text goes in unchanged. The other three arguments are always null here.
+        WeatherIndex.WeatherRes weatherRes = WeatherIndex.instance.getWeatherRes(etInput.getText().toString(), null, null, null);
+        ((EditFormBinding) getBinding()).firstIcon.setImageResource(weatherRes.getIcons().getPrimaryIcon());
+        Integer extraIcon = weatherRes.getIcons().getExtraIcon();
+        // The extra icon is optional. Clearing the drawable stops a previous result's icon from
+        // staying on screen.
+        if (extraIcon == null) {
+            ((EditFormBinding) getBinding()).thirdIcon.setImageDrawable(null);
+        } else {
+            ((EditFormBinding) getBinding()).thirdIcon.setImageResource(extraIcon.intValue());
+        }
+        ((EditFormBinding) getBinding()).secondIcon.setImageResource(weatherRes.getIcons().getSecondaryIcon());
+        ((EditFormBinding) getBinding()).secondLabel.setBackgroundResource(weatherRes.getBackgroundRes());
+        ((EditFormBinding) getBinding()).firstLabel.setBackgroundResource(weatherRes.getLabelBackgroundRes());
+        ((EditFormBinding) getBinding()).fourthIcon.setImageResource(weatherRes.getImageRes());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492903;
+    }
+
+    @Override
+    public Class<LocationViewModel> getViewModelClass() {
+        return LocationViewModel.class;
+    }
+
+    @Override
+    public void initView() {
+        ((EditFormBinding) getBinding()).confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                TestWeatherSourceActivity.onConfirmClick(TestWeatherSourceActivity.this);
+            }
+        });
+    }
+
+    /**
+     * Each tap runs a fresh lookup, and nothing is kept between taps.
+     */
+    public static final void onConfirmClick(TestWeatherSourceActivity activity) {
+        activity.showWeatherForInput();
+    }
+}

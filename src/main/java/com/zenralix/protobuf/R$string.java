@@ -1,0 +1,8 @@
+package com.zenralix.protobuf;
+
+public final class R$string {
+    /**
+     * Android resource id for the app_name string, assigned at build time.
+     */
+    public static final int app_name = 2131755061;
+}
