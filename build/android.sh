@@ -13,10 +13,17 @@ unpack_classes() { # <aar file> <classes dir>; leaves the AAR unzipped beside it
   local dir=${1%.aar}
   rm -rf "$dir" && mkdir -p "$dir" "$2"
   (cd "$dir" && jar xf "$1")
+  case "$(basename "$1")" in
+    refresh-*) # built against the old support library: rewrite to androidx, as jetifier does
+      java -cp "$(ls "$target"/tools/*.jar | tr '\n' :)" org.pantsbuild.jarjar.Main process \
+        "$base/build/jetify-rules.txt" "$dir/classes.jar" "$dir/classes-androidx.jar"
+      mv "$dir/classes-androidx.jar" "$dir/classes.jar" ;;
+  esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && (cd "$2" && jar xf "$jar")
   done
-  rm -rf "$2/META-INF"
+  # Keep META-INF/*.kotlin_module: Kotlin finds top-level functions (viewModelScope, ...) through them.
+  find "$2/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
 }
 
 if [ "$mode" = test ]; then

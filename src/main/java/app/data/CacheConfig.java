@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
-import i.b.a.a.q_2;
+import com.blankj.utilcode.util.Utils;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheConfig {
 
@@ -39,16 +39,16 @@ public final class CacheConfig {
     public final Context getContext() {
         Context context2 = context;
         if (context2 == null) {
-            r_2.u("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         return context2;
     }
 
     public final void init(Application application) {
-        r_2.e(application, "ctx");
+        Intrinsics.checkNotNullParameter(application, "ctx");
         context = application;
-        q_2.b(application);
+        Utils.init(application);
     }
 
     // Expired once older than the TTL, or when the timestamp lies in the future.

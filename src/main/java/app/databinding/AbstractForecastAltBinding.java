@@ -20,9 +20,9 @@ import com.ralveria.server.ctslink.widget.NetworkStateView;
  */
 public abstract class AbstractForecastAltBinding extends ViewDataBinding {
     public final ClassicsHeader header;
-    public final NetworkStateView networkState;
-    public final Group groupDetails;
-    public final RecyclerView weatherList;
+    public final NetworkStateView networkStateView;
+    public final Group groupWeather24Hours;
+    public final RecyclerView dateRecyclerView;
     public final RecyclerView hourlyList;
     public final ForecastLunarCalendarView lunarCalendar;
     public final NestedScrollView scrollView;
@@ -37,8 +37,8 @@ public abstract class AbstractForecastAltBinding extends ViewDataBinding {
     public final TextView pressureText;
     public final TextView weekText;
     public final TextView dateText;
-    public final TextView titleText;
-    public final TextView windText;
+    public final TextView tvTitle;
+    public final TextView tvWeatherState;
     public final TextView humidityText;
     public final SmartRefreshLayout refreshLayout;
 
@@ -51,26 +51,26 @@ public abstract class AbstractForecastAltBinding extends ViewDataBinding {
         // Fields are assigned only after this call returns, so they are null while the superclass
         // constructor runs.
         super(bindingComponent, root, localFieldCount);
-        this.weatherList = weatherList;
+        this.dateRecyclerView = weatherList;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.header = header;
         this.scrollView = scrollView;
         this.hourlyList = hourlyList;
-        this.groupDetails = groupDetails;
+        this.groupWeather24Hours = groupDetails;
         this.cardOne = cardOne;
         this.cardThree = cardThree;
         this.cardTwo = cardTwo;
         this.locationBar = locationBar;
         this.lunarCalendar = lunarCalendar;
-        this.networkState = networkState;
+        this.networkStateView = networkState;
         this.refreshLayout = refreshLayout;
-        this.titleText = titleText;
+        this.tvTitle = titleText;
         this.subtitleText = subtitleText;
         this.dateText = dateText;
         this.weekText = weekText;
         this.humidityText = humidityText;
-        this.windText = windText;
+        this.tvWeatherState = windText;
         this.pressureText = pressureText;
         this.hourlyView = hourlyView;
     }

@@ -23,33 +23,33 @@ import com.ralveria.server.ctslink.widget.NetworkStateView;
  */
 public abstract class AbstractForecastBinding extends ViewDataBinding {
     public final ClassicsHeader header;
-    public final FrameLayout contentContainer;
-    public final LinearLayout locationBar;
+    public final FrameLayout titleBar;
+    public final LinearLayout llContent24Hours;
     public final ImageView iconSearch;
     public final ImageView iconAir;
-    public final View cardOne;
+    public final View lineLeftIndex;
     public final View cardTwo;
     public final View cardFour;
     public final View cardThree;
     public final View cardFive;
-    public final View dividerTop;
-    public final View dividerBottom;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final View lineFirst;
+    public final View lineSecond;
+    public final TextView tvTitle;
+    public final TextView tvAirQuality;
     public final TextView dateText;
-    public final TextView humidityText;
+    public final TextView tvLeftIndex;
     public final TextView weekText;
     public final TextView pressureText;
     public final TextView windText;
-    public final NetworkStateView networkState;
-    public final RecyclerView weatherList;
-    public final RecyclerView hourlyList;
-    public final RecyclerView dailyList;
-    public final ForecastLunarCalendarView lunarCalendar;
+    public final NetworkStateView networkStateView;
+    public final RecyclerView dateRecyclerView;
+    public final RecyclerView baseInfoView;
+    public final RecyclerView leftIndexRecycler;
+    public final ForecastLunarCalendarView almanacView;
     public final NestedScrollView scrollView;
-    public final BaseRecyclerView hourlyForecastList;
+    public final BaseRecyclerView rvHours;
     public final SmartRefreshLayout refreshLayout;
-    public final ForecastWeather24HourView hourlyView;
+    public final ForecastWeather24HourView weather24Hours;
 
     /**
      * Subclasses pass views by position. Many parameters share a type (View, TextView,
@@ -61,33 +61,33 @@ public abstract class AbstractForecastBinding extends ViewDataBinding {
         // The fields below are assigned only after the superclass constructor returns, so they are
         // still null while it runs.
         super(bindingComponent, root, localFieldCount);
-        this.weatherList = weatherList;
-        this.dividerTop = dividerTop;
-        this.dividerBottom = dividerBottom;
+        this.dateRecyclerView = weatherList;
+        this.lineFirst = dividerTop;
+        this.lineSecond = dividerBottom;
         this.header = header;
         this.scrollView = scrollView;
-        this.hourlyList = hourlyList;
-        this.contentContainer = contentContainer;
+        this.baseInfoView = hourlyList;
+        this.titleBar = contentContainer;
         this.iconAir = iconAir;
         this.iconSearch = iconSearch;
-        this.dailyList = dailyList;
-        this.cardOne = cardOne;
+        this.leftIndexRecycler = dailyList;
+        this.lineLeftIndex = cardOne;
         this.cardTwo = cardTwo;
         this.cardThree = cardThree;
         this.cardFour = cardFour;
         this.cardFive = cardFive;
-        this.locationBar = locationBar;
-        this.lunarCalendar = lunarCalendar;
-        this.networkState = networkState;
-        this.hourlyForecastList = hourlyForecastList;
+        this.llContent24Hours = locationBar;
+        this.almanacView = lunarCalendar;
+        this.networkStateView = networkState;
+        this.rvHours = hourlyForecastList;
         this.refreshLayout = refreshLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvTitle = titleText;
+        this.tvAirQuality = subtitleText;
         this.dateText = dateText;
         this.weekText = weekText;
-        this.humidityText = humidityText;
+        this.tvLeftIndex = humidityText;
         this.windText = windText;
         this.pressureText = pressureText;
-        this.hourlyView = hourlyView;
+        this.weather24Hours = hourlyView;
     }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractSummaryBinding extends ViewDataBinding {
     public final View dividerBottom;
     public final View dividerTop;
-    public final TextView subtitleText;
+    public final TextView tvShould;
     public final TextView titleText;
-    public final TextView unitText;
+    public final TextView tvAvoid;
     public final TextView valueText;
     public final ConstraintLayout rootLayout;
 
@@ -26,9 +26,9 @@ public abstract class AbstractSummaryBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.dividerTop = dividerTop;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvShould = subtitleText;
         this.valueText = valueText;
-        this.unitText = unitText;
+        this.tvAvoid = unitText;
         this.dividerBottom = dividerBottom;
     }
 }

@@ -6,7 +6,7 @@ package app.databinding;
  */
 public class AddWeatherBinding extends FragmentCityBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -27,10 +27,10 @@ public class AddWeatherBinding extends FragmentCityBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public AddWeatherBinding(g.k.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public AddWeatherBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public AddWeatherBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    public AddWeatherBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The 1 is the local field count: one observed LiveData, held at local field index 0.
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[10]
@@ -42,22 +42,22 @@ public class AddWeatherBinding extends FragmentCityBinding  {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[6]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.emptyText.setTag(null);
-        this.P(root);
-        D();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Index 0 is the same index u() passes to R together with emptyVisibility.
             case 0 :
-                return onChangeData((g.o.t_2<java.lang.Integer>) object, fieldId);
+                return onChangeData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -69,10 +69,10 @@ public class AddWeatherBinding extends FragmentCityBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.L();
+        super.requestRebind();
     }
 
-    public final boolean onChangeData(g.o.t_2<java.lang.Integer> data, int fieldId) {
+    public final boolean onChangeData(androidx.lifecycle.MutableLiveData<java.lang.Integer> data, int fieldId) {
         // Only field id 0 marks the binding dirty. Any other id returns false and leaves the flags
         // as they were.
         if (fieldId == 0) {
@@ -85,17 +85,17 @@ public class AddWeatherBinding extends FragmentCityBinding  {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigning 0x4 drops earlier bits. The 0x7 mask in u() still matches it, so the next
             // pass reads everything.
             mDirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class AddWeatherBinding extends FragmentCityBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A change that arrives afterwards sets its bit
@@ -126,10 +126,10 @@ public class AddWeatherBinding extends FragmentCityBinding  {
                     viewModelEmptyVisibility = viewModel.getEmptyVisibility();
                 }
                 // This also runs when viewModel is null, with a null LiveData.
-                R(0, viewModelEmptyVisibility);
+                updateLiveDataRegistration(0, viewModelEmptyVisibility);
 
                 // a missing LiveData or value unboxes to 0
-                viewModelEmptyVisibilityGetValue = androidx.databinding.ViewDataBinding.M(viewModelEmptyVisibility != null ? (java.lang.Integer) viewModelEmptyVisibility.e() : null);
+                viewModelEmptyVisibilityGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEmptyVisibility != null ? (java.lang.Integer) viewModelEmptyVisibility.getValue() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The Integer is applied directly as a View visibility, so it must be VISIBLE,

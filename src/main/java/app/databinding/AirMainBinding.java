@@ -18,12 +18,12 @@ import com.ralveria.server.ctslink.widget.NetworkStateView;
  */
 public abstract class AirMainBinding extends ViewDataBinding {
 	public final NetworkStateView networkStateView;
-	public final ImageView iconView;
+	public final ImageView ivLocation;
 	public final LinearLayout headerLayout;
-	public final RecyclerView forecastList;
+	public final RecyclerView recyclerView;
 	public final LinearLayout emptyLayout;
 	public final SmartRefreshLayout refreshLayout;
-	public final TextView titleText;
+	public final TextView tvAirTitle;
 	/**
 	 * Not final, so the subclass setter can replace it and mark the binding dirty.
 	 */
@@ -32,12 +32,12 @@ public abstract class AirMainBinding extends ViewDataBinding {
 	public AirMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ClassicsHeader classicsHeader, NetworkStateView networkStateView, ImageView iconView, LinearLayout headerLayout, RecyclerView forecastList, LinearLayout emptyLayout, SmartRefreshLayout refreshLayout, TextView titleText) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.networkStateView = networkStateView;
-		this.iconView = iconView;
+		this.ivLocation = iconView;
 		this.headerLayout = headerLayout;
-		this.forecastList = forecastList;
+		this.recyclerView = forecastList;
 		this.emptyLayout = emptyLayout;
 		this.refreshLayout = refreshLayout;
-		this.titleText = titleText;
+		this.tvAirTitle = titleText;
 	}
 
 	/**

@@ -6,7 +6,7 @@ package app.databinding;
  */
 public class AirMainFragmentBinding extends AirMainBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -26,10 +26,10 @@ public class AirMainFragmentBinding extends AirMainBinding  {
     public final android.widget.FrameLayout firstContainer;
     public final android.widget.FrameLayout secondContainer;
 
-    public AirMainFragmentBinding(g.k.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public AirMainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public AirMainFragmentBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    public AirMainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The 1 is the local field count: one observed LiveData at index 0.
         super(bindingComponent, root, 1
             , (com.scwang.smart.refresh.header.ClassicsHeader) bindings[7]
@@ -45,16 +45,16 @@ public class AirMainFragmentBinding extends AirMainBinding  {
         this.firstContainer.setTag(null);
         this.secondContainer = (android.widget.FrameLayout) bindings[1];
         this.secondContainer.setTag(null);
-        this.P(root);
-        D();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Index 0 is the same index u() passes to R with loadState.
             case 0 :
-                return onChangeData((g.o.t_2<java.lang.Integer>) object, fieldId);
+                return onChangeData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -66,10 +66,10 @@ public class AirMainFragmentBinding extends AirMainBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.L();
+        super.requestRebind();
     }
 
-    public final boolean onChangeData(g.o.t_2<java.lang.Integer> data, int fieldId) {
+    public final boolean onChangeData(androidx.lifecycle.MutableLiveData<java.lang.Integer> data, int fieldId) {
         // Only field id 0 marks the binding dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -81,16 +81,16 @@ public class AirMainFragmentBinding extends AirMainBinding  {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigning 0x4 drops earlier bits. The 0x7 mask in u() still matches it.
             mDirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class AirMainFragmentBinding extends AirMainBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot then clear under the lock, so a change arriving mid-pass sets its bit again for
         // the next pass.
@@ -119,10 +119,10 @@ public class AirMainFragmentBinding extends AirMainBinding  {
                     viewModelLoadState = viewModel.getLoadState();
                 }
                 // This also runs with a null LiveData when viewModel is null.
-                R(0, viewModelLoadState);
+                updateLiveDataRegistration(0, viewModelLoadState);
 
                 // a missing LiveData or value unboxes to 0
-                viewModelLoadStateGetValue = androidx.databinding.ViewDataBinding.M(viewModelLoadState != null ? (java.lang.Integer) viewModelLoadState.e() : null);
+                viewModelLoadStateGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadState != null ? (java.lang.Integer) viewModelLoadState.getValue() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The loadState Integer is applied directly as a View visibility, so it must be

@@ -24,16 +24,16 @@ public abstract class AirMapLayoutBinding extends ViewDataBinding {
 
     this.container = container;
     this.icon = icon;
-    this.panel = panel;
+    this.llBottom = panel;
     this.map = map;
-    this.list = list;
+    this.station = list;
     this.title = title;
   }
 
   public final LinearLayout container;
   public final ImageView icon;
-  public final LinearLayout panel;
+  public final LinearLayout llBottom;
   public final AirMapView map;
-  public final BaseRecyclerView list;
+  public final BaseRecyclerView station;
   public final TextView title;
 }

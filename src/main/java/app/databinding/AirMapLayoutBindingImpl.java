@@ -27,11 +27,11 @@ public class AirMapLayoutBindingImpl extends AirMapLayoutBinding {
     viewIds.put(2131296545, 5);
   }
 
-  public AirMapLayoutBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public AirMapLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewIds));
   }
 
-  public AirMapLayoutBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public AirMapLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 0 is container, 1 map, 2 list, 3 panel, 4 title and 5 icon. A changed view type fails
     // at this cast.
     super(bindingComponent, view, 0, (LinearLayout) bindings[0], (ImageView) bindings[5], (LinearLayout) bindings[3], (AirMapView) bindings[1], (BaseRecyclerView) bindings[2], (TextView) bindings[4]);

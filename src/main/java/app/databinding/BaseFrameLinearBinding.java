@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.ralveria.server.ctslink.R;
 
 /**
  * Binding base holding a FrameLayout, a LinearLayout and a divider view, each assigned once in the
@@ -13,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseFrameLinearBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
-    public final LinearLayout linearLayout;
+    public final LinearLayout container;
     public final View dividerView;
 
 
@@ -21,7 +24,11 @@ public abstract class BaseFrameLinearBinding extends ViewDataBinding {
                                   FrameLayout frameLayout, LinearLayout linearLayout, View dividerView) {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
-        this.linearLayout = linearLayout;
+        this.container = linearLayout;
         this.dividerView = dividerView;
+    }
+
+    public static BaseFrameLinearBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_base, null, false);
     }
 }

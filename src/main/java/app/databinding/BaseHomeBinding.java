@@ -15,11 +15,11 @@ import com.ralveria.server.ctslink.widget.NetworkStateView;
  */
 public abstract class BaseHomeBinding extends ViewDataBinding {
 
-    public final View dividerView;
+    public final View backGroupView;
     public final ImageView imageView;
     public final NetworkStateView networkStateView;
     public final ConstraintLayout container;
-    public final BannerIndicatorBinding toolbarBinding;
+    public final BannerIndicatorBinding toolbar;
 
     /**
      * All fields are final and assigned once in the constructor.
@@ -29,11 +29,11 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
 
     public BaseHomeBinding(Object bindingComponent, View root, int localFieldCount, View dividerView, ImageView imageView, NetworkStateView networkStateView, ConstraintLayout container, BannerIndicatorBinding toolbarBinding, ViewPager2 viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.dividerView = dividerView;
+        this.backGroupView = dividerView;
         this.imageView = imageView;
         this.networkStateView = networkStateView;
         this.container = container;
-        this.toolbarBinding = toolbarBinding;
+        this.toolbar = toolbarBinding;
         this.viewPager = viewPager;
     }
 }

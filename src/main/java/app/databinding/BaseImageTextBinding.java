@@ -12,18 +12,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseImageTextBinding extends ViewDataBinding {
 
-    public final ImageView imageView;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView timeView;
+    public final ImageView ivLocation;
+    public final TextView tvName;
+    public final TextView tvRemind;
+    public final TextView tvSettingToDef;
 
 
     public BaseImageTextBinding(Object bindingComponent, View root, int localFieldCount,
                                 ImageView imageBack, ImageView imageView, TextView titleView, TextView subtitleView, TextView timeView) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.timeView = timeView;
+        this.ivLocation = imageView;
+        this.tvName = titleView;
+        this.tvRemind = subtitleView;
+        this.tvSettingToDef = timeView;
     }
 }

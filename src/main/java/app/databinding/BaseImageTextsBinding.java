@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseImageTextsBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
-    public final ImageView arrowView;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView timeView;
+    public final ImageView ivIcon;
+    public final ImageView ivLocation;
+    public final TextView tvName;
+    public final TextView tvRemind;
+    public final TextView tvTemperature;
 
 
     public BaseImageTextsBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView,
                                  ImageView arrowView, TextView titleView, TextView subtitleView, TextView timeView) {
         super(bindingComponent, root, localFieldCount);
-        this.iconView = iconView;
-        this.arrowView = arrowView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.timeView = timeView;
+        this.ivIcon = iconView;
+        this.ivLocation = arrowView;
+        this.tvName = titleView;
+        this.tvRemind = subtitleView;
+        this.tvTemperature = timeView;
     }
 }

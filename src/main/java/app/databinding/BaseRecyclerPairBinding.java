@@ -17,12 +17,12 @@ public abstract class BaseRecyclerPairBinding extends ViewDataBinding {
 
     public final LinearLayout headerLayout;
     public final LinearLayout footerLayout;
-    public final DualTextBinding toolbarBinding;
+    public final DualTextBinding location;
     public final NetworkStateView networkStateView;
-    public final BaseRecyclerView recyclerView;
+    public final BaseRecyclerView rvCity;
 
 
-    public final BaseRecyclerView secondRecyclerView;
+    public final BaseRecyclerView rvScenic;
 
     public BaseRecyclerPairBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout headerLayout,
                                    LinearLayout footerLayout, DualTextBinding toolbarBinding, NetworkStateView networkStateView, BaseRecyclerView recyclerView
@@ -30,11 +30,11 @@ public abstract class BaseRecyclerPairBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.footerLayout = footerLayout;
-        this.toolbarBinding = toolbarBinding;
+        this.location = toolbarBinding;
         this.networkStateView = networkStateView;
-        this.recyclerView = recyclerView;
+        this.rvCity = recyclerView;
 
-        this.secondRecyclerView = secondRecyclerView;
+        this.rvScenic = secondRecyclerView;
 
     }
 }

@@ -19,10 +19,10 @@ public abstract class BottomBarBinding extends ViewDataBinding {
 
     this.label1 = label1;
     this.action = action;
-    this.label2 = label2;
+    this.tvContent = label2;
   }
 
   public final TextView label1;
   public final BottomBtnView action;
-  public final TextView label2;
+  public final TextView tvContent;
 }

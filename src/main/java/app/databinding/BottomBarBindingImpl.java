@@ -26,11 +26,11 @@ public class BottomBarBindingImpl extends BottomBarBinding {
     viewIds.put(2131296378, 6);
   }
 
-  public BottomBarBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public BottomBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewIds));
   }
 
-  public BottomBarBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public BottomBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 6 is label1, 5 action, 3 icon1, 1 icon2, 2 label3 and 4 label2. Slot order differs from
     // argument order, so edit both together.
     super(bindingComponent, view, 0, (TextView) bindings[6], (BottomBtnView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4]);

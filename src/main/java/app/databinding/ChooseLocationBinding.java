@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.R;
 
-import g.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Leaf binding with no includes and no observed fields. It holds only the root and two text views.
  */
 public class ChooseLocationBinding extends DualTextBinding {
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final LinearLayout rootLayout;
@@ -26,33 +26,33 @@ public class ChooseLocationBinding extends DualTextBinding {
         sViewsWithIds.put(R.id.chooseLocationContent, 2);
     }
 
-    public ChooseLocationBinding(e_2 bindingComponent, View root) {
+    public ChooseLocationBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to bindings[2], so 3 slots are needed.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ChooseLocationBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ChooseLocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, so H() declines every change.
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
         // Every bit is set here; D() narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag this binding uses.
             this.mDirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,14 +62,14 @@ public class ChooseLocationBinding extends DualTextBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

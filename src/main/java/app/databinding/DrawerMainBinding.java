@@ -21,10 +21,10 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
 
     this.drawer = drawer;
     this.divider = divider;
-    this.navigation = navigation;
+    this.llBottomBar = navigation;
   }
 
   public final DrawerLayout drawer;
   public final View divider;
-  public final BottomNavigationView navigation;
+  public final BottomNavigationView llBottomBar;
 }

@@ -25,11 +25,11 @@ public class DrawerMainBindingImpl extends DrawerMainBinding {
     viewIds.put(2131296492, 5);
   }
 
-  public DrawerMainBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public DrawerMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewIds));
   }
 
-  public DrawerMainBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public DrawerMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 0 is the DrawerLayout and slot 1 the ConstraintLayout. Slot 2 is fitLayout, 3 divider,
     // 4 navigation and 5 frame.
     super(bindingComponent, view, 0, (ConstraintLayout) bindings[1], (DrawerLayout) bindings[0], (FitSystemWindowFrameLayout) bindings[2], (FrameLayout) bindings[5], (View) bindings[3], (BottomNavigationView) bindings[4]);

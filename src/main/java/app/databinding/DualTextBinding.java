@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
  * Base holding a title and a subtitle text view, stored as passed.
  */
 public abstract class DualTextBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView tvGps;
     public final TextView subtitleText;
     public DualTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.tvGps = titleText;
         this.subtitleText = subtitleText;
     }
 }

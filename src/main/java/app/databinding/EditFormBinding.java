@@ -16,7 +16,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
     public final EditText etInput;
     public final ImageView ivIconLeft;
     public final ImageView ivIconMiddle;
-    public final ImageView ivIconRight;
+    public final ImageView thirdIcon;
     public final ImageView ivIconRight2;
     public final TextView tvLabelLeft;
     public final TextView tvLabelRight;
@@ -31,7 +31,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
         this.etInput = etInput;
         this.ivIconLeft = ivIconLeft;
         this.ivIconMiddle = ivIconMiddle;
-        this.ivIconRight = ivIconRight;
+        this.thirdIcon = ivIconRight;
         this.ivIconRight2 = ivIconRight2;
         this.tvLabelLeft = tvLabelLeft;
         this.tvLabelRight = tvLabelRight;

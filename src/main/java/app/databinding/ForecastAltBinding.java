@@ -18,13 +18,13 @@ import com.ralveria.server.ctslink.function.forecast.widget.ForecastLunarCalenda
 import com.ralveria.server.ctslink.function.forecast.widget.ForecastWeather24HourView;
 import com.ralveria.server.ctslink.widget.NetworkStateView;
 
-import g.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Alternate forecast layout: 22 named views, no includes and no observed fields.
  */
 public class ForecastAltBinding extends AbstractForecastAltBinding {
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ConstraintLayout rootLayout;
@@ -58,13 +58,13 @@ public class ForecastAltBinding extends AbstractForecastAltBinding {
         sViewsWithIds.put(R.id.dailyList, 22);
     }
 
-    public ForecastAltBinding(e_2 bindingComponent, View root) {
+    public ForecastAltBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to bindings[22], so 23 entries are needed. A new slot means
         // raising this count.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    public ForecastAltBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ForecastAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must follow the slot numbers above. Arguments sharing a type, such as TextView
         // and View, still compile if swapped.
         super(bindingComponent, root, 0, (RecyclerView) bindings[11], (View) bindings[1], (View) bindings[12], (ClassicsHeader) bindings[6], (NestedScrollView) bindings[7], (RecyclerView) bindings[8], (Group) bindings[19], (View) bindings[4], (View) bindings[17], (View) bindings[20], (LinearLayout) bindings[13], (ForecastLunarCalendarView) bindings[21], (NetworkStateView) bindings[22], (SmartRefreshLayout) bindings[5], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[16], (TextView) bindings[10], (ForecastWeather24HourView) bindings[18]);
@@ -72,21 +72,21 @@ public class ForecastAltBinding extends AbstractForecastAltBinding {
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag; u() clears it back to 0.
             this.mDirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -96,12 +96,12 @@ public class ForecastAltBinding extends AbstractForecastAltBinding {
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -20,13 +20,13 @@ import com.ralveria.server.ctslink.function.forecast.widget.ForecastWeather24Hou
 import com.ralveria.server.ctslink.widget.BaseRecyclerView;
 import com.ralveria.server.ctslink.widget.NetworkStateView;
 
-import g.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Forecast screen binding with 28 named views, no includes and no observed fields.
  */
 public class ForecastBinding extends AbstractForecastBinding {
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ConstraintLayout rootLayout;
@@ -66,13 +66,13 @@ public class ForecastBinding extends AbstractForecastBinding {
         sViewsWithIds.put(R.id.dailyList, 28);
     }
 
-    public ForecastBinding(e_2 bindingComponent, View root) {
+    public ForecastBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to bindings[28], so 29 entries are needed. A new slot means
         // raising this count.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    public ForecastBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ForecastBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices here must follow the slot numbers above. Many arguments share a type, so a wrong
         // index still compiles and only fails or misbinds at runtime.
         super(bindingComponent, root, 0, (RecyclerView) bindings[16], (View) bindings[1], (View) bindings[17], (ClassicsHeader) bindings[8], (NestedScrollView) bindings[9], (RecyclerView) bindings[10], (FrameLayout) bindings[2], (ImageView) bindings[3], (ImageView) bindings[12], (RecyclerView) bindings[27], (View) bindings[6], (View) bindings[22], (View) bindings[19], (View) bindings[26], (View) bindings[24], (LinearLayout) bindings[20], (ForecastLunarCalendarView) bindings[23], (NetworkStateView) bindings[28], (BaseRecyclerView) bindings[21], (SmartRefreshLayout) bindings[7], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[25], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[11], (TextView) bindings[13], (ForecastWeather24HourView) bindings[18]);
@@ -80,21 +80,21 @@ public class ForecastBinding extends AbstractForecastBinding {
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
+        setRootTag(root);
         // D() runs last, after rootLayout and the root have been set up.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Stays true from D() until u() clears the flags to 0.
             if (this.mDirtyFlags != 0) {
@@ -105,14 +105,14 @@ public class ForecastBinding extends AbstractForecastBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A local field count of 0 means nothing is observed, so every change is declined.
         return false;
     }

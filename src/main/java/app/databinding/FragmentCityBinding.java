@@ -23,24 +23,24 @@ public abstract class FragmentCityBinding extends ViewDataBinding {
 
   public final ImageView closeIcon;
 
-  public final BaseRecyclerView cityRecycler;
+  public final BaseRecyclerView recyclerView;
 
   public final FrameLayout searchFrame;
 
-  public final TextView titleText;
+  public final TextView tvAddBottom;
 
-  public final TextView hintText;
+  public final TextView tvConfirm;
 
-  public final TextView tipText;
+  public final TextView tvEdit;
 
   public final TextView emptyText;
 
-  public final TextView actionText;
+  public final TextView tvLocation;
 
   /**
    * The constructor does not set this, so it is null until setViewModel assigns it.
    */
-  public AddWeatherViewModel mViewModel;
+  public AddWeatherViewModel viewModel;
 
   public FragmentCityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout topFrame, FrameLayout middleFrame, FrameLayout bottomFrame,
@@ -52,13 +52,13 @@ public abstract class FragmentCityBinding extends ViewDataBinding {
     this.middleFrame = middleFrame;
     this.bottomFrame = bottomFrame;
     this.closeIcon = closeIcon;
-    this.cityRecycler = cityRecycler;
+    this.recyclerView = cityRecycler;
     this.searchFrame = searchFrame;
-    this.titleText = titleText;
-    this.hintText = hintText;
-    this.tipText = tipText;
+    this.tvAddBottom = titleText;
+    this.tvConfirm = hintText;
+    this.tvEdit = tipText;
     this.emptyText = emptyText;
-    this.actionText = actionText;
+    this.tvLocation = actionText;
   }
 
   public abstract void setViewModel(AddWeatherViewModel viewModel);

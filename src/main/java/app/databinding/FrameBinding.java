@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class FrameBinding extends BaseFrameBinding {
 
-    public static final ViewDataBinding.g_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -17,24 +17,24 @@ public class FrameBinding extends BaseFrameBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public FrameBinding(g.k.e_2 bindingComponent, View root) {
+    public FrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 1 matches the single slot, index 0, that the next constructor reads.
-        this(bindingComponent, root, G(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public FrameBinding(g.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public FrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0]
         );
 
         this.frameLayout.setTag(null);
 
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         // Every read and write of mDirtyFlags synchronizes on this instance.
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -42,20 +42,20 @@ public class FrameBinding extends BaseFrameBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

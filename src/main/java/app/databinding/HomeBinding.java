@@ -10,18 +10,18 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralveria.server.ctslink.widget.NetworkStateView;
 
-import g.o.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public class HomeBinding extends BaseHomeBinding {
 
-    public static final ViewDataBinding.g_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Slot 0 includes the toolbar layout, whose binding lands in slot 1. The id map below
         // fills slots 2 to 5.
-        sIncludes = new ViewDataBinding.g_2(6);
-        sIncludes.a(0, new String[]{"view_home_toolbar_layout"}, new int[]{1}, new int[]{2131493055});
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"view_home_toolbar_layout"}, new int[]{1}, new int[]{2131493055});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296361, 2);
         sViewsWithIds.put(2131297024, 3);
@@ -31,11 +31,11 @@ public class HomeBinding extends BaseHomeBinding {
 
     public long mDirtyFlags = -1L;
 
-    public HomeBinding(g.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public HomeBinding(g.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 is the toolbar binding, which H receives as localFieldId 0.
         super(bindingComponent, root, 1
                 , (View) bindings[2], (ImageView) bindings[4], (NetworkStateView) bindings[5], (ConstraintLayout) bindings[0]
@@ -43,46 +43,46 @@ public class HomeBinding extends BaseHomeBinding {
         );
         this.container.setTag(null);
 
-        N(toolbarBinding);
+        setContainedBinding(toolbar);
 
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports dirty when either this binding or the included toolbar binding is dirty.
-        if (toolbarBinding.C()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is set here. Bit 0x1 is set only when the toolbar reports a change for
             // fieldId 0.
             mDirtyFlags = 2L;
         }
-        toolbarBinding.D();
-        L();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void O(n_2 lifecycleOwner) {
-        super.O(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed on so the included toolbar binding receives it as well.
-        toolbarBinding.O(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onToolbarChanged((BannerIndicatorBinding) object, fieldId);
@@ -101,11 +101,11 @@ public class HomeBinding extends BaseHomeBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // This binding's flags are cleared first, and only then is the toolbar passed to w().
-        w(toolbarBinding);
+        executeBindingsOn(toolbar);
     }
 }

@@ -5,7 +5,7 @@ package app.databinding;
  */
 public class HomeCardBinding extends MainPageBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -34,10 +34,10 @@ public class HomeCardBinding extends MainPageBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout3;
 
-    public HomeCardBinding(g.k.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public HomeCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public HomeCardBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    public HomeCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Arguments follow the base class parameter order, not slot order. For example, slot 5
         // comes first and slot 1 third. A wrongly typed slot throws ClassCastException, and a
         // same-typed mix-up silently binds the wrong view.
@@ -61,28 +61,28 @@ public class HomeCardBinding extends MainPageBinding  {
             );
         this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        this.P(root);
-        D();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     /**
      * True whenever any bit is set, including before the first pass.
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class HomeCardBinding extends MainPageBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

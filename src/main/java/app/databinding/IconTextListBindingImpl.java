@@ -24,11 +24,11 @@ public class IconTextListBindingImpl extends IconTextListBinding {
     viewIds.put(2131296986, 6);
   }
 
-  public IconTextListBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public IconTextListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewIds));
   }
 
-  public IconTextListBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public IconTextListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 3 is the icon, 2 label1, 6 label2, 5 label3, 4 label4 and 1 label5. A type change in
     // the layout fails at these casts.
     super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[1]);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class ImageTextBinding extends BaseImageTextBinding {
 
-    public static final ViewDataBinding.g_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,13 +29,13 @@ public class ImageTextBinding extends BaseImageTextBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ImageTextBinding(g.k.e_2 bindingComponent, View root) {
+    public ImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 6 covers slots 0 to 5. Keep it one above the highest slot index in
         // sViewsWithIds.
-        this(bindingComponent, root, G(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public ImageTextBinding(g.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public ImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: slot 1 is imageBack, 3 is imageView, 2 is
         // title, 4 is subtitle and 5 is time.
         super(bindingComponent, root, 0
@@ -46,32 +46,32 @@ public class ImageTextBinding extends BaseImageTextBinding {
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
 
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -16,13 +16,13 @@ public abstract class ImageTextsBinding extends ViewDataBinding {
     super(component, view, localFieldCount);
 
     this.icon = icon;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
+    this.tvHourTitle = label1;
+    this.tvTemperature = label2;
+    this.tvWindState = label3;
   }
 
   public final ImageView icon;
-  public final TextView label1;
-  public final TextView label2;
-  public final TextView label3;
+  public final TextView tvHourTitle;
+  public final TextView tvTemperature;
+  public final TextView tvWindState;
 }

@@ -21,11 +21,11 @@ public class ImageTextsBindingImpl extends ImageTextsBinding {
     viewIds.put(2131297007, 4);
   }
 
-  public ImageTextsBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public ImageTextsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewIds));
   }
 
-  public ImageTextsBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public ImageTextsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 2 is the icon, and slots 1, 3 and 4 are label1 to label3. Keep this mapping in step
     // with the viewIds table.
     super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);

@@ -5,7 +5,7 @@ package app.databinding;
  */
 public class ItemIconLabelBinding extends ItemIconTextsBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -19,10 +19,10 @@ public class ItemIconLabelBinding extends ItemIconTextsBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public ItemIconLabelBinding(g.k.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ItemIconLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ItemIconLabelBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    public ItemIconLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Slot order differs from the parameter order. The image comes from slot 2 and the title
         // from slot 1.
         super(bindingComponent, root, 0
@@ -33,12 +33,12 @@ public class ItemIconLabelBinding extends ItemIconTextsBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.P(root);
-        D();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -46,15 +46,15 @@ public class ItemIconLabelBinding extends ItemIconTextsBinding  {
      * The constructor ends here, so 0x1 is pending until the first u().
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class ItemIconLabelBinding extends ItemIconTextsBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

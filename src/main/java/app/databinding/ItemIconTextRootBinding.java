@@ -5,7 +5,7 @@ package app.databinding;
  */
 public class ItemIconTextRootBinding extends ItemIconTwoTextBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -18,10 +18,10 @@ public class ItemIconTextRootBinding extends ItemIconTwoTextBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public ItemIconTextRootBinding(g.k.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ItemIconTextRootBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ItemIconTextRootBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    public ItemIconTextRootBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The title comes from slot 3 and the subtitle from slot 2, the reverse of their map
         // order.
         super(bindingComponent, root, 0
@@ -31,26 +31,26 @@ public class ItemIconTextRootBinding extends ItemIconTwoTextBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.P(root);
-        D();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // The only flag. It is set at construction and cleared by u().
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class ItemIconTextRootBinding extends ItemIconTwoTextBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -5,7 +5,7 @@ package app.databinding;
  */
 public class ItemTextRootBinding extends ItemTextBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No map is needed. The only view is the root at slot 0, which is also the title label, so the
      * count is 1.
@@ -13,35 +13,35 @@ public class ItemTextRootBinding extends ItemTextBinding  {
     public static final android.util.SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
-    public ItemTextRootBinding(g.k.e_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ItemTextRootBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ItemTextRootBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    public ItemTextRootBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
             );
         // The root is the label itself, so its tag is the one cleared here.
         this.titleLabel.setTag(null);
-        this.P(root);
-        D();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones start value with 0x1.
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public class ItemTextRootBinding extends ItemTextBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

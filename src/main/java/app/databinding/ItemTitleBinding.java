@@ -6,7 +6,7 @@ package app.databinding;
  */
 public class ItemTitleBinding extends BannerBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.g_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Values 1 to 3 match the bindings slots cast in the constructor. Slot 0 is rootLayout, so
@@ -23,11 +23,11 @@ public class ItemTitleBinding extends BannerBinding  {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ItemTitleBinding(g.k.e_2 bindingComponent, android.view.View root) {
+    public ItemTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The 4 must cover slots 0 to 3. The constructor indexes up to bindings[3].
-        this(bindingComponent, root, G(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ItemTitleBinding(g.k.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    public ItemTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (com.ralveria.server.ctslink.widget.MediumBoldTextView) bindings[3]
@@ -35,26 +35,26 @@ public class ItemTitleBinding extends BannerBinding  {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.P(root);
-        D();
+        this.setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         // Assigning rather than OR-ing leaves 0x1 as the only pending bit.
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class ItemTitleBinding extends BannerBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.widget.BaseRecyclerView;
 
-import g.k.e_2;
-import g.o.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Includes another layout at slot 1. A change reported by that included binding marks this binding
  * dirty through bit 0.
  */
 public class LocationListBinding2 extends RecyclerPanelBinding {
-    public static final g_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final LinearLayout rootLayout;
@@ -27,8 +27,8 @@ public class LocationListBinding2 extends RecyclerPanelBinding {
     static {
         // Six slots: 0 is the root, 1 is the included layout, and 2 to 5 are the views listed
         // below.
-        sIncludes = new g_2(6);
-        sIncludes.a(0, new String[]{"layout_choose_location"}, new int[]{1}, new int[]{R.layout.layout_choose_location});
+        sIncludes = new IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"layout_choose_location"}, new int[]{1}, new int[]{R.layout.layout_choose_location});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.listPanel, 3);
@@ -36,37 +36,37 @@ public class LocationListBinding2 extends RecyclerPanelBinding {
         sViewsWithIds.put(R.id.hintView, 5);
     }
 
-    public LocationListBinding2(e_2 bindingComponent, View root) {
+    public LocationListBinding2(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to bindings[5], so the array needs at least 6 entries.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public LocationListBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    public LocationListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers the included binding, which H() handles as local field
         // 0.
         super(bindingComponent, root, 1, (LinearLayout) bindings[2], (DualTextBinding) bindings[1], (BaseRecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
-        N(this.sectionBinding);
+        setContainedBinding(this.sectionBinding);
         // Every bit is set here; D() below narrows it to 2.
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full rebind. Bit 0 stays free for changes from the included layout.
             this.mDirtyFlags = 2;
         }
         // The included binding is marked dirty too, so both rebind together.
-        this.sectionBinding.D();
-        L();
+        this.sectionBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         // The lock is released before the included binding is asked, so the two locks are never
         // held at once.
         synchronized (this) {
@@ -75,21 +75,21 @@ public class LocationListBinding2 extends RecyclerPanelBinding {
             }
         }
         // The included layout may still have its own pending bindings
-        if (this.sectionBinding.C()) {
+        if (this.sectionBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void O(n_2 lifecycleOwner) {
-        super.O(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding must get the same lifecycle owner.
-        this.sectionBinding.O(lifecycleOwner);
+        this.sectionBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeChooseLocation((DualTextBinding) object, fieldId);
@@ -111,10 +111,10 @@ public class LocationListBinding2 extends RecyclerPanelBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.w(this.sectionBinding);
+        ViewDataBinding.executeBindingsOn(this.sectionBinding);
     }
 }

@@ -24,11 +24,11 @@ public class LottieBindingImpl extends LottieBinding {
     viewIds.put(2131296923, 6);
   }
 
-  public LottieBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public LottieBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewIds));
   }
 
-  public LottieBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public LottieBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 0 is root, 2 animation, 5 extraLabel, 4 label1, 6 label2, 3 label3 and 1 label4. Root
     // comes from slot 0, so no separate field is needed.
     super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[1]);

@@ -16,19 +16,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MainPageBinding extends ViewDataBinding {
   public final View headerView;
 
-  public final FrameLayout contentFrame;
+  public final FrameLayout flIntroduction;
 
-  public final ImageView coverImage;
+  public final ImageView ivEdit;
 
-  public final ImageView iconImage;
+  public final ImageView tvIcon2;
 
   public final ConstraintLayout rootLayout;
 
-  public final View divider;
+  public final View titleIndicator;
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView tvIntroduction;
 
   public final TextView temperatureText;
 
@@ -38,9 +38,9 @@ public abstract class MainPageBinding extends ViewDataBinding {
 
   public final TextView humidityText;
 
-  public final TextView windText;
+  public final TextView tvTodayTitle;
 
-  public final TextView pressureText;
+  public final TextView tvTomorrowTitle;
 
   public final TextView dateText;
 
@@ -51,19 +51,19 @@ public abstract class MainPageBinding extends ViewDataBinding {
       TextView humidityText, TextView windText, TextView pressureText, TextView dateText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerView = headerView;
-    this.contentFrame = contentFrame;
-    this.coverImage = coverImage;
-    this.iconImage = iconImage;
+    this.flIntroduction = contentFrame;
+    this.ivEdit = coverImage;
+    this.tvIcon2 = iconImage;
     this.rootLayout = rootLayout;
-    this.divider = divider;
+    this.titleIndicator = divider;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvIntroduction = subtitleText;
     this.temperatureText = temperatureText;
     this.highTempText = highTempText;
     this.lowTempText = lowTempText;
     this.humidityText = humidityText;
-    this.windText = windText;
-    this.pressureText = pressureText;
+    this.tvTodayTitle = windText;
+    this.tvTomorrowTitle = pressureText;
     this.dateText = dateText;
   }
 }

@@ -14,8 +14,8 @@ public abstract class PagerBinding extends ViewDataBinding {
    */
   public PagerBinding(Object component, View view, int localFieldCount, RecyclerViewAtViewPager2 pager) {
     super(component, view, localFieldCount);
-    this.pager = pager;
+    this.leftIndexRecycler = pager;
   }
 
-  public final RecyclerViewAtViewPager2 pager;
+  public final RecyclerViewAtViewPager2 leftIndexRecycler;
 }

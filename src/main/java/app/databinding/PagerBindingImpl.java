@@ -19,11 +19,11 @@ public class PagerBindingImpl extends PagerBinding {
     viewIds.put(2131296585, 1);
   }
 
-  public PagerBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public PagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, viewIds));
   }
 
-  public PagerBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public PagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 1 is the pager and slot 0 the LinearLayout root. Both casts fail if the layout's view
     // types change.
     super(bindingComponent, view, 0, (RecyclerViewAtViewPager2) bindings[1]);

@@ -16,14 +16,14 @@ public abstract class PagerListBinding extends ViewDataBinding {
   public PagerListBinding(Object component, View view, int localFieldCount, RecyclerViewAtViewPager2 pager, TextView label1, TextView label2, TextView label3, TextView label4) {
     super(component, view, localFieldCount);
 
-    this.pager = pager;
+    this.hourRecyclerView = pager;
     this.label1 = label1;
     this.label2 = label2;
     this.label3 = label3;
     this.label4 = label4;
   }
 
-  public final RecyclerViewAtViewPager2 pager;
+  public final RecyclerViewAtViewPager2 hourRecyclerView;
   public final TextView label1;
   public final TextView label2;
   public final TextView label3;

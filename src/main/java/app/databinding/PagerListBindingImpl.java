@@ -23,11 +23,11 @@ public class PagerListBindingImpl extends PagerListBinding {
     viewIds.put(2131296526, 5);
   }
 
-  public PagerListBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public PagerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewIds));
   }
 
-  public PagerListBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public PagerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 5 is the pager, and slots 3, 2, 4 and 1 feed label1 to label4 in that order. The labels
     // share a type, so a wrong slot still compiles.
     super(bindingComponent, view, 0, (RecyclerViewAtViewPager2) bindings[5], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.R;
 
-import g.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Root FrameLayout plus one progress bar at slot 1.
  */
 public class ProgressBinding extends AbstractProgressBinding {
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final FrameLayout rootLayout;
@@ -25,32 +25,32 @@ public class ProgressBinding extends AbstractProgressBinding {
         sViewsWithIds.put(R.id.defaultProgress, 1);
     }
 
-    public ProgressBinding(e_2 bindingComponent, View root) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View root) {
         // bindings[1] is the highest slot read, so 2 entries are needed.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public ProgressBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ProgressBar) bindings[1]);
         // Every bit is set here; D() narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single flag bit; C() stays true until u() resets it to 0.
             this.mDirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,14 +60,14 @@ public class ProgressBinding extends AbstractProgressBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -12,7 +12,7 @@ import com.ralveria.server.ctslink.widget.BaseRecyclerView;
  * Base for a titled list panel. It also holds the binding of an included section.
  */
 public abstract class RecyclerPanelBinding extends ViewDataBinding {
-	public final LinearLayout headerLayout;
+	public final LinearLayout llHeader;
 	public final DualTextBinding sectionBinding;
 	public final BaseRecyclerView recyclerView;
 	public final TextView titleText;
@@ -20,7 +20,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
 	public RecyclerPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerLayout, DualTextBinding sectionBinding, BaseRecyclerView recyclerView, TextView titleText, TextView labelText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.headerLayout = headerLayout;
+		this.llHeader = headerLayout;
 		this.sectionBinding = sectionBinding;
 		this.recyclerView = recyclerView;
 		this.titleText = titleText;

@@ -16,24 +16,24 @@ public abstract class SearchBarBinding extends ViewDataBinding {
   public SearchBarBinding(Object component, View view, int localFieldCount, EditText input, View firstView, View secondView, View thirdView, FrameLayout frame, TextView label1, TextView label2, TextView label3, TextView label4) {
     super(component, view, localFieldCount);
 
-    this.input = input;
+    this.editText = input;
     this.firstView = firstView;
     this.secondView = secondView;
     this.thirdView = thirdView;
     this.frame = frame;
     this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
+    this.tvSuggestFirst = label2;
+    this.tvSuggestSecond = label3;
+    this.tvSuggestThird = label4;
   }
 
-  public final EditText input;
+  public final EditText editText;
   public final View firstView;
   public final View secondView;
   public final View thirdView;
   public final FrameLayout frame;
   public final TextView label1;
-  public final TextView label2;
-  public final TextView label3;
-  public final TextView label4;
+  public final TextView tvSuggestFirst;
+  public final TextView tvSuggestSecond;
+  public final TextView tvSuggestThird;
 }

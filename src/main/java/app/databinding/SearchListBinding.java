@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * construction instead of binding silently.
  */
 public abstract class SearchListBinding extends ViewDataBinding {
-  public final EditText inputField;
+  public final EditText etInput;
 
   public final RecyclerView listView;
 
@@ -21,7 +21,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
   public SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText inputField, RecyclerView listView, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inputField = inputField;
+    this.etInput = inputField;
     this.listView = listView;
     this.emptyText = emptyText;
   }

@@ -20,7 +20,7 @@ public abstract class SettingPageBinding extends ViewDataBinding {
 
   public final SettingsToolbarBinding toolbar;
 
-  public final TextView titleText;
+  public final TextView tvAppInfo;
 
   public final TextView subtitleText;
 
@@ -36,7 +36,7 @@ public abstract class SettingPageBinding extends ViewDataBinding {
     this.thirdDivider = thirdDivider;
     this.fourthDivider = fourthDivider;
     this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.tvAppInfo = titleText;
     this.subtitleText = subtitleText;
     this.actionText = actionText;
   }

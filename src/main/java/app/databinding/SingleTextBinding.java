@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class SingleTextBinding extends BaseSingleTextBinding {
 
-    public static final ViewDataBinding.g_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,12 +27,12 @@ public class SingleTextBinding extends BaseSingleTextBinding {
 
     public long mDirtyFlags = -1L;
 
-    public SingleTextBinding(g.k.e_2 bindingComponent, View root) {
+    public SingleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 5 is one more than the highest slot index used.
-        this(bindingComponent, root, G(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public SingleTextBinding(g.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public SingleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 goes to imageView, 4 to textView, 2 to subtitleView and 3 to timeView, so
         // textView does not come from the first text slot.
         super(bindingComponent, root, 0
@@ -42,32 +42,32 @@ public class SingleTextBinding extends BaseSingleTextBinding {
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
 
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.R;
 
-import g.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Summary layout with 7 named views. rootLayout is inherited from the superclass and comes from
  * slot 0.
  */
 public class SummaryBinding extends AbstractSummaryBinding {
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public long mDirtyFlags;
@@ -31,32 +31,32 @@ public class SummaryBinding extends AbstractSummaryBinding {
         sViewsWithIds.put(R.id.panelTitle, 7);
     }
 
-    public SummaryBinding(e_2 bindingComponent, View root) {
+    public SummaryBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to bindings[7], so 8 entries are needed.
-        this(bindingComponent, root, ViewDataBinding.G(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public SummaryBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public SummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] becomes rootLayout inside the superclass constructor. The setTag call below
         // depends on that assignment.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[1], (View) bindings[2], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (View) bindings[3]);
         // Every bit is set here; D() narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
-        P(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -66,14 +66,14 @@ public class SummaryBinding extends AbstractSummaryBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // A local field count of 0 means every change report is declined.
         return false;
     }

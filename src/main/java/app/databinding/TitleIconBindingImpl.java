@@ -24,11 +24,11 @@ public class TitleIconBindingImpl extends TitleIconBinding {
     viewIds.put(2131296916, 5);
   }
 
-  public TitleIconBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public TitleIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewIds));
   }
 
-  public TitleIconBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public TitleIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 2 is label1, 3 label3, 4 icon, 1 icon2 and 5 label2.
     super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[5]);
     root = (ConstraintLayout) bindings[0];

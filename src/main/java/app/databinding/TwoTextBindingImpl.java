@@ -21,11 +21,11 @@ public class TwoTextBindingImpl extends TwoTextBinding {
     viewIds.put(2131296916, 3);
   }
 
-  public TwoTextBindingImpl(g.k.e_2 bindingComponent, View view) {
+  public TwoTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewIds));
   }
 
-  public TwoTextBindingImpl(g.k.e_2 bindingComponent, View view, Object[] bindings) {
+  public TwoTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 1 is the icon, slot 3 goes to label1 and slot 2 to label2, so the labels are not in id
     // order.
     super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);

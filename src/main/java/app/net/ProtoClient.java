@@ -7,29 +7,29 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import app.proto.NetBaseRequest;
 import app.proto.NetBaseResponse;
 
-import i.d.d.a.c;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import o.a0;
-import o.b0;
-import o.c0;
-import o.e0;
-import o.y;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class ProtoClient {
 
-    public static a0 client;
+    public static OkHttpClient client;
 
     static {
         // One client is built when the class loads, and every request in the process shares it and
         // these settings.
-        a0.a builder = new a0.a();
-        builder.b(10, TimeUnit.SECONDS);
-        builder.I(30, TimeUnit.SECONDS);
-        builder.J(30, TimeUnit.SECONDS);
-        client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        client = builder.build();
     }
 
     /**
@@ -38,11 +38,11 @@ public class ProtoClient {
      * with the server message. tClass needs an accessible no-argument constructor, or the failure
      * is thrown as InvalidProtocolBufferNanoException, itself an IOException.
      */
-    public static <T extends c> T fetchProto(Context context, String url, c req, Class<T> tClass) throws IOException {
+    public static <T extends MessageNano> T fetchProto(Context context, String url, MessageNano req, Class<T> tClass) throws IOException {
         NetBaseResponse netBaseEntity;
         NetBaseRequest netBaseRequest = new NetBaseRequest();
-        netBaseRequest.data = c.t(req);
-        byte[] bytes = post(url, c.t(netBaseRequest));
+        netBaseRequest.data = MessageNano.toByteArray(req);
+        byte[] bytes = post(url, MessageNano.toByteArray(netBaseRequest));
         if (bytes == null) {
             return null;
         }
@@ -52,7 +52,7 @@ public class ProtoClient {
                 throw new IOException(netBaseEntity.message);
             } else if (tClass != null) {
                 T t = tClass.newInstance();
-                c.q(t, netBaseEntity.data);
+                MessageNano.mergeFrom(t, netBaseEntity.data);
                 return t;
             } else {
                 return null;
@@ -69,16 +69,16 @@ public class ProtoClient {
      * response body is null.
      */
     public static byte[] post(String url, byte[] bytes) throws IOException {
-        c0 body = c0.create(bytes, y.e("application/x-protobuf"));
-        b0.a builder = new b0.a();
-        builder.i(url);
-        builder.f(body);
-        builder.a("Content-Type", "application/x-protobuf");
-        builder.a("Accept", "application/x-protobuf");
-        builder.a("Connection", "Keep-Alive");
-        builder.a("Charset", "UTF-8");
-        b0 request = builder.b();
-        e0 responseBody = client.a(request).execute().a();
+        RequestBody body = RequestBody.create(bytes, MediaType.get("application/x-protobuf"));
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(body);
+        builder.addHeader("Content-Type", "application/x-protobuf");
+        builder.addHeader("Accept", "application/x-protobuf");
+        builder.addHeader("Connection", "Keep-Alive");
+        builder.addHeader("Charset", "UTF-8");
+        Request request = builder.build();
+        ResponseBody responseBody = client.newCall(request).execute().body();
         return responseBody != null ? responseBody.bytes() : null;
     }
 }

@@ -7,7 +7,7 @@ import android.os.ConditionVariable;
 import app.config.prefs.proto.ConfigItem;
 import app.config.prefs.proto.ProtoStore;
 import app.config.prefs.proto.StringArrayConfig;
-import i.d.d.a.c;
+import com.google.protobuf.nano.MessageNano;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -207,7 +207,7 @@ public class ProtoPreferences implements SharedPreferences {
             final FileInputStream stream = new FileInputStream(file);
             stream.read(buffer);
             stream.close();
-            return ProtoStore.decode(buffer);
+            return ProtoStore.parseFrom(buffer);
         } catch (final Throwable exc) {
             return null;
         }
@@ -288,8 +288,8 @@ public class ProtoPreferences implements SharedPreferences {
                     changed.add(entry.getKey());
                 } else {
                     // An existing key counts as changed only when the two c.t byte arrays differ.
-                    final byte[] data1 = c.t(newValue);
-                    final byte[] data2 = c.t(oldValue);
+                    final byte[] data1 = MessageNano.toByteArray(newValue);
+                    final byte[] data2 = MessageNano.toByteArray(oldValue);
                     if (!Arrays.equals(data1, data2))
                         changed.add(entry.getKey());
                 }
@@ -431,7 +431,7 @@ public class ProtoPreferences implements SharedPreferences {
                 item.type = 32;
                 final StringArrayConfig array = new StringArrayConfig();
                 array.values = (values != null) ? values.toArray(new String[0]) : new String[0];
-                item.setStringArray(array);
+                item.setStringSet(array);
                 pending.put(key, item);
                 return this;
             }
@@ -522,7 +522,7 @@ public class ProtoPreferences implements SharedPreferences {
 
                     try {
                         final FileOutputStream stream = new FileOutputStream(tempFile);
-                        stream.write(c.t(store));
+                        stream.write(MessageNano.toByteArray(store));
                         stream.close();
 
                         if (dataFile.exists()) {

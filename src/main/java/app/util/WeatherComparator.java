@@ -3,7 +3,7 @@ package app.util;
 import java.util.Comparator;
 import java.util.Map;
 
-import entity.AirStationEntity;
+import model.AirStationEntity;
 import kotlin.comparisons.ComparisonsKt;
 
 /**

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import entity.AirStationEntity;
-import k.s.j0;
+import model.AirStationEntity;
+import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -288,6 +288,11 @@ public final class WeatherIndex {
             return this.iconResId;
         }
 
+        // The weather icon; the adapters read it under this name.
+        public final int getShapeResId() {
+            return this.iconResId;
+        }
+
         public final int getTabBarResId() {
             return this.tabBarResId;
         }
@@ -386,11 +391,11 @@ public final class WeatherIndex {
         aqiLevels = new ArrayMap<>(12);
         weatherMap = new ArrayMap<>();
         weatherCodes = new String[]{"xc", "gm", "co", "uv", "dy", "tr"};
-        weatherOrder = j0.e(TuplesKt.to("gm", 1), TuplesKt.to("uv", 2), TuplesKt.to("co", 3), TuplesKt.to("xc", 4), TuplesKt.to("dy", 5), TuplesKt.to("tr", 6));
-        weatherEventNames = j0.e(TuplesKt.to("xc", "event_life_washcar_click"), TuplesKt.to("gm", "event_life_cold_click"), TuplesKt.to("co", "event_lifi_comfortable_click"), TuplesKt.to("uv", "event_life_spf_click"), TuplesKt.to("dy", "event_life_fishing_click"), TuplesKt.to("tr", "event_life_travel_click"));
+        weatherOrder = MapsKt.mapOf(TuplesKt.to("gm", 1), TuplesKt.to("uv", 2), TuplesKt.to("co", 3), TuplesKt.to("xc", 4), TuplesKt.to("dy", 5), TuplesKt.to("tr", 6));
+        weatherEventNames = MapsKt.mapOf(TuplesKt.to("xc", "event_life_washcar_click"), TuplesKt.to("gm", "event_life_cold_click"), TuplesKt.to("co", "event_lifi_comfortable_click"), TuplesKt.to("uv", "event_life_spf_click"), TuplesKt.to("dy", "event_life_fishing_click"), TuplesKt.to("tr", "event_life_travel_click"));
         healthCodes = new String[]{"yd", "cl", "tr", "ag"};
-        healthOrder = j0.e(TuplesKt.to("yd", 1), TuplesKt.to("cl", 2), TuplesKt.to("tr", 3), TuplesKt.to("ag", 4));
-        healthEventNames = j0.e(TuplesKt.to("yd", "event_health_exercise_click"), TuplesKt.to("cl", "event_health_moringexercise_click"), TuplesKt.to("tr", "event_health_travel_click"), TuplesKt.to("ag", "event_health_allergy_click"));
+        healthOrder = MapsKt.mapOf(TuplesKt.to("yd", 1), TuplesKt.to("cl", 2), TuplesKt.to("tr", 3), TuplesKt.to("ag", 4));
+        healthEventNames = MapsKt.mapOf(TuplesKt.to("yd", "event_health_exercise_click"), TuplesKt.to("cl", "event_health_moringexercise_click"), TuplesKt.to("tr", "event_health_travel_click"), TuplesKt.to("ag", "event_health_allergy_click"));
         iconCodes = new String[]{"00", "01", "03"};
         // now must match yyyy-MM-dd HH:mm:ss and from/to must match HH:mm. A string that fails to
         // parse makes resolveWeatherCode return the code unchanged.
@@ -402,6 +407,10 @@ public final class WeatherIndex {
         weatherIndex.initAqiLevels();
         weatherIndex.initWeatherRes();
     }
+
+    // Alias of instance for Java callers that write WeatherIndex.Companion.x; declared after the
+    // static block so it is read after instance is assigned.
+    public static final WeatherIndex Companion = instance;
 
     /**
      * Accessors for the comparators. The argument is ignored.

@@ -44,7 +44,7 @@ public final class AirDescribeEntity {
 
    // Label such as "0-50 优": the range bounds followed by the level name.
    public final String getRangeLabel() {
-      return this.range.a() + "-" + this.range.b() + " " + this.level;
+      return this.range.getFirst() + "-" + this.range.getLast() + " " + this.level;
    }
 
    public final String getSuggest() {

@@ -60,7 +60,7 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
       textView.setText(index.getLiveLabel(entity));
       binding.iconView.setImageResource(index.getAirFragmentIcon(entity));
       textView = binding.boldTitleText;
-      textView.setText(entity.level);
+      textView.setText(entity.brief);
    }
 
    @Override

@@ -25,7 +25,7 @@ public abstract class AirContentProvider<T, V extends ViewDataBinding> extends B
 
    @SuppressWarnings("unchecked")
    public V getBinding(BaseViewHolder holder) {
-      ViewDataBinding binding = DataBindingUtil.f(holder.itemView);
+      ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
       // Throws here if the view has no binding, so subclasses never receive null.
       Intrinsics.checkNotNull(binding);
       return (V) binding;
@@ -35,7 +35,7 @@ public abstract class AirContentProvider<T, V extends ViewDataBinding> extends B
    public void onViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
       super.onViewHolderCreated(viewHolder, viewType);
       // The item view must carry a data binding before getBinding is used on it.
-      ViewDataBinding binding = DataBindingUtil.a(viewHolder.itemView);
+      ViewDataBinding binding = DataBindingUtil.bind(viewHolder.itemView);
       Intrinsics.checkNotNull(binding);
    }
 }

@@ -1,12 +1,13 @@
 package app.air.detail
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import app.databinding.AirMapLayoutBinding
 import app.util.analytics.EventTracker
 import app.util.keyboard.ViewUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralveria.server.ctslink.R
-import com.ralveria.server.ctslink.function.air.StationDistanceBean
+import app.air.describe.StationDistanceBean
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter
 import com.ralveria.server.ctslink.function.air.content.AirStationAdapter
 import kotlin.math.min
@@ -24,6 +25,11 @@ class AirStationProvider : AirContentProvider<List<StationDistanceBean>, AirMapL
      * each station list.
      */
     private val stationAdapter = AirStationAdapter()
+    /**
+     * The host's view lifecycle; each map card created is registered on it, so the map is resumed,
+     * paused and destroyed with the page.
+     */
+    var lifecycleOwner: LifecycleOwner? = null
 
     fun setLocation(latitude: Double, longitude: Double) {
         this.latitude = latitude
@@ -34,14 +40,14 @@ class AirStationProvider : AirContentProvider<List<StationDistanceBean>, AirMapL
         addChildClickViewIds(R.id.panel)
     }
 
-    override fun convert(
+    override fun convertContent(
         helper: BaseViewHolder,
         container: AirContentAdapter.ContainerEntity,
         item: List<StationDistanceBean>
     ) {
         val cacheNode = getOrCreateCacheNode(item)
         val binding = getBinding(helper)
-        binding.map.setLocation(latitude, longitude)
+        binding.map.updateLocation(longitude, latitude)
         // Only the first bind of a given list loads the adapter, so later binds keep rows added by
         // unfolding. Only the first three stations are loaded; with 5 stations, 3 show and 2 wait
         // in hide.
@@ -60,7 +66,7 @@ class AirStationProvider : AirContentProvider<List<StationDistanceBean>, AirMapL
         position: Int
     ) {
         super.onChildClick(helper, view, data, position)
-        val source = (data.data2 as MutableList<StationDistanceBean>)
+        val source = (data.data as MutableList<StationDistanceBean>)
         val cacheNode = getOrCreateCacheNode(source)
 
         val isUnfold = cacheNode.isUnfold
@@ -97,12 +103,12 @@ class AirStationProvider : AirContentProvider<List<StationDistanceBean>, AirMapL
         return node
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return AirContentAdapter.Type.STATION.ordinal
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.air_map_layout
+    override val layoutId: Int get() {
+        return R.layout.adapter_air_content_distance
     }
 
     private fun updateFoldButton(
@@ -129,6 +135,7 @@ class AirStationProvider : AirContentProvider<List<StationDistanceBean>, AirMapL
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onViewHolderCreated(viewHolder, viewType)
         getBinding(viewHolder).station.adapter = stationAdapter
+        lifecycleOwner?.lifecycle?.addObserver(getBinding(viewHolder).map)
     }
 
     private data class CacheNode(

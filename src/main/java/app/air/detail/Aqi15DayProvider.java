@@ -43,6 +43,6 @@ public final class Aqi15DayProvider extends AirContentProvider<List<AqiDayEntity
       // Done once per holder at creation rather than in convertContent, so rebinding does not
       // repeat it.
       recyclerView.setAdapter(this.adapter);
-      recyclerView.l(new ScrollReportListener("event_slide_15air_qualit_show", "air_quality"));
+      recyclerView.addOnScrollListener(new ScrollReportListener("event_slide_15air_qualit_show", "air_quality"));
    }
 }

@@ -43,6 +43,6 @@ public final class Aqi24HourProvider extends AirContentProvider<List<AqiDayEntit
       // Set up once per holder at creation rather than in convertContent, so rebinding does not
       // repeat it.
       recyclerView.setAdapter(this.adapter);
-      recyclerView.l(new ScrollReportListener("event_slide_24air_quality_show", "air_quality"));
+      recyclerView.addOnScrollListener(new ScrollReportListener("event_slide_24air_quality_show", "air_quality"));
    }
 }

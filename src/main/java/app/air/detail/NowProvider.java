@@ -61,7 +61,7 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
    }
 
    public final void openDetail() {
-      AqiDescribeActivity.Companion.launch(this.getContext(), "event_aqi_click", null, "event_aqi_page_show");
+      AqiDescribeActivity.companion.start(this.getContext(), "event_aqi_click", null, "event_aqi_page_show");
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.base.ui;
 
 import androidx.lifecycle.Lifecycle;
 
-import g.o.v;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Default bodies for BaseLifecycleObserver. Each one takes the observer but only passes a fixed
@@ -13,38 +13,38 @@ public final class BaseLifecycleDefaults {
     /**
      * Each annotation pairs the method with the Lifecycle.Event that its tag names.
      */
-    @v(Lifecycle.Event.ON_ANY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     public static void $default$onLifecycleAny(BaseLifecycleObserver baseLifecycleObserver) {
-        t.a.a.a("BaseLifecycleObserver::onAny");
+        timber.log.Timber.d("BaseLifecycleObserver::onAny");
     }
 
-    @v(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public static void $default$onLifecycleCreate(BaseLifecycleObserver baseLifecycleObserver) {
-        t.a.a.a("BaseLifecycleObserver::onCreate");
+        timber.log.Timber.d("BaseLifecycleObserver::onCreate");
     }
 
-    @v(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public static void $default$onLifecycleDestroy(BaseLifecycleObserver baseLifecycleObserver) {
-        t.a.a.a("BaseLifecycleObserver::onDestroy");
+        timber.log.Timber.d("BaseLifecycleObserver::onDestroy");
     }
 
-    @v(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public static void $default$onLifecyclePause(BaseLifecycleObserver baseLifecycleObserver) {
-        t.a.a.a("BaseLifecycleObserver::onPause");
+        timber.log.Timber.d("BaseLifecycleObserver::onPause");
     }
 
-    @v(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public static void $default$onLifecycleResume(BaseLifecycleObserver baseLifecycleObserver) {
-        t.a.a.a("BaseLifecycleObserver::onResume");
+        timber.log.Timber.d("BaseLifecycleObserver::onResume");
     }
 
-    @v(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public static void $default$onLifecycleStart(BaseLifecycleObserver baseLifecycleObserver) {
-        t.a.a.a("BaseLifecycleObserver::onStart");
+        timber.log.Timber.d("BaseLifecycleObserver::onStart");
     }
 
-    @v(Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public static void $default$onLifecycleStop(BaseLifecycleObserver baseLifecycleObserver) {
-        t.a.a.a("BaseLifecycleObserver::onStop");
+        timber.log.Timber.d("BaseLifecycleObserver::onStop");
     }
 }

@@ -8,33 +8,33 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.PoiRegion;
 
-import g.o.c0;
-import g.o.t_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the context used for location requests and reports results through two separate streams:
  * one for a successful fix and one for a failure.
  */
-public class LocationViewModel extends c0 {
+public class LocationViewModel extends ViewModel {
 
-    public final t_2<Context> contextLiveData = new t_2<>();
+    public final MutableLiveData<Context> contextLiveData = new MutableLiveData<>();
 
-    public final t_2<LocationInfo> locationLiveData = new t_2<>();
-    public final t_2<LocationError> errorLiveData = new t_2<>();
+    public final MutableLiveData<LocationInfo> locationLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LocationError> errorLiveData = new MutableLiveData<>();
 
     @Override
-    public void d() {
+    public void onCleared() {
         // The stored Context is cleared before the superclass step, so the view model stops
         // holding it.
-        this.contextLiveData.l(null);
-        super.d();
+        this.contextLiveData.setValue(null);
+        super.onCleared();
     }
 
     public void setContext(Context context) {
-        r_2.e(context, "context");
-        this.contextLiveData.l(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.contextLiveData.setValue(context);
     }
 
     /**
@@ -48,7 +48,7 @@ public class LocationViewModel extends c0 {
         public final String message;
 
         public LocationError(int code, String message) {
-            r_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.code = code;
             this.message = message;
         }
@@ -58,7 +58,7 @@ public class LocationViewModel extends c0 {
             if (this != other) {
                 if (other instanceof LocationError) {
                     LocationError locationError = (LocationError) other;
-                    if (this.code == locationError.code && r_2.a(this.message, locationError.message)) {
+                    if (this.code == locationError.code && Intrinsics.areEqual(this.message, locationError.message)) {
                         return true;
                     }
                 }
@@ -92,7 +92,7 @@ public class LocationViewModel extends c0 {
         public final double lat;
 
         public LocationInfo(String name, double lon, double lat) {
-            r_2.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
             this.lon = lon;
             this.lat = lat;
@@ -115,7 +115,7 @@ public class LocationViewModel extends c0 {
             if (this != other) {
                 if (other instanceof LocationInfo) {
                     LocationInfo locationInfo = (LocationInfo) other;
-                    if (r_2.a(this.name, locationInfo.name) && Double.compare(this.lon, locationInfo.lon) == 0 && Double.compare(this.lat, locationInfo.lat) == 0) {
+                    if (Intrinsics.areEqual(this.name, locationInfo.name) && Double.compare(this.lon, locationInfo.lon) == 0 && Double.compare(this.lat, locationInfo.lat) == 0) {
                         return true;
                     }
                 }
@@ -135,20 +135,20 @@ public class LocationViewModel extends c0 {
         }
     }
 
-    public final t_2<LocationError> getErrorLiveData() {
+    public final MutableLiveData<LocationError> getErrorLiveData() {
         return this.errorLiveData;
     }
 
-    public final t_2<LocationInfo> getLocationLiveData() {
+    public final MutableLiveData<LocationInfo> getLocationLiveData() {
         return this.locationLiveData;
     }
 
     public final void requestLocation() {
-        Context context = contextLiveData.e();
+        Context context = contextLiveData.getValue();
         // Without a stored context, the call returns without starting a request or reporting an
         // error.
         if (context != null) {
-            r_2.d(context, "context.value ?: return");
+            Intrinsics.checkNotNullExpressionValue(context, "context.value ?: return");
             LocationClientOption optionLocationClientOption = new LocationClientOption();
             optionLocationClientOption.openGps = true;
             // Asks for one fix that includes the address and the nearby POI list, because the
@@ -170,7 +170,7 @@ public class LocationViewModel extends c0 {
                 public void onReceiveLocation(BDLocation p0) {
                     if (p0 == null) {
                         // A null result is reported as code 0 with a fixed message.
-                        getErrorLiveData().j(new LocationError(0, "定位返回对象是null"));
+                        getErrorLiveData().postValue(new LocationError(0, "定位返回对象是null"));
                     } else {
                         // 61：GPS 定位结果，161：网络定位结果，其余均视为失败
                         switch (p0.getLocType()) {
@@ -180,12 +180,12 @@ public class LocationViewModel extends c0 {
                                 // The POI region name is preferred and the street is the fallback.
                                 // For example, district "A" and street "B" give "A  B".
                                 if (poiRegion == null) {
-                                    getLocationLiveData().j(
+                                    getLocationLiveData().postValue(
                                             new LocationInfo(p0.getDistrict() + "  " + p0.getStreet(),
                                                     p0.getLongitude(), p0.getLatitude()
                                             ));
                                 } else {
-                                    getLocationLiveData().j(
+                                    getLocationLiveData().postValue(
                                             new LocationInfo(p0.getDistrict() + "  " + poiRegion.getName(),
                                                     p0.getLongitude(), p0.getLatitude()
                                             ));
@@ -194,7 +194,7 @@ public class LocationViewModel extends c0 {
                             default:
                                 // Any other type is reported with its own code and the client's
                                 // description.
-                                getErrorLiveData().j(new LocationError(p0.getLocType(), p0.getLocTypeDescription()));
+                                getErrorLiveData().postValue(new LocationError(p0.getLocType(), p0.getLocTypeDescription()));
                                 break;
                         }
                     }

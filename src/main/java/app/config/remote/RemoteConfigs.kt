@@ -1,8 +1,8 @@
 package app.config.remote
 
-import remoteconfig.model.ConfigItem
-import remoteconfig.model.ProtoStore
-import remoteconfig.model.StringArrayConfig
+import app.config.prefs.proto.ConfigItem
+import app.config.prefs.proto.ProtoStore
+import app.config.prefs.proto.StringArrayConfig
 
 object RemoteConfigs {
 
@@ -37,7 +37,7 @@ object RemoteConfigs {
         val blackListItem = ConfigItemBuilder()
         val value2 = StringArrayConfig()
         // The default is an empty array, not null.
-        value2.value = arrayOf()
+        value2.values = arrayOf()
         blackListItem.setKey("key_event_black_list")
         blackListItem.setType(32)
         blackListItem.setDefaultValue(value2)

@@ -4,15 +4,15 @@ import app.data.CacheConfig;
 
 import com.zenralix.weather.data.cache.DiskCacheHelper;
 
-import i.b.a.a.f_2;
-import i.d.d.a.c;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.google.protobuf.nano.MessageNano;
 
 import java.lang.ref.SoftReference;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k.x.c.r_2;
-import k.x.c.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import model.ResultData;
 
@@ -31,15 +31,15 @@ public final class CityCache {
      */
     public final String cityKey(double lat, double lng) {
         try {
-            x stringCompanion = x.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lat)}, 1));
-            r_2.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lng)}, 1));
-            r_2.d(format2, "java.lang.String.format(format, *args)");
-            String hash = f_2.b(format + "-" + format2);
+            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2);
             if (hash != null) {
                 String lowerCase = hash.toLowerCase();
-                r_2.d(lowerCase, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                 return "city_" + lowerCase;
             }
         } catch (Throwable th) {
@@ -49,7 +49,7 @@ public final class CityCache {
     }
 
     public final ResultData getCity(String key) {
-        r_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             SoftReference<CacheEntry> softReference = this.cache.get(key);
             if (softReference != null) {
@@ -86,16 +86,16 @@ public final class CityCache {
     }
 
     public final void putCity(String key, ResultData resultData) {
-        r_2.e(key, "key");
-        r_2.e(resultData, "info");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(resultData, "info");
         try {
             this.cache.clear();
             // The memory entry is stored before serialising, so a failed disk write still leaves
             // it in memory.
             this.cache.put(key, new SoftReference<>(new CacheEntry(System.currentTimeMillis(), resultData)));
-            byte[] bytes = c.t(resultData);
+            byte[] bytes = MessageNano.toByteArray(resultData);
             DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            r_2.d(bytes, "bytes");
+            Intrinsics.checkNotNullExpressionValue(bytes, "bytes");
             diskCacheHelper.put(key, bytes);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -109,7 +109,7 @@ public final class CityCache {
         public final ResultData value;
 
         public CacheEntry(long timestamp, ResultData resultData) {
-            r_2.e(resultData, "value");
+            Intrinsics.checkNotNullParameter(resultData, "value");
             this.timestamp = timestamp;
             this.value = resultData;
         }

@@ -4,17 +4,17 @@ import app.data.CacheConfig;
 
 import com.zenralix.weather.data.cache.DiskCacheHelper;
 
-import i.b.a.a.f_2;
-import i.d.d.a.c;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.google.protobuf.nano.MessageNano;
 
 import java.lang.ref.SoftReference;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k.x.c.r_2;
-import k.x.c.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import model.ForecastResponse;
+import weather.ForecastResponse;
 
 /**
  * Same two-tier scheme as CityCache, holding ForecastResponse entries.
@@ -29,18 +29,18 @@ public final class DetailCache {
      * default locale, and a null hash or failure yields the empty key.
      */
     public final String detailKey(double d, double d2, String areaCode, String idCode, int i, int i2) {
-        r_2.e(areaCode, "areaCode");
-        r_2.e(idCode, "idCode");
+        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
+        Intrinsics.checkNotNullParameter(idCode, "idCode");
         try {
-            x stringCompanion = x.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1));
-            r_2.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
-            r_2.d(format2, "java.lang.String.format(format, *args)");
-            String hash = f_2.b(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + i + "-" + i2);
+            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + i + "-" + i2);
             if (hash != null) {
                 String lowerCase = hash.toLowerCase();
-                r_2.d(lowerCase, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                 return "detail_" + lowerCase;
             }
         } catch (Throwable th) {
@@ -50,7 +50,7 @@ public final class DetailCache {
     }
 
     public final ForecastResponse getDetail(String str) {
-        r_2.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         try {
             SoftReference<CacheEntry> softReference = this.cache.get(str);
             if (softReference != null) {
@@ -88,16 +88,16 @@ public final class DetailCache {
     }
 
     public final void putDetail(String key, ForecastResponse forecastResponse) {
-        r_2.e(key, "key");
-        r_2.e(forecastResponse, "info");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(forecastResponse, "info");
         try {
             // The clear limits memory to the most recently written key.
             this.cache.clear();
             // The timestamp is the write time, and the entry expires ttl ms later.
             this.cache.put(key, new SoftReference(new CacheEntry(System.currentTimeMillis(), forecastResponse)));
-            byte[] bytes = c.t(forecastResponse);
+            byte[] bytes = MessageNano.toByteArray(forecastResponse);
             DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            r_2.d(bytes, "bytes");
+            Intrinsics.checkNotNullExpressionValue(bytes, "bytes");
             diskCacheHelper.put(key, bytes);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -111,7 +111,7 @@ public final class DetailCache {
         public final ForecastResponse value;
 
         public CacheEntry(long timestamp, ForecastResponse forecastResponse) {
-            r_2.e(forecastResponse, "value");
+            Intrinsics.checkNotNullParameter(forecastResponse, "value");
             this.timestamp = timestamp;
             this.value = forecastResponse;
         }

@@ -4,15 +4,15 @@ import app.data.CacheConfig;
 
 import com.zenralix.weather.data.cache.DiskCacheHelper;
 
-import i.b.a.a.f_2;
-import i.d.d.a.c;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.google.protobuf.nano.MessageNano;
 
 import java.lang.ref.SoftReference;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k.x.c.r_2;
-import k.x.c.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import model.WeatherInfo;
 
@@ -29,18 +29,18 @@ public final class IndexCache {
      * locale, and a null hash or failure yields the empty key.
      */
     public final String indexKey(double lat, double lng, String areaCode, String idCode, int pageNum, int pageSize) {
-        r_2.e(areaCode, "areaCode");
-        r_2.e(idCode, "idCode");
+        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
+        Intrinsics.checkNotNullParameter(idCode, "idCode");
         try {
-            x stringCompanion = x.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lat)}, 1));
-            r_2.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lng)}, 1));
-            r_2.d(format2, "java.lang.String.format(format, *args)");
-            String hash = f_2.b(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + pageNum + "-" + pageSize);
+            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + pageNum + "-" + pageSize);
             if (hash != null) {
                 String lowerCase = hash.toLowerCase();
-                r_2.d(lowerCase, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                 return "index_" + lowerCase;
             }
         } catch (Throwable th) {
@@ -50,7 +50,7 @@ public final class IndexCache {
     }
 
     public final WeatherInfo getIndex(String key) {
-        r_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
             SoftReference<CacheEntry> softReference = this.cache.get(key);
             if (softReference != null) {
@@ -88,17 +88,17 @@ public final class IndexCache {
     }
 
     public final void putIndex(String key, WeatherInfo info) {
-        r_2.e(key, "key");
-        r_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(info, "info");
         try {
             // Writing any key evicts whatever other key memory held.
             this.cache.clear();
             // Stored before serialising, so a failed disk write still leaves the value in memory
             // until it is collected or expires.
             this.cache.put(key, new SoftReference<>(new CacheEntry(System.currentTimeMillis(), info)));
-            byte[] bytes = c.t(info);
+            byte[] bytes = MessageNano.toByteArray(info);
             DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            r_2.d(bytes, "bytes");
+            Intrinsics.checkNotNullExpressionValue(bytes, "bytes");
             diskCacheHelper.put(key, bytes);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -112,7 +112,7 @@ public final class IndexCache {
         public final WeatherInfo value;
 
         public CacheEntry(long timestamp, WeatherInfo weatherInfo) {
-            r_2.e(weatherInfo, "value");
+            Intrinsics.checkNotNullParameter(weatherInfo, "value");
             this.timestamp = timestamp;
             this.value = weatherInfo;
         }

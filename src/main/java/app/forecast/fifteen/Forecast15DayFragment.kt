@@ -30,11 +30,11 @@ import com.ralveria.server.ctslink.App
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.forecast.Forecast15DayViewModel
 import com.ralveria.server.ctslink.function.main.MainActivity
-import i.i.a.b.b.a.f_2
-import i.i.a.b.b.c.g_2
-import weather.DayForecast
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import model.DayForecast
 import weather.ForecastResponse
-import weather.RealtimeWeather
+import model.RealtimeWeather
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -110,7 +110,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
 
             }
             infoAdapter = ForecastInfoAdapter(it)
-            binding.baseInfoView.apply {
+            binding.hourlyList.apply {
                 layoutManager = GridLayoutManager(it, 3)
                 adapter = infoAdapter
                 addItemDecoration(GridDividerDecoration(it))
@@ -122,11 +122,11 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
     }
 
     private fun observeViewModel() {
-        viewModel.locationLiveData.observe(this, Observer { location ->
+        viewModel.cityLiveData.observe(this, Observer { location ->
             location?.let { setLocationTitle(it) }
         })
-        viewModel.weatherLiveData.observe(this, Observer {
-            binding.refreshLayout.s()
+        viewModel.forecastLiveData.observe(this, Observer {
+            binding.refreshLayout.finishRefresh()
             // A null result is treated as a failed load and shows the no-network state.
             if (it == null) {
                 binding.networkStateView.showNoNetwork()
@@ -153,14 +153,14 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
                 EventTracker.onEvent("event_air_quality_click", "location", "15forecast")
                 if (activity is MainActivity) {
                     val activity = activity as MainActivity
-                    activity.setSelectedItemFragment(3)
+                    activity.setSelectedItemFragment(3, "")
                 }
             }
         })
 
-        binding.refreshLayout.F(object : g_2 {
-            override fun e(it: f_2) {
-                viewModel.refresh()
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
+                viewModel.loadBaseData()
 
             }
 
@@ -183,7 +183,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
                 return
             }
         }
-        viewModel.refresh()
+        viewModel.loadBaseData()
         // Loading is shown only after a refresh is requested; the no-network path returns before
         // this line.
         binding.networkStateView.showLoading()
@@ -203,7 +203,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
                         realtime.code,
                         realtime.sunrise,
                         realtime.sunset,
-                        realtime.updateTime
+                        realtime.currentTime
                     )
                 val weatherInfoDrawable =
                     AppCompatResources.getDrawable(requireActivity(), weatherRes.iconResId)
@@ -218,8 +218,8 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
                 val bg = weatherRes.bg
                 binding.dividerTop.setBackgroundResource(bg.detailBg)
                 binding.tvWeatherState.text = realtime.weatherState
-                binding.tvWindState.text =
-                    "${realtime.tempMin}-${realtime.tempMax}°"
+                binding.pressureText.text =
+                    "${realtime.low}-${realtime.high}°"
                 binding.tvWeatherState.setCompoundDrawablesRelative(
                     weatherInfoDrawable,
                     null,
@@ -227,21 +227,21 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
                     null
                 )
 
-                binding.tvAqi.text = realtime.aqi.toString()
-                binding.tvAqiLevel.text = realtime.aqiLevel
+                binding.humidityText.text = realtime.aqi.toString()
+                binding.subtitleText.text = realtime.aqiLevel
                 val aqiLevel = WeatherIndex.instance.getAqiLevel(realtime.aqi)
-                binding.tvWeatherStateSuggest.text = aqiLevel?.influence
+                binding.weekText.text = aqiLevel?.influence
 
                 populateBaseInfo(realtime)
 
                 binding.hourlyView.setWeatherBaseInfo(realtime)
                 // A null hourly list leaves the 24-hour group as it was; an empty list hides it.
-                it.hourly?.let { data ->
+                it.hours?.let { data ->
                     if (data.isEmpty()) {
                         ViewUtils.hide(binding.groupWeather24Hours)
                     } else {
                         ViewUtils.show(binding.groupWeather24Hours)
-                        binding.hourlyView.setHourlyData(data.toList(), realtime)
+                        binding.hourlyView.setForecastData(data.toList(), realtime)
                     }
                 }
             }
@@ -249,7 +249,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
             it.almanac?.let { almanac ->
                 binding.lunarCalendar.setDisplayDataInfo(almanac)
             }
-            binding.scrollView.N(0, 0)
+            binding.scrollView.smoothScrollTo(0, 0)
         }
     }
 
@@ -310,7 +310,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
 
     private fun setLocationTitle(item: ChooseItem) {
         binding.tvTitle.text = item.location.name
-        if (item.location.isCurrent) {
+        if (item.isLocation) {
             val drawable = AppCompatResources.getDrawable(App.instance, R.drawable.function_ic_location)
             drawable?.setBounds(
                 0,
@@ -339,10 +339,10 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
         if (dateFormat == null) {
             dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         }
-        binding.tvRefreshDate.text = "${dateFormat?.format(Date())} 更新"
+        binding.dateText.text = "${dateFormat?.format(Date())} 更新"
     }
 
-    override fun getLayoutId() = R.layout.abstract_forecast_alt
+    override fun getLayoutId() = R.layout.fragment_forecast_15_day_layout
 
 
     companion object Factory {

@@ -3,8 +3,8 @@ package app.net.base;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.x.c.o_2;
-import k.x.c.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable envelope where status 0 means success and result carries the payload.
@@ -18,13 +18,13 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     public String message;
 
     public BaseEntity(int status, T result, String message) {
-        r_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.status = status;
         this.result = result;
         this.message = message;
     }
 
-    public final T getResult() {
+    public final T body() {
         return result;
     }
 
@@ -33,7 +33,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     }
 
     // Kotlin default-arguments constructor: mask bit 1 defaults status to -1, bit 4 defaults message to "".
-    public BaseEntity(int status, Parcelable result, String message, int mask, o_2 marker) {
+    public BaseEntity(int status, Parcelable result, String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? -1 : status, (T) result, (mask & 4) != 0 ? "" : message);
     }
 
@@ -47,7 +47,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
             if (o2 instanceof BaseEntity) {
                 BaseEntity baseEntity = (BaseEntity) o2;
                 // Compares all three fields, so this must stay in step with hashCode.
-                if (this.status == baseEntity.status && r_2.a(this.result, baseEntity.result) && r_2.a(this.message, baseEntity.message)) {
+                if (this.status == baseEntity.status && Intrinsics.areEqual(this.result, baseEntity.result) && Intrinsics.areEqual(this.message, baseEntity.message)) {
                     return true;
                 }
             }
@@ -72,7 +72,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel2, int i) {
-        r_2.e(parcel2, "parcel");
+        Intrinsics.checkNotNullParameter(parcel2, "parcel");
         // The write order status, result, message must match the read order in createFromParcel.
         parcel2.writeInt(this.status);
         parcel2.writeParcelable(this.result, i);
@@ -84,7 +84,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     public static final class Creator implements Parcelable.Creator<BaseEntity> {
 
         public final BaseEntity createFromParcel(Parcel parcel) {
-            r_2.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // result is read with BaseEntity's class loader, so its concrete class must be
             // loadable from there.
             return new BaseEntity(parcel.readInt(), parcel.readParcelable(BaseEntity.class.getClassLoader()), parcel.readString());

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.AirStationEntity;
 
@@ -20,8 +20,8 @@ public final class SuggestionEntity implements Parcelable {
     public final List<AirStationEntity> suggestions;
 
     public SuggestionEntity(String last_update, List<AirStationEntity> suggestions) {
-        r_2.e(last_update, "last_update");
-        r_2.e(suggestions, "suggestions");
+        Intrinsics.checkNotNullParameter(last_update, "last_update");
+        Intrinsics.checkNotNullParameter(suggestions, "suggestions");
         this.lastUpdate = last_update;
         this.suggestions = suggestions;
     }
@@ -40,7 +40,7 @@ public final class SuggestionEntity implements Parcelable {
             if (o2 instanceof SuggestionEntity) {
                 SuggestionEntity lMSingleLiveSuggestionEntity = (SuggestionEntity) o2;
                 // Equal when both the stamp and the list match element by element.
-                if (r_2.a(this.lastUpdate, lMSingleLiveSuggestionEntity.lastUpdate) && r_2.a(this.suggestions, lMSingleLiveSuggestionEntity.suggestions)) {
+                if (Intrinsics.areEqual(this.lastUpdate, lMSingleLiveSuggestionEntity.lastUpdate) && Intrinsics.areEqual(this.suggestions, lMSingleLiveSuggestionEntity.suggestions)) {
                     return true;
                 }
             }
@@ -63,7 +63,7 @@ public final class SuggestionEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel2, int i) {
-        r_2.e(parcel2, "parcel");
+        Intrinsics.checkNotNullParameter(parcel2, "parcel");
         parcel2.writeString(this.lastUpdate);
         List<AirStationEntity> list = this.suggestions;
         // Writes the count, then each station with no type tag. Every element therefore comes back
@@ -79,7 +79,7 @@ public final class SuggestionEntity implements Parcelable {
     public static final class Creator implements Parcelable.Creator<SuggestionEntity> {
         @Override
         public final SuggestionEntity createFromParcel(Parcel parcel) {
-            r_2.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String readString = parcel.readString();
             int readInt = parcel.readInt();
             // A negative count from a malformed parcel makes the ArrayList constructor throw

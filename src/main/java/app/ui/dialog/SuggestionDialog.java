@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.R;
 
-import g.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import i.b.a.a.h_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import app.databinding.SearchBarBinding;
 import app.util.DialogUtil;
@@ -32,10 +32,10 @@ public final class SuggestionDialog extends Dialog {
 
     public SuggestionDialog(Context context, String hint) {
         super(context, R.style.SuggestionDialog);
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.search_bar, null, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_share_introduction_layout, null, false);
         SearchBarBinding searchBarBinding = (SearchBarBinding) viewDataBinding;
         this.binding = searchBarBinding;
-        setContentView(searchBarBinding.h());
+        setContentView(searchBarBinding.getRoot());
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(17170445)));
@@ -49,7 +49,7 @@ public final class SuggestionDialog extends Dialog {
     }
 
     public final void dismissKeyboard() {
-        DialogUtil.dismissDialog2(this);
+        DialogUtil.dismissDialog(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SuggestionDialog extends Dialog {
     }
 
     public final void showKeyboard() {
-        DialogUtil.showDialog2(this);
+        DialogUtil.showDialog(this);
     }
 
     // Marks the chosen suggestion as selected and submits its text
@@ -147,9 +147,9 @@ public final class SuggestionDialog extends Dialog {
         if (getWindow() != null) {
             Window window = getWindow();
             // keep the content above the soft keyboard
-            h_2.e(window, new h_2.b() {
+            KeyboardUtils.registerSoftInputChangedListener(window, new KeyboardUtils.OnSoftInputChangedListener() {
                 @Override
-                public final void a(int height) {
+                public final void onSoftInputChanged(int height) {
                     if (height != 0) {
                         FrameLayout frameLayout = SuggestionDialog.this.binding.frame;
                         frameLayout.setPadding(frameLayout.getPaddingLeft(), frameLayout.getPaddingTop(), frameLayout.getPaddingRight(), height);

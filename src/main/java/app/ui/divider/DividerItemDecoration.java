@@ -48,7 +48,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 // When s2() returns 0, padding goes left and right; any other value pads top and
                 // bottom. Each child gets dividerSize on both sides, so neighbours end up 2 *
                 // dividerSize apart.
-                if (((LinearLayoutManager) (parent.getLayoutManager())).s2() == 0) {
+                if (((LinearLayoutManager) (parent.getLayoutManager())).getOrientation() == 0) {
                     outRect.set(dividerSize, 0, dividerSize, 0);
                 } else {
                     outRect.set(0, dividerSize, 0, dividerSize);
@@ -61,15 +61,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent,
+    public void onDraw(Canvas c, RecyclerView parent,
                                 RecyclerView.State state) {
-        super.i(c, parent, state);
+        super.onDraw(c, parent, state);
         // This uses the same dispatch as getItemOffsets, and nothing is drawn without a layout
         // manager.
         if (parent.getLayoutManager() != null) {
             if (parent.getLayoutManager() instanceof LinearLayoutManager
                     && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
-                if (((LinearLayoutManager) (parent.getLayoutManager())).s2() == 0) {
+                if (((LinearLayoutManager) (parent.getLayoutManager())).getOrientation() != 0) {
                     drawVertical(c, parent);
                 } else {
                     drawHorizontal(c, parent);
@@ -137,15 +137,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         // b3() must not be 0, or this division throws ArithmeticException. Example: 10 children
         // with b3() of 3 give spanRow 2 and lastLine 6, so children 0 to 5 get a bottom bar.
-        int spanRow = parent.getChildCount() / gridLayoutManager.b3() - 1;
+        int spanRow = parent.getChildCount() / gridLayoutManager.getSpanCount() - 1;
         // A spanRow below 1 is raised to 1, so 4 children with b3() of 3 still give lastLine 3.
-        int lastLine = (spanRow < 1 ? 1 : spanRow) * gridLayoutManager.b3();
+        int lastLine = (spanRow < 1 ? 1 : spanRow) * gridLayoutManager.getSpanCount();
         // With fewer children than b3(), every child gets a bottom bar.
-        if (parent.getChildCount() < gridLayoutManager.b3()) {
+        if (parent.getChildCount() < gridLayoutManager.getSpanCount()) {
             lastLine = parent.getChildCount();
         }
         // index of the child whose right divider is skipped
-        int spanCount = gridLayoutManager.b3() - 1;
+        int spanCount = gridLayoutManager.getSpanCount() - 1;
         for (int i = 0; i < childCount; i ++) {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -167,9 +167,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (i != spanCount) {
                 // The bar's height grows with the row index i / b3(). Example: topMargin 0,
                 // dividerSize 2, height 100, i 4 and b3() 3 give row 1, top 4 and bottom 206.
-                final int firstChildTop = (params.topMargin + dividerSize) * (i / gridLayoutManager.b3() + 1);
+                final int firstChildTop = (params.topMargin + dividerSize) * (i / gridLayoutManager.getSpanCount() + 1);
                 final int top = firstChildTop;
-                final int firstChildBottom = (child.getMeasuredHeight() + dividerSize) * (i / gridLayoutManager.b3() + 1);
+                final int firstChildBottom = (child.getMeasuredHeight() + dividerSize) * (i / gridLayoutManager.getSpanCount() + 1);
                 final int bottom = firstChildBottom + dividerSize;
                 // Here right is the bar's left edge and left is its right edge, which is why
                 // setBounds takes them as right, top, left, bottom.
@@ -183,7 +183,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     c.drawRect(right, top, left, bottom, paint);
                 }
             } else {
-                spanCount += 4;
+                spanCount += gridLayoutManager.getSpanCount();
             }
         }
     }
@@ -194,7 +194,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final void drawStaggeredGrid(Canvas c, RecyclerView parent) {
         GridLayoutManager gridLayoutManager = (GridLayoutManager)parent.getLayoutManager();
         int childCount = parent.getChildCount();
-        int spanCount = gridLayoutManager.b3();
+        int spanCount = gridLayoutManager.getSpanCount();
 
         for (int i = 0; i < childCount; i ++) {
             final View child = parent.getChildAt(i);
@@ -212,9 +212,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (paint != null) {
                 c.drawRect(left, top, right, bottom, paint);
             }
-            final int firstChildTop = (params.topMargin + dividerSize) * (i / gridLayoutManager.b3() + 1);
+            final int firstChildTop = (params.topMargin + dividerSize) * (i / gridLayoutManager.getSpanCount() + 1);
             final int top1 = firstChildTop;
-            int firstChildBottom = (child.getMeasuredHeight() + dividerSize) * (i / gridLayoutManager.b3() + 1);
+            int firstChildBottom = (child.getMeasuredHeight() + dividerSize) * (i / gridLayoutManager.getSpanCount() + 1);
             final int bottom1 = firstChildBottom + dividerSize;
             final int right1 = child.getRight() + params.rightMargin;
             final int left1 = right1 + dividerSize;
@@ -243,9 +243,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
             // children of the first column also get a divider on their left
             if (i % spanCount == 0) {
-                final int firstChildTop2 = (params.topMargin + dividerSize) * (i / gridLayoutManager.b3() + 1);
+                final int firstChildTop2 = (params.topMargin + dividerSize) * (i / gridLayoutManager.getSpanCount() + 1);
                 final int top3 = firstChildTop2;
-                final int firstChildBottom2 = (child.getMeasuredHeight() + dividerSize) * (i / gridLayoutManager.b3() + 1);
+                final int firstChildBottom2 = (child.getMeasuredHeight() + dividerSize) * (i / gridLayoutManager.getSpanCount() + 1);
                 final int bottom3 = firstChildBottom2 + dividerSize;
                 final int right3 = child.getLeft() + params.leftMargin;
                 final int left3 = right3 + dividerSize;

@@ -10,11 +10,11 @@ import com.zenralix.matrix.SystemInfo;
 import com.ralveria.server.ctslink.App;
 import com.ralveria.server.ctslink.R;
 
-import g.o.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.ui.LocationViewModel;
 
-import k.d0.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the feedback form text and reports results through three event holders; dismissEvent is
@@ -26,9 +26,9 @@ public final class FeedbackViewModel extends LocationViewModel {
      * thread.
      */
     public Handler handler = new Handler(Looper.getMainLooper());
-    public final t_2<Integer> dismissEvent = new t_2<>();
-    public final t_2<Integer> selectionEvent = new t_2<>();
-    public final t_2<Integer> messageEvent = new t_2<>();
+    public final MutableLiveData<Integer> dismissEvent = new MutableLiveData<>();
+    public final MutableLiveData<Integer> selectionEvent = new MutableLiveData<>();
+    public final MutableLiveData<Integer> messageEvent = new MutableLiveData<>();
     public ObservableField<String> contentField = new ObservableField<>();
     public ObservableField<String> contactField = new ObservableField<>();
 
@@ -36,7 +36,7 @@ public final class FeedbackViewModel extends LocationViewModel {
         return viewModel.validate();
     }
 
-    public final t_2<Integer> getSelectionEvent() {
+    public final MutableLiveData<Integer> getSelectionEvent() {
         return this.selectionEvent;
     }
 
@@ -48,11 +48,11 @@ public final class FeedbackViewModel extends LocationViewModel {
         return this.contentField;
     }
 
-    public final t_2<Integer> getMessageEvent() {
+    public final MutableLiveData<Integer> getMessageEvent() {
         return this.messageEvent;
     }
 
-    public final t_2<Integer> getDismissEvent() {
+    public final MutableLiveData<Integer> getDismissEvent() {
         return this.dismissEvent;
     }
 
@@ -64,7 +64,7 @@ public final class FeedbackViewModel extends LocationViewModel {
             @Override
             public final void run() {
                 if (FeedbackViewModel.isValid(FeedbackViewModel.this)) {
-                    FeedbackViewModel.this.getDismissEvent().l(1);
+                    FeedbackViewModel.this.getDismissEvent().setValue(1);
                 }
             }
         }, 500L);
@@ -72,7 +72,7 @@ public final class FeedbackViewModel extends LocationViewModel {
 
     /**
      * Checks content, then contact, then network, and reports only the first failure on
-     * messageEvent. Null or zero-length text counts as empty, as does text for which q_2.p returns
+     * messageEvent. Null or zero-length text counts as empty, as does text for which isBlank returns
      * true.
      */
     public final boolean validate() {
@@ -80,25 +80,25 @@ public final class FeedbackViewModel extends LocationViewModel {
         boolean empty2;
         String content = this.contentField.get();
         if (content != null) {
-            empty = content.length() == 0 || q_2.p(content);
+            empty = content.length() == 0 || StringsKt.isBlank(content);
         } else {
             empty = true;
         }
         if (empty) {
-            this.messageEvent.l(Integer.valueOf(R.string.feedback_content_empty_message));
+            this.messageEvent.setValue(Integer.valueOf(R.string.feedback_content_empty_message));
             return false;
         }
         String contact = this.contactField.get();
         if (contact != null) {
-            empty2 = contact.length() == 0 || q_2.p(contact);
+            empty2 = contact.length() == 0 || StringsKt.isBlank(contact);
         } else {
             empty2 = true;
         }
         if (empty2) {
-            this.messageEvent.l(Integer.valueOf(R.string.feedback_contact_empty_message));
+            this.messageEvent.setValue(Integer.valueOf(R.string.feedback_contact_empty_message));
             return false;
         } else if (!SystemInfo.a(App.Companion.getInstance())) {
-            this.messageEvent.l(Integer.valueOf(R.string.common_text_has_no_network));
+            this.messageEvent.setValue(Integer.valueOf(R.string.common_text_has_no_network));
             return false;
         } else {
             return true;

@@ -8,3 +8,7 @@ fun Activity.hideSoftInput() {
     // The decor view token targets this activity's window, whichever view has focus.
     imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
 }
+
+/** The same as [Activity.hideSoftInput], for callers that pass the activity. */
+@JvmName("hideSoftInputOf")
+fun hideSoftInput(activity: Activity) = activity.hideSoftInput()

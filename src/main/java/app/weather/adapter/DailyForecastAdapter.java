@@ -23,8 +23,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import data.DailyBean;
-import data.RealtimeWeather;
+import model.DailyBean;
+import model.RealtimeWeather;
 
 /**
  * Daily forecast rows, followed by one trailing "more" row. A null realtimeWeather makes each row
@@ -79,7 +79,7 @@ public final  class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVi
             View view = this.inflater.inflate(R.layout.weather_list_more, parent, false);
             holder = new DailyForecastAdapter.MoreViewHolder(view);
         } else {
-            IconTextListBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.icon_text_list, parent, false);
+            IconTextListBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.item_weather_day_state_list_normal, parent, false);
             holder = new DailyForecastAdapter.DailyViewHolder(binding);
         }
 
@@ -133,10 +133,10 @@ public final  class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVi
                 sunsetHour = sunset.getHours();
             }
 
-            // Field 10 is Calendar.HOUR, which gives the hour on a 12-hour clock (0–11).
+            // Field 11 is Calendar.HOUR_OF_DAY (0–23), the same clock as the "HH:mm" times.
             Calendar instance = Calendar.getInstance();
-            int hour = instance.get(10);
-            return sunriseHour != null && sunsetHour != null ? hour < sunriseHour || sunriseHour > sunsetHour : false;
+            int hour = instance.get(11);
+            return sunriseHour != null && sunsetHour != null ? hour < sunriseHour || hour > sunsetHour : false;
         }
 
         @SuppressLint("SetTextI18n")
@@ -161,9 +161,9 @@ public final  class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             TextView stateView;
-            // When isNight is true the day code is used, and otherwise the night code. Each branch
+            // By day the day code is used, and at night the night code. Each branch
             // uses the realtime sunrise, sunset and currentTime when those are available.
-            if (isNight) {
+            if (!isNight) {
                 stateView = this.binding.label4;
                 stateView.setText(beanInfo.weatherState);
                 RealtimeWeather weather;

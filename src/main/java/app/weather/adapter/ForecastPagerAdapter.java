@@ -77,7 +77,7 @@ public final  class ForecastPagerAdapter extends FragmentStateAdapter {
      */
     @Override
     public long getItemId(int position) {
-        return this.items.get(position).hashCode() + position;
+        return (long) this.items.get(position).hashCode() + position;
     }
 
     /**

@@ -18,8 +18,8 @@ import app.util.WeatherIndex;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.HourWeather;
-import data.RealtimeWeather;
+import model.HourWeather;
+import model.RealtimeWeather;
 
 /**
  * Hourly forecast rows. The icon choice depends on whether realtimeWeather is present.
@@ -45,7 +45,7 @@ public final  class HourlyForecastAdapter extends RecyclerView.Adapter<HourlyFor
 
     @Override
     public HourlyForecastAdapter.HourlyViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        ItemIconTextsBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.item_icon_texts, parent, false);
+        ItemIconTextsBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.item_weather_hour_state_layout, parent, false);
         return new HourlyForecastAdapter.HourlyViewHolder(binding);
     }
 
@@ -78,7 +78,7 @@ public final  class HourlyForecastAdapter extends RecyclerView.Adapter<HourlyFor
             textView.setText(entity.temperature + "°");
             textView = this.binding.valueText;
             // The string " \n " puts the speed on a second line, with a space around the break.
-            textView.setText(entity.windDirection + " \n " + entity.windSpeed);
+            textView.setText(entity.windDirection + " \n " + entity.windPower);
             WeatherIndex weatherIndex;
             // With no realtime data, the icon comes from the hour's code alone.
             if (HourlyForecastAdapter.this.realtimeWeather == null) {

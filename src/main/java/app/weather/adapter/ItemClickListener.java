@@ -1,6 +1,6 @@
 package app.weather.adapter;
 
-import data.AirStationEntity;
+import model.AirStationEntity;
 
 /**
  * Receives the clicked row's adapter position and the entity bound to it.

@@ -18,7 +18,7 @@ import app.util.WeatherIndex;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.AirStationEntity;
+import model.AirStationEntity;
 
 /**
  * Rows of AirStationEntity showing an icon, a title and a live label. Clicks go to an optional
@@ -45,7 +45,7 @@ public final  class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapt
 
     @Override
     public LifeIndexAdapter.LifeIndexViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        ItemIconTwoTextBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.item_icon_two_text, parent, false);
+        ItemIconTwoTextBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.item_weather_life_index_layout, parent, false);
         return new LifeIndexAdapter.LifeIndexViewHolder(binding);
     }
 
@@ -87,9 +87,9 @@ public final  class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapt
             ImageView iconView = this.binding.iconImage;
             WeatherIndex weatherIndex = WeatherIndex.instance;
             iconView.setImageResource(weatherIndex.getWeatherFragmentIcon(dataInfo));
-            TextView textView = this.binding.subtitleText;
-            textView.setText(dataInfo.title);
-            textView = this.binding.titleText;
+            TextView textView = this.binding.subtitleLabel;
+            textView.setText(dataInfo.brief);
+            textView = this.binding.titleLabel;
             textView.setText(weatherIndex.getLiveLabel(dataInfo));
         }
 

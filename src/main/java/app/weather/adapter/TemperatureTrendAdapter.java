@@ -17,8 +17,8 @@ import app.util.WeatherIndex;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.DailyBean;
-import data.RealtimeWeather;
+import model.DailyBean;
+import model.RealtimeWeather;
 
 /**
  * Daily rows with a high/low line chart. Every row is scaled to the same maxTemp/minTemp range
@@ -31,16 +31,17 @@ public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<Tempera
     public int minTemp;
     public RealtimeWeather realtimeWeather;
 
-    // Highest high and lowest low over the list; -1 means not set yet
+    // Highest high and lowest low over the list
     public final void computeTemperatureRange() {
-        // The fields are not reset here or in setData, so each call starts from the range left by
-        // the previous data.
+        // Reset on every call, so the range covers only the current data (sub-zero values too).
+        this.maxTemp = Integer.MIN_VALUE;
+        this.minTemp = Integer.MAX_VALUE;
         for (DailyBean bean : this.dataList) {
-            if (this.maxTemp < 0) {
+            if (this.maxTemp == Integer.MIN_VALUE) {
                 this.maxTemp = (int)bean.highTemp;
             }
 
-            if (this.minTemp < 0) {
+            if (this.minTemp == Integer.MAX_VALUE) {
                 this.minTemp = (int)bean.lowTemp;
             }
 
@@ -66,7 +67,7 @@ public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<Tempera
 
     @Override
     public TemperatureTrendAdapter.TemperatureViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        WeatherLineBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.weather_line, parent, false);
+        WeatherLineBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.item_weather_day_state_trend_normal, parent, false);
         return new TemperatureTrendAdapter.TemperatureViewHolder(binding);
     }
 
@@ -133,7 +134,7 @@ public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<Tempera
                 }
             }
 
-            this.binding.lineView.setTemperatureRange(TemperatureTrendAdapter.this.maxTemp, TemperatureTrendAdapter.this.minTemp);
+            this.binding.lineView.setRange(TemperatureTrendAdapter.this.minTemp, TemperatureTrendAdapter.this.maxTemp);
             // Index 0 and 2 hold the midpoints towards the previous and next day, 0 at the ends
             int[] nowDayTempList = new int[3];
             int[] lastNowDayTempList = new int[3];

@@ -1,25 +1,25 @@
 package app.weather.observer;
 
-import g.o.u;
+import androidx.lifecycle.Observer;
 
-import k.x.b.l_2;
-import k.x.c.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands each value it receives to callback.
  */
-public final class LambdaObserver implements u {
-   public final l_2 callback;
+public final class LambdaObserver implements Observer {
+   public final Function1 callback;
 
-   public LambdaObserver(l_2 callback) {
+   public LambdaObserver(Function1 callback) {
       this.callback = callback;
    }
 
    /**
-    * The callback's return value goes to r_2.d and is not kept.
+    * The callback's return value goes to the null check and is not kept.
     */
    @Override
-   public final void d(Object value) {
-      r_2.d(this.callback.invoke(value), "invoke(...)");
+   public final void onChanged(Object value) {
+      Intrinsics.checkNotNullExpressionValue(this.callback.invoke(value), "invoke(...)");
    }
 }

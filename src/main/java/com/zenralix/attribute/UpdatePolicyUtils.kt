@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.core.policy.SdkInitializer
+import sdk.policy.PolicyManager
 import java.util.HashMap
 
 /**
@@ -27,13 +27,13 @@ fun updatePolicy(
         try {
             val ext = HashMap<String, String>()
             extra?.let { ext.putAll(it) }
-            val shuzilmId = SdkInitializer.getInstance().getPreferences("page_default")
+            val shuzilmId = PolicyManager.get().getPage("page_default")
                 .getString("shuzilmId", null)
             // A stored shuzilmId replaces any same key from extra, because putAll runs first.
             if (!shuzilmId.isNullOrEmpty()) {
                 ext["shuzilmId"] = shuzilmId
             }
-            SdkInitializer.getInstance().updatePolicy(ext)
+            PolicyManager.get().updatePolicy(ext)
         } catch (_: Exception) {
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
 import app.R
 import app.base.ui.BaseFragment
 import app.databinding.WeatherHomeBaseBinding
@@ -41,7 +42,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
         /**
          * The "location_info" key must match the one read in onDataBind.
          */
-        fun create(locationBean: ChooseItem): WeatherPageFragment =
+        fun newInstance(locationBean: ChooseItem): WeatherPageFragment =
             WeatherPageFragment().apply {
                 val bundle = Bundle()
                 bundle.putParcelable("location_info", locationBean)
@@ -79,10 +80,13 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
         }
     }
 
-    override fun getViewModelClass3(): Class<WeatherViewModel> = WeatherViewModel::class.java
-    override fun getLayoutId(): Int = R.layout.weather_home_base
+    override fun getViewModelClass(): Class<WeatherViewModel> = WeatherViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_weather_layout
 
     override fun initView() {
+        // One view model per page: BaseFragment hands out the activity's, which every city page
+        // would share (each page then showed whichever city loaded last).
+        viewModel = ViewModelProvider(this).get(WeatherViewModel::class.java).also { it.setContext(requireContext()) }
         initTextColor()
         onDataBind()
         initListener()
@@ -110,11 +114,11 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
     private fun updateHomeHeader(weatherInfo: RealtimeWeather) {
         if (parentFragment is HomeFragment) {
             val parentFragment = parentFragment as HomeFragment
-            val weatherRes = WeatherIndex.getWeatherRes(
+            val weatherRes = WeatherIndex.instance.getWeatherRes(
                 weatherInfo.code,
                 weatherInfo.sunrise,
                 weatherInfo.sunset,
-                weatherInfo.updateTime
+                weatherInfo.currentTime
             )
             val background = weatherRes.getBg()
             parentFragment.transitionBackground(background.getLayer0())
@@ -128,13 +132,13 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
     private fun showSharePopup(dataInfo: AirStationEntity) {
         context?.let { context ->
             val title = "${dataInfo.name}：${dataInfo.brief}"
-            val location = viewModel.getSelectedCity()?.getCity()?.getName()
+            val location = viewModel.selectedCity?.location?.name
             // Weather and aqi stay empty when no realtime weather has loaded yet.
             var weather = ""
             var aqi = ""
-            viewModel.getWeatherInfoLiveData().value?.run {
+            viewModel.weatherInfoLiveData.value?.run {
                 this.realtimeWeather?.run {
-                    weather = "${weatherDesc}${" "}${lowTemp}-${highTemp}°"
+                    weather = "${weatherState}${" "}${low}-${high}°"
                     aqi = dataInfo.description
                 }
             }
@@ -147,7 +151,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
                 location,
                 weather,
                 aqi,
-                WeatherIndex.getShareImage(dataInfo)
+                WeatherIndex.instance.getWeatherFragmentLargeIcon(dataInfo)
             )
         }
     }
@@ -180,7 +184,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
         }
         binding.lifeIndexView.setDisplayDataInfo(weatherInfo.daySuggestions)
         binding.suggestView.setDisplayData(
-            weatherInfo.suggestInfo,
+            weatherInfo.almanacDay,
             weatherInfo.realtimeWeather
         )
     }
@@ -203,11 +207,11 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
     }
 
     private fun onDataBind() {
-        viewModel.getWeatherInfoLiveData().observe(this) {
+        viewModel.weatherInfoLiveData.observe(this) {
             // Null data shows the error state and leaves shouldRefresh set, so the next reload
             // shows loading again.
             if (null == it) {
-                binding.networkStateView.showError()
+                binding.networkStateView.showNoNetwork()
                 return@observe
             }
             // After the first successful load, later reloads refresh without the loading view.
@@ -221,7 +225,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
     }
 
     private fun initListener() {
-        binding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
             when {
                 // Pull-to-refresh is enabled only at the top, so it does not take over ordinary
                 // scrolling.
@@ -251,7 +255,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
                 dataInfo: AirStationEntity
             ) {
                 EventTracker.ClickTracker.trackEvent(
-                    WeatherIndex.getClickEvent(dataInfo),
+                    WeatherIndex.instance.getWeatherEvent(dataInfo),
                     "location",
                     "home"
                 )

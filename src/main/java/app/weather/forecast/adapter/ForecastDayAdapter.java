@@ -18,7 +18,7 @@ import app.util.keyboard.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.DayForecast;
 import model.RealtimeWeather;
@@ -37,14 +37,14 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
 
    public ForecastDayAdapter(Context cxt) {
       super();
-      r_2.e(cxt, "cxt");
+      Intrinsics.checkNotNullParameter(cxt, "cxt");
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
 
    @Override
    public void onBindViewHolder(ForecastDayAdapter.ForecastDayViewHolder holder, int position) {
-      r_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (position >= this.items.size()) {
          return;
       }
@@ -55,9 +55,9 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
 
    @Override
    public ForecastDayAdapter.ForecastDayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      r_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, 2131492960, parent, false);
-      r_2.d(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
       return new ForecastDayAdapter.ForecastDayViewHolder((ForecastDayBinding)view);
    }
 
@@ -70,13 +70,13 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
     * The listener is read at click time, so rows already bound use the new one.
     */
    public final void setListener(ForecastClickListener adapterListener) {
-      r_2.e(adapterListener, "adapterListener");
+      Intrinsics.checkNotNullParameter(adapterListener, "adapterListener");
       this.listener = adapterListener;
       this.notifyDataSetChanged();
    }
 
    public final void setItems(List<DayForecast> dataList) {
-      r_2.e(dataList, "dataList");
+      Intrinsics.checkNotNullParameter(dataList, "dataList");
       this.items.clear();
       this.items.addAll(dataList);
       this.notifyDataSetChanged();
@@ -97,7 +97,7 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
 
       public ForecastDayViewHolder(ForecastDayBinding binding) {
          super(binding.getRoot());
-         r_2.e(binding, "binding");
+         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
          binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
                            // May be RecyclerView.NO_POSITION when the row is being removed.
                            int position = ForecastDayAdapter.ForecastDayViewHolder.this.getAdapterPosition();
                            DayForecast clicked = ForecastDayAdapter.ForecastDayViewHolder.this.item;
-                           r_2.c(clicked);
+                           Intrinsics.checkNotNull(clicked);
                            clickListener.onItemClick(position, clicked);
                         }
                      }
@@ -123,19 +123,19 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
       }
 
       public final void bind(DayForecast info) {
-         r_2.e(info, "info");
+         Intrinsics.checkNotNullParameter(info, "info");
          this.item = info;
          RealtimeWeather realtime = info.realtime;
          // Without realtime data the week and date keep the text of the item this holder showed
          // before.
          if (realtime != null) {
             TextView textView = this.binding.tvWeek;
-            r_2.d(textView, "binding.tvWeek");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWeek");
             textView.setText(realtime.week);
             textView = this.binding.tvDate;
-            r_2.d(textView, "binding.tvDate");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDate");
             String date = realtime.date;
-            r_2.d(date, "date");
+            Intrinsics.checkNotNullExpressionValue(date, "date");
             textView.setText(DateFormatUtil.formatMonthDay(date));
          }
 
@@ -143,23 +143,23 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
          // selection.
          if (selectedPosition == this.getAdapterPosition()) {
             View indicator = this.binding.selectedIndicator;
-            r_2.d(indicator, "binding.selectedIndicator");
+            Intrinsics.checkNotNullExpressionValue(indicator, "binding.selectedIndicator");
             ViewUtils.show(indicator);
             TextView label = this.binding.tvWeek;
-            r_2.d(label, "binding.tvWeek");
+            Intrinsics.checkNotNullExpressionValue(label, "binding.tvWeek");
             label.setSelected(true);
             label = this.binding.tvDate;
-            r_2.d(label, "binding.tvDate");
+            Intrinsics.checkNotNullExpressionValue(label, "binding.tvDate");
             label.setSelected(true);
          } else {
             View indicator = this.binding.selectedIndicator;
-            r_2.d(indicator, "binding.selectedIndicator");
+            Intrinsics.checkNotNullExpressionValue(indicator, "binding.selectedIndicator");
             ViewUtils.hide(indicator);
             TextView label = this.binding.tvWeek;
-            r_2.d(label, "binding.tvWeek");
+            Intrinsics.checkNotNullExpressionValue(label, "binding.tvWeek");
             label.setSelected(false);
             label = this.binding.tvDate;
-            r_2.d(label, "binding.tvDate");
+            Intrinsics.checkNotNullExpressionValue(label, "binding.tvDate");
             label.setSelected(false);
          }
 

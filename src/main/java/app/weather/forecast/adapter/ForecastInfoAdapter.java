@@ -13,7 +13,7 @@ import app.weather.info.WeatherInfoItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same row layout and binding as IndexDetailAdapter: one title and one value per
@@ -25,7 +25,7 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
 
    public ForecastInfoAdapter(Context cxt) {
       super();
-      r_2.e(cxt, "cxt");
+      Intrinsics.checkNotNullParameter(cxt, "cxt");
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
@@ -35,7 +35,7 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
     */
    @Override
    public void onBindViewHolder(ForecastInfoAdapter.ForecastInfoViewHolder holder, int position) {
-      r_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (position >= this.items.size()) {
          return;
       }
@@ -46,10 +46,10 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
 
    @Override
    public ForecastInfoAdapter.ForecastInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      r_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the row itself.
       View view = this.mLayoutInflater.inflate(2131492959, parent, false);
-      r_2.d(view, "mLayoutInflater.inflate(\u2026fo_layout, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(\u2026fo_layout, parent, false)");
       return new ForecastInfoAdapter.ForecastInfoViewHolder(view);
    }
 
@@ -58,7 +58,7 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
     * empty, as it is cleared before the copy.
     */
    public final void setItems(List<WeatherInfoItem> dataList) {
-      r_2.e(dataList, "dataList");
+      Intrinsics.checkNotNullParameter(dataList, "dataList");
       this.items.clear();
       this.items.addAll(dataList);
       this.notifyDataSetChanged();
@@ -75,17 +75,17 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
 
       public ForecastInfoViewHolder(View itemView) {
          super(itemView);
-         r_2.e(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          View view = itemView.findViewById(2131296989);
-         r_2.d(view, "itemView.findViewById(R.id.tv_title)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_title)");
          this.titleView = (TextView)view;
          view = itemView.findViewById(2131296997);
-         r_2.d(view, "itemView.findViewById(R.id.tv_value)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_value)");
          this.valueView = (TextView)view;
       }
 
       public final void bind(WeatherInfoItem info) {
-         r_2.e(info, "info");
+         Intrinsics.checkNotNullParameter(info, "info");
          this.titleView.setText(info.getTitle());
          this.valueView.setText(info.getValue());
       }

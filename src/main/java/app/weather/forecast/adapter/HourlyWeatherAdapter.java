@@ -17,13 +17,13 @@ import app.util.WeatherIndex;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.HourWeather;
 import model.RealtimeWeather;
 
 /**
- * Hourly cells. When realtimeWeather is set, the icon also depends on its day and night codes.
+ * Hourly cells. When realtimeWeather is set, the icon also depends on its sunrise and sunset.
  */
 public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeatherAdapter.HourlyViewHolder> {
    /**
@@ -35,14 +35,14 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
 
    public HourlyWeatherAdapter(Context cxt) {
       super();
-      r_2.e(cxt, "cxt");
+      Intrinsics.checkNotNullParameter(cxt, "cxt");
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
 
    @Override
    public void onBindViewHolder(HourlyWeatherAdapter.HourlyViewHolder holder, int position) {
-      r_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (position >= this.items.size()) {
          return;
       }
@@ -53,9 +53,9 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
 
    @Override
    public HourlyWeatherAdapter.HourlyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      r_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       ImageTextsBinding binding = (ImageTextsBinding)DataBindingUtil.inflate(this.mLayoutInflater, 2131492961, parent, false);
-      r_2.d(binding, "binding");
+      Intrinsics.checkNotNullExpressionValue(binding, "binding");
       return new HourlyWeatherAdapter.HourlyViewHolder(binding);
    }
 
@@ -64,8 +64,8 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
     * see both new values.
     */
    public final void setData(List<HourWeather> dataList, RealtimeWeather realtimeWeather) {
-      r_2.e(dataList, "dataList");
-      r_2.e(realtimeWeather, "realtimeWeather");
+      Intrinsics.checkNotNullParameter(dataList, "dataList");
+      Intrinsics.checkNotNullParameter(realtimeWeather, "realtimeWeather");
       this.items.clear();
       this.items.addAll(dataList);
       this.realtimeWeather = realtimeWeather;
@@ -82,48 +82,48 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
 
       public HourlyViewHolder(ImageTextsBinding binding) {
          super(binding.getRoot());
-         r_2.e(binding, "binding");
+         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
       }
 
       @SuppressLint("SetTextI18n")
       public final void bind(HourWeather info) {
-         r_2.e(info, "info");
+         Intrinsics.checkNotNullParameter(info, "info");
          TextView textView = this.binding.tvHourTitle;
-         r_2.d(textView, "binding.tvHourTitle");
+         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvHourTitle");
          DateFormatUtil formatter = DateFormatUtil.INSTANCE;
          String dataTime = info.dataTime;
-         r_2.d(dataTime, "info.dataTime");
+         Intrinsics.checkNotNullExpressionValue(dataTime, "info.dataTime");
          textView.setText(formatter.formatHour(dataTime));
          textView = this.binding.tvTemperature;
-         r_2.d(textView, "binding.tvTemperature");
+         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTemperature");
          // A degree sign is appended to the raw value; for example, temperature 23 shows as "23°".
          textView.setText(info.temperature + "\u00b0");
          textView = this.binding.tvWindState;
-         r_2.d(textView, "binding.tvWindState");
+         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWindState");
          // Power and direction go on separate lines, with a space around the line break.
          textView.setText(info.windPower + " \n " + info.windDirection);
          // The entry at adapter position 1 is drawn as selected.
          if (this.getAdapterPosition() == 1) {
             textView = this.binding.tvHourTitle;
-            r_2.d(textView, "binding.tvHourTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvHourTitle");
             textView.setSelected(true);
             textView = this.binding.tvTemperature;
-            r_2.d(textView, "binding.tvTemperature");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTemperature");
             textView.setSelected(true);
             textView = this.binding.tvWindState;
-            r_2.d(textView, "binding.tvWindState");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWindState");
             textView.setSelected(true);
          } else {
             // Clearing all three here keeps recycled holders from staying selected.
             textView = this.binding.tvHourTitle;
-            r_2.d(textView, "binding.tvHourTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvHourTitle");
             textView.setSelected(false);
             textView = this.binding.tvTemperature;
-            r_2.d(textView, "binding.tvTemperature");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTemperature");
             textView.setSelected(false);
             textView = this.binding.tvWindState;
-            r_2.d(textView, "binding.tvWindState");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWindState");
             textView.setSelected(false);
          }
 
@@ -132,7 +132,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
             ImageView iconView = this.binding.icon;
             WeatherIndex instance = WeatherIndex.instance;
             String code = info.code;
-            r_2.d(code, "info.code");
+            Intrinsics.checkNotNullExpressionValue(code, "info.code");
             iconView.setImageResource(instance.getWeatherIconRes(code));
          } else {
             // The field is copied to a local and checked for null again before use.
@@ -141,13 +141,13 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
                ImageView iconView = this.binding.icon;
                WeatherIndex instance = WeatherIndex.instance;
                String code = info.code;
-               r_2.d(code, "info.code");
-               String dayWeatherCode = weather.dayWeatherCode;
-               String nightWeatherCode = weather.nightWeatherCode;
+               Intrinsics.checkNotNullExpressionValue(code, "info.code");
+               String sunrise = weather.sunrise;
+               String sunset = weather.sunset;
                String hourTime = info.dataTime;
-               // With realtime data, the hour's code, the day and night codes and the hour's time
-               // all feed the choice; the value from c() is used as the image resource.
-               iconView.setImageResource(instance.getWeatherRes(code, dayWeatherCode, nightWeatherCode, hourTime).c());
+               // With realtime data, the hour's code, the sunrise and sunset and the hour's time
+               // all feed the choice of the icon.
+               iconView.setImageResource(instance.getWeatherRes(code, sunrise, sunset, hourTime).getIconResId());
             }
          }
 

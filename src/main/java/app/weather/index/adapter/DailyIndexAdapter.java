@@ -19,7 +19,7 @@ import app.util.WeatherIndex;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.DayForecast;
 import model.RealtimeWeather;
@@ -39,7 +39,7 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
 
    public DailyIndexAdapter(Context cxt) {
       super();
-      r_2.e(cxt, "cxt");
+      Intrinsics.checkNotNullParameter(cxt, "cxt");
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
@@ -49,7 +49,7 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
     */
    @Override
    public void onBindViewHolder(DailyIndexAdapter.DailyIndexViewHolder holder, int position) {
-      r_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (position >= this.items.size()) {
          return;
       }
@@ -60,9 +60,9 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
 
    @Override
    public DailyIndexAdapter.DailyIndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      r_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, 2131492958, parent, false);
-      r_2.d(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
       return new DailyIndexAdapter.DailyIndexViewHolder((DailyIndexBinding)view);
    }
 
@@ -84,13 +84,13 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
     * The listener is read at click time, so every bound row uses the new one.
     */
    public final void setListener(IndexClickListener adapterListener) {
-      r_2.e(adapterListener, "adapterListener");
+      Intrinsics.checkNotNullParameter(adapterListener, "adapterListener");
       this.listener = adapterListener;
       this.notifyDataSetChanged();
    }
 
    public final void setItems(List<DayForecast> dataList) {
-      r_2.e(dataList, "dataList");
+      Intrinsics.checkNotNullParameter(dataList, "dataList");
       this.items.clear();
       this.items.addAll(dataList);
       this.notifyDataSetChanged();
@@ -111,7 +111,7 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
 
       public DailyIndexViewHolder(DailyIndexBinding binding) {
          super(binding.getRoot());
-         r_2.e(binding, "binding");
+         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
          binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
                            // yet laid out.
                            int position = DailyIndexAdapter.DailyIndexViewHolder.this.getAdapterPosition();
                            DayForecast clicked = DailyIndexAdapter.DailyIndexViewHolder.this.item;
-                           r_2.c(clicked);
+                           Intrinsics.checkNotNull(clicked);
                            clickListener.onItemClick(position, clicked);
                         }
                      }
@@ -138,29 +138,29 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
       }
 
       public final void bind(DayForecast info) {
-         r_2.e(info, "info");
+         Intrinsics.checkNotNullParameter(info, "info");
          this.item = info;
          RealtimeWeather realtime = info.realtime;
          // With no realtime data the week, date and icon keep whatever this recycled row showed
          // last.
          if (realtime != null) {
             TextView textView = this.binding.tvWeek;
-            r_2.d(textView, "binding.tvWeek");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWeek");
             textView.setText(realtime.week);
             textView = this.binding.tvDate;
-            r_2.d(textView, "binding.tvDate");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDate");
             String date = realtime.date;
-            r_2.d(date, "date");
+            Intrinsics.checkNotNullExpressionValue(date, "date");
             textView.setText(DateFormatUtil.formatMonthDay(date));
             ImageView iconView = this.binding.weatherIcon;
             WeatherIndex instance = WeatherIndex.instance;
             String code = realtime.code;
-            r_2.d(code, "code");
+            Intrinsics.checkNotNullExpressionValue(code, "code");
             iconView.setImageResource(instance.getWeatherIconRes(code));
          }
 
          View root = this.binding.getRoot();
-         r_2.d(root, "binding.root");
+         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
          int selected = selectedPosition;
          boolean isSelected = false;
          // Selected state is set on every bind, so a recycled row never keeps an old highlight.

@@ -13,7 +13,7 @@ import app.weather.info.WeatherInfoItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One title and value row per WeatherInfoItem. The adapter owns its list, and setItems is the only
@@ -25,7 +25,7 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
 
    public IndexDetailAdapter(Context cxt) {
       super();
-      r_2.e(cxt, "cxt");
+      Intrinsics.checkNotNullParameter(cxt, "cxt");
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
@@ -36,7 +36,7 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
     */
    @Override
    public void onBindViewHolder(IndexDetailAdapter.IndexDetailViewHolder holder, int position) {
-      r_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (position >= this.items.size()) {
          return;
       }
@@ -47,10 +47,10 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
 
    @Override
    public IndexDetailAdapter.IndexDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      r_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the row itself.
       View view = this.mLayoutInflater.inflate(2131492959, parent, false);
-      r_2.d(view, "mLayoutInflater.inflate(\u2026fo_layout, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(\u2026fo_layout, parent, false)");
       return new IndexDetailAdapter.IndexDetailViewHolder(view);
    }
 
@@ -59,7 +59,7 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
     * with an empty list, because it is cleared before the copy.
     */
    public final void setItems(List<WeatherInfoItem> dataList) {
-      r_2.e(dataList, "dataList");
+      Intrinsics.checkNotNullParameter(dataList, "dataList");
       this.items.clear();
       this.items.addAll(dataList);
       this.notifyDataSetChanged();
@@ -76,17 +76,17 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
 
       public IndexDetailViewHolder(View itemView) {
          super(itemView);
-         r_2.e(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          View view = itemView.findViewById(2131296989);
-         r_2.d(view, "itemView.findViewById(R.id.tv_title)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_title)");
          this.titleView = (TextView)view;
          view = itemView.findViewById(2131296997);
-         r_2.d(view, "itemView.findViewById(R.id.tv_value)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_value)");
          this.valueView = (TextView)view;
       }
 
       public final void bind(WeatherInfoItem info) {
-         r_2.e(info, "info");
+         Intrinsics.checkNotNullParameter(info, "info");
          this.titleView.setText(info.getTitle());
          this.valueView.setText(info.getValue());
       }

@@ -16,8 +16,8 @@ import app.util.WeatherIndex;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.s.m_2;
-import k.x.c.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.AirStationEntity;
 
@@ -32,14 +32,14 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
 
    public LifeIndexAdapter(Context cxt) {
       super();
-      r_2.e(cxt, "cxt");
+      Intrinsics.checkNotNullParameter(cxt, "cxt");
       this.mLayoutInflater = LayoutInflater.from(cxt);
       this.items = new ArrayList<>();
    }
 
    @Override
    public void onBindViewHolder(LifeIndexAdapter.LifeIndexViewHolder holder, int position) {
-      r_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (position >= this.items.size()) {
          return;
       }
@@ -50,9 +50,9 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
 
    @Override
    public LifeIndexAdapter.LifeIndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      r_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       IconTextBinding binding = (IconTextBinding)DataBindingUtil.inflate(this.mLayoutInflater, 2131492965, parent, false);
-      r_2.d(binding, "binding");
+      Intrinsics.checkNotNullExpressionValue(binding, "binding");
       return new LifeIndexAdapter.LifeIndexViewHolder(binding);
    }
 
@@ -74,7 +74,7 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
     * No refresh is done here because the listener is read only when a click happens.
     */
    public final void setListener(LifeIndexClickListener adapterListener) {
-      r_2.e(adapterListener, "adapterListener");
+      Intrinsics.checkNotNullParameter(adapterListener, "adapterListener");
       this.listener = adapterListener;
    }
 
@@ -83,8 +83,8 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
     * show that list as it stands afterwards, in that order. An empty array gives no rows.
     */
    public final void setItems(AirStationEntity[] dataInfo) {
-      r_2.e(dataInfo, "dataInfo");
-      List list = m_2.z(dataInfo);
+      Intrinsics.checkNotNullParameter(dataInfo, "dataInfo");
+      List list = ArraysKt.toMutableList(dataInfo);
       WeatherIndex.instance.filterAndSortWeather(list);
       this.items.clear();
       this.items.addAll(list);
@@ -97,7 +97,7 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
 
       public LifeIndexViewHolder(IconTextBinding binding) {
          super(binding.getRoot());
-         r_2.e(binding, "binding");
+         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
          binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
                      // Can be RecyclerView.NO_POSITION for a row that is being removed.
                      int position = LifeIndexAdapter.LifeIndexViewHolder.this.getAdapterPosition();
                      AirStationEntity clicked = LifeIndexAdapter.LifeIndexViewHolder.this.item;
-                     r_2.c(clicked);
+                     Intrinsics.checkNotNull(clicked);
                      clickListener.onItemClick(position, clicked);
                   }
                }
@@ -123,12 +123,12 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
       }
 
       public final void bind(AirStationEntity dataInfo) {
-         r_2.e(dataInfo, "dataInfo");
+         Intrinsics.checkNotNullParameter(dataInfo, "dataInfo");
          this.item = dataInfo;
          // The icon is chosen from the whole entity; the title is its name.
          this.binding.iconView.setImageResource(WeatherIndex.instance.getDetailWeatherIcon(dataInfo));
-         TextView titleView = this.binding.tvLifeIndexTitle;
-         r_2.d(titleView, "binding.tvLifeIndexTitle");
+         TextView titleView = this.binding.labelText;
+         Intrinsics.checkNotNullExpressionValue(titleView, "binding.tvLifeIndexTitle");
          titleView.setText(dataInfo.name);
       }
    }

@@ -13,7 +13,7 @@ import com.zenralix.attribute.updatePolicy
 import com.zenralix.weather.api.LMWeatherOwnApi
 import com.zenralix.weather.data.ext.appRepoConfig
 
-import app.BuildConfig
+import com.ralveria.server.ctslink.BuildConfig
 import app.config.remote.RemoteConfigs
 import app.util.analytics.Analytics
 import app.util.analytics.EventProps
@@ -47,12 +47,12 @@ class App : BaseApp(true, true) {
             private set
         var verified = false
             private set
-        lateinit var mApplication: App
+        lateinit var instance: App
             private set
     }
 
     init {
-        mApplication = this
+        instance = this
     }
 
     override fun getCallback(): Callback = NoOpCallback
@@ -66,8 +66,8 @@ class App : BaseApp(true, true) {
         // Order matters: setupPolicy reads stored attribution data, so initAttribution runs first,
         // and loadPageFlags reads pages from the PolicyManager that setupPolicy initialises.
         Bootstrap.init(this)
-        LMWeatherOwnApi.initialize(false, this, isTestEnvironment())
-        appRepoConfig(this).init(this)
+        LMWeatherOwnApi.init(false, this, isTestEnvironment())
+        appRepoConfig().init(this)
         SDKInitializer.initialize(this)
         initAttribution()
         setupPolicy()
@@ -173,8 +173,8 @@ class App : BaseApp(true, true) {
                 val config = PolicyManager.get()
                 val value = config.policyVersion
                 val builder = EventProps.Builder()
-                builder.putProp("policy_version", getLowBits(value))
-                builder.putProp("policy_group", getHighBits(value))
+                builder.putProp("policy_version", value.getLowBits())
+                builder.putProp("policy_group", value.getHighBits())
                 Analytics.logEvent("event_policy_changed", builder.props)
                 PolicyManager.get().getPage("page_ads_configuration")?.setValue("key_ads_configuration", null)
                 loadPageFlags()

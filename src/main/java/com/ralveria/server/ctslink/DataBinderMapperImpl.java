@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import g.k.d;
-import g.k.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.AddWeatherBinding;
 import app.databinding.AdapterAirContent24HoursBinding;
 import app.databinding.AdapterAirContentAqiBinding;
 import app.databinding.ActivityChooseCityBinding2;
-import app.databinding.ActivityFeedBackBinding;
+import app.databinding.ActivityFeedbackBindingImpl;
 import app.databinding.AirMainFragmentBinding;
 import app.databinding.AirMapLayoutBindingImpl;
 import app.databinding.BannerPagerBinding;
@@ -80,7 +80,7 @@ import java.util.List;
  * createSecondGroupBinding (local id plus tag to binding), and InnerLayoutIdLookup.sKeys (tag to
  * resource id). Adding or renaming a layout means editing all three in step.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local layout ids run 1 through 61 with no gaps or repeats. The value 0 is reserved because
@@ -282,15 +282,15 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public List<d> a() {
-    ArrayList<d> result = new ArrayList<d>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A resource id missing from the lookup yields 0, which the check below rejects, so unknown
     // layouts fall through to the final null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -320,7 +320,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // The length check comes before views[0] is read, so an empty array returns null instead of
     // throwing ArrayIndexOutOfBoundsException.
     if(views == null || views.length == 0) {
@@ -338,7 +338,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // Guards the HashMap lookup so that a null tag is reported as 0, the same result as an unknown
     // tag.
     if (tag == null) {
@@ -356,7 +356,7 @@ public class DataBinderMapperImpl extends d {
    * the tag received. The binding class chosen in each case is fixed here and does not follow from
    * the layout's name. For example, activity_add_weather is bound with FrameBinding.
    */
-  public final ViewDataBinding createFirstGroupBinding(e_2 component, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createFirstGroupBinding(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  LAYOUT_ACTIVITYADDWEATHER: {
         // The literal is compared with equals on the string side, so a tag of any type, including
@@ -389,7 +389,7 @@ public class DataBinderMapperImpl extends d {
       }
       case  LAYOUT_ACTIVITYFEEDBACK: {
         if ("layout/activity_feed_back_0".equals(tag)) {
-          return new ActivityFeedBackBinding(component, view);
+          return new ActivityFeedbackBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_feed_back is invalid. Received: " + tag);
       }
@@ -684,7 +684,7 @@ public class DataBinderMapperImpl extends d {
    * for which (id - 1) / 50 equals 1 are routed here, so a case placed in this method for an id of
    * 50 or below would never run.
    */
-  public final ViewDataBinding createSecondGroupBinding(e_2 component, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createSecondGroupBinding(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // Local id 51 is the first one routed here: (51 - 1) / 50 = 1.
       case  LAYOUT_LAYOUTCHOOSELOCATION: {

@@ -5,8 +5,8 @@ import lib.core.network.NetClient
 import app.net.ProtoClient
 import app.net.base.BaseEntity
 import weather.ForecastResponse
-import weather.ResultData
-import weather.WeatherInfo
+import model.ResultData
+import model.WeatherInfo
 import weather.WeatherRequest
 
 /**
@@ -18,6 +18,8 @@ class LMWeatherOwnApi {
 
         private var useTestServer: Boolean = false
 
+        // The lazy property's own getter would clash on the JVM with getInstance() below.
+        @get:JvmName("lazyInstance")
         private val instance by lazy { LMWeatherOwnApi() }
 
         fun getInstance(): LMWeatherOwnApi = instance
@@ -37,6 +39,9 @@ class LMWeatherOwnApi {
 
         @JvmStatic
         private fun getBaseUrl(): String {
+            // -Dweather.server.url=http://127.0.0.1:8080/ points every fetch at the stand-in server
+            // (stubs/weatherserver); without it the hosts below stay in force.
+            System.getProperty("weather.server.url")?.let { return it.removeSuffix("/") + "/" }
             return if (useTestServer) {
                 "https://weather-test.example/"
             } else {

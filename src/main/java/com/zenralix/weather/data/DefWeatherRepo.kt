@@ -9,12 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import model.ForecastResponse
+import weather.ForecastResponse
 import model.ResultData
 import model.WeatherInfo
 
 /**
  * A single shared instance, so its caches and locks are shared by every caller in the process.
+ * Coordinates come in longitude first (as in WeatherApi); LMWeatherOwnApi takes latitude first.
  */
 object DefWeatherRepo :
     WeatherApi {
@@ -36,8 +37,8 @@ object DefWeatherRepo :
     override suspend fun indexWeatherInfo(
         lon: Double,
         lat: Double,
-        areaCode: String,
-        idCode: String,
+        areaCode: String?,
+        idCode: String?,
         days: Int,
         hours: Int
     ): WeatherInfo? = withContext(Dispatchers.IO) {
@@ -47,7 +48,7 @@ object DefWeatherRepo :
             return@withContext try {
                 //缓存
                 val queryKey = indexWeatherCache.indexKey(
-                    lon, lat, areaCode, idCode,
+                    lon, lat, areaCode.orEmpty(), idCode.orEmpty(),
                     days, hours
                 )
                 // A cached entry whose data is null counts as a miss and is fetched again.
@@ -58,7 +59,7 @@ object DefWeatherRepo :
                 } else {
                     //异步返回结果
                     val asyncRes = weatherOwnApi.fetchIndexWeatherInfo(
-                        lon, lat, areaCode, idCode, days,
+                        lat, lon, areaCode.orEmpty(), idCode.orEmpty(), days,
                         hours
                     ).body() as WeatherInfo?
                     //是否有数据
@@ -80,7 +81,7 @@ object DefWeatherRepo :
         }
     }
 
-    override suspend fun hotCityAndScenic(lon: Double, lat: Double): ResultData? = withContext(Dispatchers.IO) {
+    override suspend fun getLiveWeatherInfo(lon: Double, lat: Double): ResultData? = withContext(Dispatchers.IO) {
         hotCityMutex.withLock {
             return@withContext try {
                 //缓存
@@ -90,7 +91,7 @@ object DefWeatherRepo :
                 //没有可展示城市缓存
                 if (citySync == null || citySync.cities.isNullOrEmpty()) {
                     //异步获取
-                    val liveCitySync = weatherOwnApi.fetchHotCitiesScenic(lon, lat).body() as ResultData?
+                    val liveCitySync = weatherOwnApi.fetchHotCitiesScenic(lat, lon).body() as ResultData?
                     //城市列表不空 存缓存
                     if (liveCitySync != null && !liveCitySync.cities.isNullOrEmpty()) {
                         //更新缓存
@@ -113,8 +114,8 @@ object DefWeatherRepo :
     override suspend fun detailWeatherInfo(
         lon: Double,
         lat: Double,
-        areaCode: String,
-        idCode: String,
+        areaCode: String?,
+        idCode: String?,
         days: Int,
         hours: Int
     ): ForecastResponse? = withContext(Dispatchers.IO) {
@@ -123,22 +124,22 @@ object DefWeatherRepo :
             return@withContext try {
                 //缓存
                 val queryKey = detailWeatherCache.detailKey(
-                    lon, lat, areaCode, idCode,
+                    lon, lat, areaCode.orEmpty(), idCode.orEmpty(),
                     days, hours
                 )
                 // A cached entry with no forecasts counts as a miss.
                 val cacheRes: ForecastResponse? = detailWeatherCache.getDetail(queryKey)
                 //是否有cacheRes
-                if (cacheRes != null && !cacheRes.forecasts.isNullOrEmpty()) {
+                if (cacheRes != null && !cacheRes.days.isNullOrEmpty()) {
                     cacheRes
                 } else {
                     //异步返回结果
                     val asyncRes = weatherOwnApi.fetchDaysWeatherInfo(
-                        lon, lat, areaCode, idCode,
+                        lat, lon, areaCode.orEmpty(), idCode.orEmpty(),
                         days, hours
                     ).body() as ForecastResponse?
                     //是否有数据
-                    if (null != asyncRes && !asyncRes.forecasts.isNullOrEmpty()) {
+                    if (null != asyncRes && !asyncRes.days.isNullOrEmpty()) {
                         //更新缓存
                         detailWeatherCache.putDetail(queryKey, asyncRes)
                         return@withContext asyncRes

@@ -16,6 +16,7 @@ import com.ralveria.server.ctslink.bean.GpsItem
 import com.ralveria.server.ctslink.bean.LocationProvider
 import com.ralveria.server.ctslink.bean.ScenicProvider
 import app.scenic.model.WeatherScenicBean
+import com.ralveria.server.ctslink.util.WeatherUtil.WeatherNode as Node
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.min
@@ -31,7 +32,7 @@ import kotlinx.coroutines.withContext
  */
 object WeatherUtil {
 
-    private val app = App.getInstance()
+    private val app = App.instance
 
     /**
      * A single worker thread. Reads and changes of both lists and of the saved prefs run in order
@@ -45,7 +46,7 @@ object WeatherUtil {
      * reads back for that type. The weather fields start empty and are filled by
      * updateWeatherInfo.
      */
-    data class Node(
+    data class WeatherNode(
         val type: Int,
         var low: Int,
         var high: Int,
@@ -74,7 +75,7 @@ object WeatherUtil {
 
     interface WeatherListener {
         fun onDataChanged()
-        fun onGpsReplaced(old: ChooseItem, curr: ChooseItem)
+        fun onGpsReplaced(old: ChooseItem?, curr: ChooseItem)
         fun onItemRemoved(index: Int)
         fun onItemAdded(item: ChooseItem, index: Int)
     }
@@ -116,12 +117,13 @@ object WeatherUtil {
     }
 
     /**
-     * Selects the first city entry with a matching area code. Nothing changes if no entry matches.
+     * Selects the first city entry with a matching area code, or scenic entry with a matching id
+     * code. Nothing changes if no entry matches.
      */
     fun selectByAreaCode(areaCode: String) {
         for (i in 0 until locationCache.size) {
             val entity = locationCache[i]
-            if (entity.isCity && entity.areaCode == areaCode) {
+            if (entity.isCity && entity.areaCode == areaCode || entity.isScenic && entity.idCode == areaCode) {
                 currentIndex.set(i)
                 break
             }
@@ -211,7 +213,7 @@ object WeatherUtil {
         // Runs on IO. If the fetch gives null, the node stays as it was and nothing is saved or
         // sent.
         GlobalScope.launch(Dispatchers.IO) {
-            val res = appRepo(app).realTimeWeather(
+            val res = app.appRepo().realTimeWeather(
                 title.lon,
                 title.lat,
                 title.areaCode,
@@ -261,8 +263,8 @@ object WeatherUtil {
             if (replace) {
                 var replacePosition = -1
                 for (i in 0 until weatherNodes.size) {
-                    val node = weatherNodes[i]
-                    if (node.code == entity.idCode) {
+                    val saved = locationCache[i]
+                    if (saved.isCity && saved.areaCode == entity.code) {
                         replacePosition = i
                         break
                     }
@@ -273,7 +275,7 @@ object WeatherUtil {
                 }
             }
             val gson = GsonBuilder().create()
-            val provider = choose.locationDetail as CityProvider
+            val provider = choose.location as CityProvider
             val extra = gson.toJson(provider.extra)
             val item = Node(
                 2,
@@ -307,7 +309,7 @@ object WeatherUtil {
                 loadCityInfo()
             }
             val gson = GsonBuilder().create()
-            val provider = locationEntity.locationDetail as LocationProvider
+            val provider = locationEntity.location as LocationProvider
             val extra = gson.toJson(provider.extra)
             val item = Node(
                 1,
@@ -353,7 +355,7 @@ object WeatherUtil {
                 loadCityInfo()
             }
             val gson = GsonBuilder().create()
-            val provider = locationEntity.locationDetail as ScenicProvider
+            val provider = locationEntity.location as ScenicProvider
             val extra = gson.toJson(provider.extra)
             val item = Node(
                 3,

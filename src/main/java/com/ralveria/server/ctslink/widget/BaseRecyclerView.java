@@ -26,17 +26,17 @@ public final class BaseRecyclerView extends RecyclerView {
     }
 
     public final void addDivider(Drawable drawable, int startInset, int endInset, boolean includeLast) {
-        h(new DrawableDividerDecoration(startInset, endInset, includeLast, drawable));
+        addItemDecoration(new DrawableDividerDecoration(startInset, endInset, includeLast, drawable));
     }
 
     public final void addSpacing(int horizontalSpacing, int verticalSpacing) {
-        RecyclerView.o_2 layoutManager;
+        RecyclerView.LayoutManager layoutManager;
         // Nothing is added when both spacings are zero or no layout manager is set yet.
         if ((horizontalSpacing | verticalSpacing) == 0 || (layoutManager = getLayoutManager()) == null) {
             return;
         }
         // Arguments are (top, side). Half the horizontal spacing goes on each side, so 16 px gives
         // 8 px left and 8 px right.
-        h(new SpacingDecoration(verticalSpacing, horizontalSpacing / 2));
+        addItemDecoration(new SpacingDecoration(verticalSpacing, horizontalSpacing / 2));
     }
 }

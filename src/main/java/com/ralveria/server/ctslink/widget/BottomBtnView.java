@@ -45,8 +45,8 @@ public final class BottomBtnView extends FrameLayout {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // Other layout params are skipped silently, so the bias has no effect unless the view
             // sits in a ConstraintLayout.
-            if (layoutParams instanceof ConstraintLayout.b) {
-                ((ConstraintLayout.b) layoutParams).N = bias;
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) layoutParams).horizontalBias = bias;
             }
         }
     }

@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.y.b;
+import kotlin.math.MathKt;
 
 /**
  * Draws the drawable along the bottom of each visible child, inset from both ends.
  */
-public final class DrawableDividerDecoration extends RecyclerView.n_2 {
+public final class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
     public final boolean includeLast;
     public final int insetEnd;
@@ -45,10 +45,10 @@ public final class DrawableDividerDecoration extends RecyclerView.n_2 {
         }
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            recyclerView.j0(childAt, this.tmpRect);
+            recyclerView.getDecoratedBoundsWithMargins(childAt, this.tmpRect);
             int bottom = this.tmpRect.bottom;
             // Adding the translation keeps the divider attached to a child that is being animated.
-            int dividerBottom = b.a(childAt.getTranslationY()) + bottom;
+            int dividerBottom = MathKt.roundToInt(childAt.getTranslationY()) + bottom;
             // The divider ends at the child's bottom and reaches up by the drawable's intrinsic
             // height.
             this.divider.setBounds(left, dividerBottom - this.divider.getIntrinsicHeight(), right, dividerBottom);
@@ -58,14 +58,14 @@ public final class DrawableDividerDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item, including the last, reserves the drawable's intrinsic width on the right and
         // its height at the bottom.
         outRect.set(0, 0, this.divider.getIntrinsicWidth(), this.divider.getIntrinsicHeight());
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() == null) {
             return;
         }

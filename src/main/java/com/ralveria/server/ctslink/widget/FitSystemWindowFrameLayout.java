@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewGroupKt;
 
-import g.h.k.z;
+import androidx.core.view.ViewCompat;
 
 import java.util.Iterator;
 
@@ -20,7 +20,7 @@ public final class FitSystemWindowFrameLayout extends FrameLayout {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 // Runs on every child addition. Removals trigger nothing.
-                z.m0(FitSystemWindowFrameLayout.this);
+                ViewCompat.requestApplyInsets(FitSystemWindowFrameLayout.this);
             }
 
             @Override
@@ -32,7 +32,7 @@ public final class FitSystemWindowFrameLayout extends FrameLayout {
     // Every child receives the same insets instead of the first one consuming them.
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        Iterator<View> it = ViewGroupKt.a(this).iterator();
+        Iterator<View> it = ViewGroupKt.getChildren(this).iterator();
         while (it.hasNext()) {
             it.next().dispatchApplyWindowInsets(insets);
         }

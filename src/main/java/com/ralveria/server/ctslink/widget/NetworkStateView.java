@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenralix.matrix.SystemInfo;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.LottieBaseBinding;
 import app.util.keyboard.ViewUtils;
@@ -21,7 +21,7 @@ public final class NetworkStateView extends FrameLayout {
 
     public NetworkStateView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding inflated = f_2.g(LayoutInflater.from(context), 2131493056, this, true);
+        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493056, this, true);
         this.binding = (LottieBaseBinding) inflated;
     }
 
@@ -51,7 +51,7 @@ public final class NetworkStateView extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        SystemInfo.d(this.binding.h(), true);
+        SystemInfo.d(this.binding.getRoot(), true);
     }
 
     public final void setLoadingDes(int resId) {

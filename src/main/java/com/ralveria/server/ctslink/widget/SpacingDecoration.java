@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingDecoration extends RecyclerView.n_2 {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int side;
     public final int top;
 
@@ -15,7 +15,7 @@ public final class SpacingDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.top = this.top;
         outRect.left = this.side;
         outRect.right = this.side;

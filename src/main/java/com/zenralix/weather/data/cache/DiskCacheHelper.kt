@@ -13,8 +13,12 @@ import java.io.OutputStream
  */
 object DiskCacheHelper {
 
+    // Java callers reach the object through this field.
+    @JvmField
+    val shared: DiskCacheHelper = this
+
     // Cached payload together with the time it was written.
-    class CacheEntry(val timestamp: Long, val bytes: ByteArray)
+    class Entry(val timestamp: Long, val bytes: ByteArray)
 
     // Each entry holds two values: index 0 is the payload, index 1 the write time in millis.
     private val mDiskLruCache: DiskLruCache by lazy {
@@ -82,7 +86,7 @@ object DiskCacheHelper {
         return timestamp
     }
 
-    fun readEntry(key: String): CacheEntry? {
+    fun readEntry(key: String): Entry? {
         var inputStream: InputStream? = null
         try {
             val snapShot = getDiskLruCache().get(key)
@@ -93,8 +97,8 @@ object DiskCacheHelper {
             val timestamp = parseTimestamp(timeString)
 
             // A missing or unparsable time gives 0, so the entry counts as written at the epoch
-            // and expires unless ttl exceeds the current time. With ttl 3600000, an entry written
-            // 3600001 ms ago is rejected.
+            // and expires unless ttl exceeds the current time. With ttl 1800000 (30 min), an entry
+            // written 1800001 ms ago is rejected.
             if ((System.currentTimeMillis() - timestamp) > CacheConfig.ttl) { // 缓存过期
                 return null
             }
@@ -102,7 +106,7 @@ object DiskCacheHelper {
             // The payload is opened only after the age check, so expired entries are never read.
             inputStream = snapShot.getInputStream(0)
             val bytes = inputStream.readBytes()
-            return CacheEntry(timestamp, bytes)
+            return Entry(timestamp, bytes)
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {

@@ -20,7 +20,7 @@ import model.ScenicSpot
  */
 fun Context.appRepo(): WeatherApi = DefWeatherRepo
 
-fun Context.appRepoConfig(): CacheConfig = CacheConfig
+fun Context.appRepoConfig(): CacheConfig = CacheConfig.INSTANCE
 
 /**
  * Each wrapper makes its own indexWeatherInfo call and keeps one field, so a screen using several
@@ -40,7 +40,7 @@ suspend fun WeatherApi.realtimeAqi(
     cityCode: String?,
     cityName: String?
 ): AqiSummary? =
-    indexWeatherInfo(latitude, longitude, cityCode, cityName)?.aqiSummary
+    indexWeatherInfo(latitude, longitude, cityCode, cityName)?.realtimeAqi
 
 /**
  * Almanac data is asked for with fixed coordinates and no city code or name, so it does not follow
@@ -59,7 +59,7 @@ suspend fun WeatherApi.dailyWeathers(
     cityName: String?,
     maxDays: Int
 ): Array<DailyBean?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxDay = maxDays)?.dailyBeans
+    indexWeatherInfo(lat, lng, cityCode, cityName, maxDay = maxDays)?.dailyWeathers
 
 suspend fun WeatherApi.daysAqis(
     lat: Double,
@@ -68,7 +68,7 @@ suspend fun WeatherApi.daysAqis(
     cityName: String?,
     maxDays: Int
 ): Array<AqiDayEntity?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxDay = maxDays)?.aqiDays
+    indexWeatherInfo(lat, lng, cityCode, cityName, maxDay = maxDays)?.daysAqis
 
 
 /**
@@ -81,7 +81,7 @@ suspend fun WeatherApi.hourisWeathers(
     cityName: String?,
     maxDays: Int
 ): Array<HourWeather?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourlyWeathers
+    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourisWeathers
 
 suspend fun WeatherApi.hourisAqis(
     lat: Double,
@@ -90,7 +90,7 @@ suspend fun WeatherApi.hourisAqis(
     cityName: String?,
     maxDays: Int
 ): Array<AqiDayEntity?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourlyAqis
+    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourisAqis
 
 suspend fun WeatherApi.daySuggestions(
     lat: Double,
@@ -108,7 +108,7 @@ suspend fun WeatherApi.detailWeatherList(
     pageIndex: Int,
     pageSize: Int
 ): Array<DayForecast>? =
-    detailWeatherInfo(lat, lng, cityCode, cityName, pageIndex, pageSize)?.dayForecasts
+    detailWeatherInfo(lat, lng, cityCode, cityName, pageIndex, pageSize)?.days
 
 /**
  * hotCities and hotScenics each call getLiveWeatherInfo separately for the same coordinates.

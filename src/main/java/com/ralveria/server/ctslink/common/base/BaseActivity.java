@@ -27,7 +27,7 @@ public abstract class BaseActivity<T extends LocationViewModel, S extends ViewDa
     public S binding;
     public T viewModel;
 
-    public abstract int getBindLayout();
+    public abstract int getLayoutId();
 
     public abstract Class<T> getViewModelClass();
 
@@ -108,7 +108,7 @@ public abstract class BaseActivity<T extends LocationViewModel, S extends ViewDa
         applyFullScreen(this);
         // The full-screen flags are applied before the layout is inflated. The lifecycle owner
         // lets LiveData bindings update only while the activity is active.
-        S s = (S) DataBindingUtil.setContentView(this, getBindLayout());
+        S s = (S) DataBindingUtil.setContentView(this, getLayoutId());
         Intrinsics.checkNotNullExpressionValue(s, "DataBindingUtil.setConte…ew(this, getBindLayout())");
         this.binding = s;
         if (s != null) {

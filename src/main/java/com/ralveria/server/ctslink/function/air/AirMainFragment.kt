@@ -13,8 +13,8 @@ import androidx.lifecycle.Observer
 
 import app.base.ui.BaseFragment
 import app.databinding.AirMainBinding
-import app.ext.hide
-import app.ext.show
+import app.util.keyboard.hideView as hide
+import app.util.keyboard.showView as show
 import app.air.describe.StationDistanceBean
 import app.air.detail.Aqi15DayProvider
 import app.air.detail.Aqi24HourProvider
@@ -29,10 +29,10 @@ import app.util.analytics.Analytics
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter
-import nano.AqiDayEntity
-import nano.AqiSummary
-import nano.RealtimeWeather
-import nano.Weather
+import model.AqiDayEntity
+import model.AqiSummary
+import model.RealtimeWeather
+import model.AirStationEntity
 
 /**
  * 空气质量页
@@ -50,7 +50,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
     private val aqiLevelProvider = NowProvider()
     private var popupWindow: SharePopupWindow? = null
 
-    override fun getLayoutId(): Int = R.layout.air_main
+    override fun getLayoutId(): Int = R.layout.fragment_air_main
 
     override fun getViewModelClass(): Class<AirMainViewModel> = AirMainViewModel::class.java
 
@@ -83,7 +83,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
         viewModel.realtimeWeather.observe(this, Observer { result: RealtimeWeather? ->
             if (result != null) {
                 contentAdapter.addNow(result)
-                binding.emptyLayout.setBackgroundResource(aqiLevelProvider.levelOf(result.aqi).backgroundRes)
+                binding.emptyLayout.setBackgroundResource(aqiLevelProvider.levelOf(result.aqi).background)
             }
         })
 
@@ -95,7 +95,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
                 viewModel.refresh()
                 binding.networkStateView.showLoading()
             } else {
-                binding.networkStateView.showError()
+                binding.networkStateView.showNoNetwork()
             }
             applyHeaderBackground(location)
             bindTitle(location)
@@ -127,7 +127,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
             binding.refreshLayout.finishRefresh()
             // Only error state 1 shows the error view; any error emission stops the refresh.
             if (errorState != null && errorState == 1) {
-                binding.networkStateView.showError()
+                binding.networkStateView.showNoNetwork()
             }
         })
     }
@@ -140,6 +140,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
             contentAdapter.addItemProvider(SuggestProvider(this::onSuggestClick))
             contentAdapter.addItemProvider(AqiIndexProvider())
             contentAdapter.addItemProvider(Aqi24HourProvider())
+            layoutProvider.lifecycleOwner = viewLifecycleOwner
             contentAdapter.addItemProvider(layoutProvider)
             contentAdapter.addItemProvider(Aqi15DayProvider())
         }
@@ -168,23 +169,23 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
     }
 
     private fun applyHeaderBackground(location: ChooseItem?) {
-        location?.let { layoutProvider.setLocation(it.latitude, it.longitude) }
+        location?.let { layoutProvider.setLocation(it.lat, it.lon) }
     }
 
-    private fun onSuggestClick(suggestion: Weather.LMLiveSuggestionEntity) {
+    private fun onSuggestClick(suggestion: AirStationEntity) {
         // The click can arrive after the fragment is detached; without a context nothing is shown.
         val cxt = context ?: return
-        val title = "${suggestion.name}：${suggestion.distance}"
+        val title = "${suggestion.name}：${suggestion.brief}"
         val currentCity = viewModel.location.value
-        val locationName = if (currentCity != null) currentCity.getDetail()?.name else null
+        val locationName = if (currentCity != null) currentCity.location.name else null
         val weather = viewModel.realtimeWeather.value
         val weatherInfo: String
         val parseText: String
         // Without realtime weather both weather text and address stay blank. Example: text
         // "Sunny", min 12, max 20 gives "Sunny 12-20°".
         if (weather != null) {
-            weatherInfo = weather.weatherText + " " + weather.minTemp + "-" + weather.maxTemp + "°"
-            parseText = suggestion.address
+            weatherInfo = weather.weatherState + " " + weather.low + "-" + weather.high + "°"
+            parseText = suggestion.description
         } else {
             weatherInfo = ""
             parseText = ""
@@ -204,10 +205,10 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
             binding.tvAirTitle.text = ""
             binding.ivLocation.hide()
         } else {
-            val city = location.getDetail()
+            val city = location.location
             binding.tvAirTitle.text = city.name + "空气质量"
             // The icon shows only for a located city.
-            if (location.isLocated) {
+            if (location.isLocation) {
                 binding.ivLocation.show()
             } else {
                 binding.ivLocation.hide()

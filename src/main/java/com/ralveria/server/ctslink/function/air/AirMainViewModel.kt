@@ -13,10 +13,10 @@ import app.base.ui.LocationViewModel
 import app.air.describe.StationDistanceBean
 import app.util.WeatherIndex
 import app.net.suggestion.SuggestionEntity
-import entity.AqiDayEntity
-import entity.AqiSummary
-import entity.AirStationEntity
-import entity.RealtimeWeather
+import model.AqiDayEntity
+import model.AqiSummary
+import model.AirStationEntity
+import model.RealtimeWeather
 import java.math.RoundingMode
 import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
@@ -41,25 +41,13 @@ class AirMainViewModel : LocationViewModel() {
 
     private var loadJob: Job? = null
 
-    init {
-        ChooseItem.addScenic(
-            WeatherScenicBean(
-                "101011300",
-                "idCode",
-                "玉兰公园",
-                116.857194500000,
-                40.387117470000
-            )
-        )
-    }
-
     fun loadAllData() {
         val loc = location.value ?: return
         // Cancelling the previous load keeps a slower, older response from overwriting the data
         // for the current location.
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            val info = appRepo(App.instance).indexWeatherInfo(
+            val info = App.instance.appRepo().indexWeatherInfo(
                 loc.lon,
                 loc.lat,
                 loc.areaCode,
@@ -159,8 +147,8 @@ class AirMainViewModel : LocationViewModel() {
     private fun postSuggestions(list: Array<AirStationEntity>) {
         // An empty array leaves the earlier suggestions in place.
         if (list.isEmpty()) return
-        val mutableList = list.toList()
-        WeatherIndex.filterAndSortAir(mutableList)
+        val mutableList = list.toMutableList()
+        WeatherIndex.instance.filterAndSortAir(mutableList)
         val suggestion = SuggestionEntity("", mutableList)
         suggestions.postValue(suggestion)
     }

@@ -26,7 +26,7 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
     public static final Companion companion = new Companion(null);
 
     @Override
-    public int getBindLayout() {
+    public int getLayoutId() {
         // The layout must provide the recyclerView and imageView fields used by
         // BaseRecyclerBinding.
         return 2131492893;
@@ -66,8 +66,7 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
             if (jsonObject != null) {
                 EventTracker.logEvent(clickEvent, jsonObject);
             } else {
-                // Mask 6 lets the last two parameters take their defaults.
-                EventTracker.logEvent$default(EventTracker.ClickTracker, clickEvent, null, null, 6, null);
+                EventTracker.ClickTracker.logEvent(clickEvent);
             }
             Intent intent = new Intent(context, AqiDescribeActivity.class);
             intent.putExtra("show_event_key", showEvent);
@@ -92,7 +91,7 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
             String stringExtra = intent.getStringExtra("show_event_key");
             Intrinsics.checkNotNull(stringExtra);
             Intrinsics.checkNotNullExpressionValue(stringExtra, "bundle.getStringExtra(KEY_SHOW_EVENT)!!");
-            EventTracker.logEvent$default(tracker, stringExtra, null, null, 6, null);
+            tracker.logEvent(stringExtra);
         }
     }
 }

@@ -10,12 +10,12 @@ import com.haibin.calendarview.CalendarView;
 import com.zenralix.matrix.SystemInfo;
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 
-import app.module.common.core.analytics.event.EventReporter;
-import app.module.common.core.databinding.ActivityCalendarBinding;
+import app.util.analytics.EventTracker;
+import app.databinding.ActivityCalendarBinding;
 import app.module.common.core.util.SizeUtils;
 import app.util.keyboard.ViewUtils;
 
-import almanac.AlmanacDay;
+import model.AlmanacDay;
 
 /**
  * Month calendar with an almanac panel for the selected day.
@@ -33,7 +33,7 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
         initCalendarView();
         observeCalendars();
         getViewModel().loadCalendar();
-        EventReporter.report(EventReporter.instance, "event_calendar_page_show", null, null, 6, null);
+        EventTracker.instance.track("event_calendar_page_show");
     }
 
     public final String line(String str) {
@@ -44,7 +44,7 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
     public final void observeCalendars() {
         // Re-renders the selected day whenever the list arrives, since findDay can only match
         // loaded days.
-        getViewModel().getCalendars().f(this, list -> {
+        getViewModel().getCalendars().observe(this, list -> {
             CalendarView calendarView = getBinding().calendar;
             showDayDetail(calendarView.getSelectedCalendar());
         });
@@ -66,7 +66,7 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
         calendarView.setOnMonthChangeListener((year, month) -> updateTitle(year, month));
         // Sets the title for the starting month; later months arrive through the listener above.
         updateTitle(calendarView.getCurYear(), calendarView.getCurMonth());
-        calendarView.m();
+        calendarView.scrollToCurrent();
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarOutOfRange(Calendar calendar) {
@@ -74,7 +74,8 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
 
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
-                if (calendar != null) {
+                // Before the days have loaded, observeCalendars shows the selection once they arrive.
+                if (calendar != null && getViewModel().getCalendars().getValue() != null) {
                     showDayDetail(calendar);
                 }
             }
@@ -90,7 +91,7 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
             if (almanacDay == null) {
                 ConstraintLayout constraintLayout = getBinding().detail;
                 ViewUtils.hide(constraintLayout);
-                m.a.a.a.c.a(this, "仅可查看最近15天信息", 0).show();
+                me.drakeet.support.toast.ToastCompat.makeText(this, "仅可查看最近15天信息", 0).show();
                 return;
             }
             ConstraintLayout constraintLayout2 = getBinding().detail;
@@ -98,9 +99,9 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
             TextView textView = getBinding().tvCalendarDay;
             textView.setText(almanacDay.dayText);
             TextView textView2 = getBinding().tvContentFitting;
-            textView2.setText(line(almanacDay.fitting));
+            textView2.setText(line(almanacDay.should));
             TextView textView3 = getBinding().tvContentTaboo;
-            textView3.setText(line(almanacDay.taboo));
+            textView3.setText(line(almanacDay.avoid));
             String year = almanacDay.sourceGanZhiYear;
             // sourceGanZhiYear must be non-null, because unlike fitting and taboo it gets no
             // placeholder. One trailing 年 is removed before ganZhiText is appended.

@@ -7,8 +7,8 @@ import com.ralveria.server.ctslink.App
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.ui.LocationViewModel
-import app.weather.client.core.format.DateFormatUtil
-import entity.AlmanacDay
+import app.util.DateFormatUtil
+import model.AlmanacDay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,8 +28,8 @@ class CalendarViewModel : LocationViewModel() {
     fun loadCalendar() {
         viewModelScope.launch(Dispatchers.IO) {
             // A null result posts nothing, so any earlier list stays.
-            dailyCalendars(appRepo(App.instance))?.let { calendarEntity ->
-                calendars.postValue(calendarEntity.toList())
+            App.instance.appRepo().dailyCalendars()?.let { calendarEntity ->
+                calendars.postValue(calendarEntity.filterNotNull())
             }
         }
     }

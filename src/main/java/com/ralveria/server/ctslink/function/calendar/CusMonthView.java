@@ -76,7 +76,7 @@ public final class CusMonthView extends MonthView {
         this.weekendOtherMonthPaint = paint5;
 
         // Copies weekendOtherMonthPaint, so all day-number paints share weekendPaint's 20dp bold
-        // text. b() relies on this when it measures only weekendPaint.
+        // text. onPreviewHook() relies on this when it measures only weekendPaint.
         Paint paint6 = new Paint(this.weekendOtherMonthPaint);
         paint6.setColor(Color.parseColor("#ff000000"));
         this.dayTextPaint = paint6;
@@ -100,7 +100,7 @@ public final class CusMonthView extends MonthView {
         this.otherMonthLunarPaint = paint10;
 
         Paint paint11 = new Paint();
-        // Solar term and festival text is sized in sp, but b() reserves height using lunarPaint,
+        // Solar term and festival text is sized in sp, but onPreviewHook() reserves height using lunarPaint,
         // which is sized in dp.
         paint11.setTextSize(SizeUtils.spToPx(11, context));
         paint11.setColor(Color.parseColor("#FF00985B"));
@@ -140,7 +140,7 @@ public final class CusMonthView extends MonthView {
         String valueOf = String.valueOf(calendar.getDay());
         // Subtracting fontMetrics.top, which is negative, puts the top of the glyphs dayTextY
         // below the cell top.
-        canvas.drawText(valueOf, x + this.q / 2 - paint.measureText(valueOf) / 2, (float) y + this.dayTextY - fontMetrics.top, paint);
+        canvas.drawText(valueOf, x + this.mItemWidth / 2 - paint.measureText(valueOf) / 2, (float) y + this.dayTextY - fontMetrics.top, paint);
     }
 
     // Draws the solar term if there is one, else a festival, else the lunar date.
@@ -210,9 +210,9 @@ public final class CusMonthView extends MonthView {
      */
     public final void drawBackground(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
         float left = x + this.insetX;
-        float right = x + this.q - this.insetX;
+        float right = x + this.mItemWidth - this.insetX;
         float top = y + this.topOffset;
-        float bottom = y + this.p;
+        float bottom = y + this.mItemHeight;
         if (isSelected) {
             if (calendar.isCurrentDay()) {
                 drawCurrentDayFill(canvas, left, top, right, bottom);
@@ -227,18 +227,18 @@ public final class CusMonthView extends MonthView {
     public final void drawCenteredText(Canvas canvas, String str, Paint paint, int x, int y) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Same vertical rule as drawDayNumber, with the top of the text at lunarTextY.
-        canvas.drawText(str, x + this.q / 2 - paint.measureText(str) / 2, y + this.lunarTextY + -fontMetrics.top, paint);
+        canvas.drawText(str, x + this.mItemWidth / 2 - paint.measureText(str) / 2, y + this.lunarTextY + -fontMetrics.top, paint);
     }
 
     // Vertically centres the day number and the line below it within the cell.
     @Override
-    public void b() {
-        super.b();
-        // Example: p 150, topOffset 6, day text 70px, lunar text 39px and 4dp = 12px leave space
+    public void onPreviewHook() {
+        super.onPreviewHook();
+        // Example: mItemHeight 150, topOffset 6, day text 70px, lunar text 39px and 4dp = 12px leave space
         // 23. dayTextY is then 6 + 11.5 truncated to 17, and lunarTextY is 17 + 70 = 87.
         float dayTextHeight = this.weekendPaint.getFontMetrics().bottom - this.weekendPaint.getFontMetrics().top;
         float lunarTextHeight = this.lunarPaint.getFontMetrics().bottom - this.lunarPaint.getFontMetrics().top;
-        float available = this.p - this.topOffset;
+        float available = this.mItemHeight - this.topOffset;
         Context context = getContext();
         float space = available - dayTextHeight - lunarTextHeight - SizeUtils.dpToPx(4, context);
         this.dayTextY = (int) (this.topOffset + space / 2);

@@ -9,7 +9,7 @@ import com.ralveria.server.ctslink.common.base.BaseActivity
 
 class AddWeatherActivity : BaseActivity<LocationViewModel, BaseFrameBinding>(), AddWeatherFragment.CityListCallback {
 
-    override val viewModelClass: Class<LocationViewModel> = LocationViewModel::class.java
+    override fun getViewModelClass(): Class<LocationViewModel> = LocationViewModel::class.java
 
     /**
      * Created on first use and reused; confirming only dismisses it.
@@ -22,7 +22,7 @@ class AddWeatherActivity : BaseActivity<LocationViewModel, BaseFrameBinding>(), 
         }
     }
 
-    override val layoutId: Int = R.layout.activity_add_weather
+    override fun getLayoutId(): Int = R.layout.activity_add_weather
 
     override fun initView() {
         supportFragmentManager.beginTransaction()
@@ -40,7 +40,7 @@ class AddWeatherActivity : BaseActivity<LocationViewModel, BaseFrameBinding>(), 
      * A positive count closes the screen; zero or a negative count keeps it open and may show the
      * empty-choice dialog.
      */
-    override fun onAddResult(count: Int) {
+    override fun onCityCountChanged(count: Int) {
         if (count > 0) {
             finish()
         } else {
@@ -48,7 +48,7 @@ class AddWeatherActivity : BaseActivity<LocationViewModel, BaseFrameBinding>(), 
         }
     }
 
-    override fun onClose() {
+    override fun onCityListChanged() {
         finish()
     }
 }

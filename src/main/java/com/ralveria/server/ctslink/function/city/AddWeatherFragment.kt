@@ -13,22 +13,22 @@ import com.ralveria.server.ctslink.function.setting.FeedBackActivity
 import com.ralveria.server.ctslink.function.setting.SettingActivity
 import com.ralveria.server.ctslink.util.WeatherUtil
 import app.base.ui.BaseFragment
-import app.databinding.CityListBinding
+import app.databinding.FragmentCityBinding
 import app.ui.permission.EmptyChooseDialog
-import app.weather.common.lib.dialog.LoadingDialog
+import app.ui.permission.LoadingDialog
 import app.ui.permission.PermissionDialog2
 import app.scenic.model.ChooseItem
 import app.util.PolicyUtils
 import app.util.analytics.EventTracker
-import app.weather.common.lib.view.hideView
-import app.weather.common.lib.view.showView
+import app.util.keyboard.ViewUtils.hide as hideView
+import app.util.keyboard.ViewUtils.show as showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
-class AddWeatherFragment: BaseFragment<AddWeatherViewModel, CityListBinding>() {
+class AddWeatherFragment: BaseFragment<AddWeatherViewModel, FragmentCityBinding>() {
   
   companion object {
     
@@ -82,7 +82,7 @@ class AddWeatherFragment: BaseFragment<AddWeatherViewModel, CityListBinding>() {
   }
   
   override fun getLayoutId(): Int {
-    return R.layout.city_list
+    return R.layout.fragment_add_weather
   }
   
   private fun readArguments() {
@@ -272,7 +272,7 @@ class AddWeatherFragment: BaseFragment<AddWeatherViewModel, CityListBinding>() {
       viewModel.requestLocation()
     } else {
       preparePermissionDialog()
-      if (b.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+      if (EasyPermissions.permissionPermanentlyDenied(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
         permissionDialog?.bindSettingsButton(this) {
           permissionDialog?.dismissDialog()
         }

@@ -42,7 +42,7 @@ class AddWeatherViewModel : LocationViewModel() {
             var hasDefault = false
             WeatherUtil.getAllTitles().forEach { weatherItem ->
                 list.add(weatherItem)
-                if (weatherItem.isDefault()) {
+                if (WeatherUtil.getWeatherInfo().any { it.isDefault }) {
                     hasDefault = true
                 }
             }
@@ -88,7 +88,7 @@ class AddWeatherViewModel : LocationViewModel() {
 
             // Only deleting the default entry shows the empty hint; other deletions leave it as it
             // was.
-            if (chooseItem.isDefault()) {
+            if (node.isDefault) {
                 emptyVisibility.value = View.VISIBLE
             }
         }

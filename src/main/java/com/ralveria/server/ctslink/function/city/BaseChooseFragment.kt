@@ -13,7 +13,7 @@ import app.base.ui.LocationViewModel
 import app.ui.permission.LoadingDialog
 import app.ui.permission.PermissionDialog2
 import app.util.PolicyUtils
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 abstract class BaseChooseFragment<T : LocationViewModel, S : ViewDataBinding> : BaseFragment<T, S>() {
 
@@ -41,9 +41,9 @@ abstract class BaseChooseFragment<T : LocationViewModel, S : ViewDataBinding> : 
         }
         preparePermissionDialog(context)
 
-        // When b.a returns true the dialog binds its settings button; otherwise it requests the
-        // permission.
-        if (b.a(this, ACCESS_FINE_LOCATION)) {
+        // When the permission is permanently denied the dialog binds its settings button;
+        // otherwise it requests the permission.
+        if (EasyPermissions.permissionPermanentlyDenied(this, ACCESS_FINE_LOCATION)) {
             permissionDialog?.bindSettingsButton(
                 this
             ) {

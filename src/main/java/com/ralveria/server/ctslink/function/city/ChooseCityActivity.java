@@ -10,7 +10,7 @@ import app.databinding.ActivityChooseCityBinding;
 import app.weather.observer.ObservableHolder;
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 
-import k.s.s;
+import kotlin.collections.CollectionsKt;
 
 public final class ChooseCityActivity extends BaseActivity<ObservableHolder, ActivityChooseCityBinding> {
 
@@ -62,12 +62,12 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
     String[] TITLE = {"快速添加", "逐级查找"};
     Fragment[] array = {recChooseFragment, chooseCityFragment};
 
-    ((ActivityChooseCityBinding) getBinding()).tabLayout.n(((ActivityChooseCityBinding) getBinding()).viewPager, TITLE, this, s.e(array));
+    ((ActivityChooseCityBinding) getBinding()).tabLayout.setViewPager(((ActivityChooseCityBinding) getBinding()).viewPager, TITLE, this, CollectionsKt.arrayListOf(array));
     ((ActivityChooseCityBinding) getBinding()).tabLayout.setOnTabSelectListener(new TabSelectListener());
   }
 
   @Override // BaseActivity
-  public Class<ObservableHolder> getViewModelClass2() {
+  public Class<ObservableHolder> getViewModelClass() {
     return ObservableHolder.class;
   }
 

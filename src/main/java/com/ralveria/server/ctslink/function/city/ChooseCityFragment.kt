@@ -4,9 +4,9 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import com.ralveria.server.ctslink.R
 import app.scenic.model.ChooseItem
-import com.ralveria.server.ctslink.bean.WeatherCityBean
+import app.scenic.model.CityItem as WeatherCityBean
 import app.util.analytics.Analytics
-import com.ralveria.server.ctslink.common.analytics.EventTracker
+import app.util.analytics.EventTracker
 import app.databinding.RecyclerPanelBinding
 import com.ralveria.server.ctslink.util.WeatherUtil
 import app.util.keyboard.ViewUtils
@@ -21,27 +21,27 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
     }
 
     private fun refreshList() {
-        // Drops the current level and shows the previous one. If nothing is left, the list stays
-        // as it is.
-        viewModel.getHistory().pop()
-        val node = viewModel.getHistory().getTail()
+        // Drops the current level and shows the previous one. The root level is never dropped, so
+        // back at the top leaves the list as it is.
+        if (viewModel.historyStack().size > 1) viewModel.historyStack().pop()
+        val node = viewModel.historyStack().tail
         node?.let {
-            adapter.setNewInstance(it.data)
+            adapter.setNewInstance(it.data.toMutableList())
         }
         updateHeader()
     }
 
     private fun updateHeader() {
-        val node = viewModel.getHistory().getTail()
+        val node = viewModel.historyStack().tail
         // The header shows the choice made at the current level and is hidden when there is none.
-        val item = node?.getLastChoose()
+        val item = node?.lastChoose
         item?.let {
             ViewUtils.show(binding.llHeader)
-            binding.tvHeader.text = it.name
+            binding.titleText.text = it.name
         } ?: ViewUtils.hide(binding.llHeader)
     }
     override fun getViewModelClass() = ChooseCityFragmentViewModel::class.java
-    override fun getLayoutId() = R.layout.recycler_panel
+    override fun getLayoutId() = R.layout.fragment_choose_city
 
     override fun initView() {
         // Observers are registered before loadData, so its first results reach the adapter.
@@ -59,7 +59,7 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
     }
 
     private fun setClickListeners() {
-        binding.location.gpsButton.setOnClickListener {
+        binding.sectionBinding.subtitleText.setOnClickListener {
             checkAndLoadLocation()
         }
         binding.subtitleText.setOnClickListener {//返回
@@ -69,10 +69,10 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
 
     private fun observeData() {
         viewModel.guideNode.observe(this) { data: ChooseItem ->
-            binding.location.tvGps.text = "当前：" + data.cityItem.name
+            binding.sectionBinding.tvGps.text = "当前：" + data.location.name
         }
         viewModel.cityList.observe(this) {
-            adapter.setNewInstance(it)
+            adapter.setNewInstance(it.toMutableList())
             updateHeader()
         }
         viewModel.provinceNames.observe(this) { selectedNames ->
@@ -80,12 +80,16 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
         }
 
         viewModel.locationLiveData.observe(this) { location ->
-            setResultAndFinish()
+            // The located place is saved first, as in the quick-add tab, then the screen closes.
+            lifecycleScope.launch {
+                WeatherUtil.addGpsEntity(location.lon, location.lat, location.name)
+                setResultAndFinish()
+            }
         }
     }
 
     private fun setupRecyclerView() {
-        binding.rvCity.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     /**
@@ -112,7 +116,7 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
         }
         lifecycleScope.launch(Dispatchers.IO) {
             val entity = WeatherCityBean(
-                item.code, item.name, item.province, item.city, item.provinceCode
+                item.code, item.name, item.latitude, item.longitude, item.geocode
             )
             WeatherUtil.addCityEntity(entity)//更新bean
             // The entity is written on the IO dispatcher, but the activity is finished back on the
@@ -129,18 +133,18 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
      * 当前页面点击
      */
     private fun onItemClick(item: WeatherCityBean) {
-        val node = viewModel.getHistory().getTail() ?: return//如果为空
-        if (node.isFinalNode()) {//如果是最后一个了,可以去添加已选数据了
+        val node = viewModel.historyStack().tail ?: return//如果为空
+        if (node.isFinal) {//如果是最后一个了,可以去添加已选数据了
             onChoose(item)//加入自选
             return
         }
         // A history size of 1 means provinces are shown, so a tap loads cities; a size of 2 means
         // cities are shown, so a tap loads districts.
-        val size = viewModel.getHistory().getSize()
+        val size = viewModel.historyStack().size
         if (size == 1) {//当前节点为市级的时候,持续当前检索，看是放入城市列表还是，直接检索区县级
             // Provinces whose code is in this set skip the city level and load their districts
             // directly.
-            if (municipalityCodes.contains(item.provinceCode)) {//是直辖市的
+            if (municipalityCodes.contains(item.geocode)) {//是直辖市的
                 viewModel.loadDistrictsByProvince(item)//直接检索区县级
                 return
             }

@@ -41,7 +41,7 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
         if (busy.get()) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
-            val c = WeatherCityDbUtil.getCityByProvince(bean.name)
+            val c = WeatherCityDbUtil.getCityByProvince(bean.geocode)
             // An empty result posts nothing and pushes no history, so the list stays on the
             // current level.
             if (c.size > 0) {
@@ -55,12 +55,12 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
         }
     }
 
-    // 根据 市 的名称，载入区
+    // 根据 市 的编码，载入区
     fun loadDistrictsByCity(bean: CityItem) {
         if (busy.get()) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
-            val c = WeatherCityDbUtil.getDistrictByCity(bean.name)
+            val c = WeatherCityDbUtil.getDistrictByCity(bean.geocode)
             if (c.size > 0) {
                 districts.postValue(bean to c)
                 cityList.postValue(c)
@@ -70,12 +70,12 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
         }
     }
 
-    // 根据 直辖市的名称，载入区
+    // 根据 直辖市的编码，载入区
     fun loadDistrictsByProvince(bean: CityItem) {
         if (busy.get()) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
-            val c = WeatherCityDbUtil.getDistrictByMunicipality(bean.name)
+            val c = WeatherCityDbUtil.getDistrictByMunicipality(bean.geocode)
             if (c.size > 0) {
                 districts.postValue(bean to c)
                 cityList.postValue(c)
@@ -95,12 +95,12 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
             val master = mutableSetOf<String>()
 
             chooseData.forEach {
-                if (it.isGuide()) {
+                if (it.isLocation) {
                     // postValue can merge posts made before the main thread runs, so observers may
                     // see only the last guide item.
                     guideNode.postValue(it)
-                } else if (it.isProvince()) {
-                    master += (it.detail() as CityProvider).city.name
+                } else if (it.isCity) {
+                    master += (it.location as CityProvider).extra.code
                 }
             }
 

@@ -4,39 +4,39 @@ import app.scenic.model.CityItem;
 
 import java.util.Set;
 
-import k.q_2;
-import k.x.b.l_2;
-import k.x.c.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 城市列表
  */
 public final class CityChooseAdapter extends BaseChooseAdapter<CityItem> {
 
-  public final l_2<CityItem, q_2> itemClickAction;
+  public final Function1<CityItem, Unit> itemClickAction;
   public Set<String> chosenCodes;
 
-  public CityChooseAdapter(l_2<? super CityItem, q_2> onClick) {
+  public CityChooseAdapter(Function1<? super CityItem, Unit> onClick) {
     // No clear action is passed, so invokeClearAction does nothing for this adapter.
     super(null);
-    r_2.e(onClick, "onClick");
-    this.itemClickAction = (l_2<CityItem, q_2>) onClick;
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
+    this.itemClickAction = (Function1<CityItem, Unit>) onClick;
   }
 
   public final void setChosenCodes(Set<String> choose) {
-    r_2.e(choose, "choose");
+    Intrinsics.checkNotNullParameter(choose, "choose");
     this.chosenCodes = choose;
   }
 
   @Override //BaseChooseAdapter
   public String getItemText(CityItem provinceItem) {
-    r_2.e(provinceItem, "item");
+    Intrinsics.checkNotNullParameter(provinceItem, "item");
     return provinceItem.getName();
   }
 
   @Override //BaseChooseAdapter
   public boolean isItemChecked(CityItem provinceItem) {
-    r_2.e(provinceItem, "item");
+    Intrinsics.checkNotNullParameter(provinceItem, "item");
     // Items match by code, not by name. Until setChosenCodes is called, no item shows as checked.
     Set<String> c = this.chosenCodes;
     return c != null ? c.contains(provinceItem.getCode()) : false;
@@ -45,7 +45,7 @@ public final class CityChooseAdapter extends BaseChooseAdapter<CityItem> {
 
   @Override //BaseChooseAdapter
   public void onItemSelected(CityItem cityItem) {
-    r_2.e(cityItem, "item");
+    Intrinsics.checkNotNullParameter(cityItem, "item");
     this.itemClickAction.invoke(cityItem);
   }
 }

@@ -12,13 +12,13 @@ import app.util.keyboard.ViewUtils;
 import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.util.WeatherUtil;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherNode, BaseViewHolder> {
 
@@ -40,43 +40,43 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
   }
 
   public final void setItems(List<ChooseItem> list) {
-    r_2.e(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     items = list;
   }
 
   @Override // BaseQuickAdapter
   public void convert(BaseViewHolder holder, WeatherUtil.WeatherNode item) {
-    r_2.e(holder, "holder");
-    r_2.e(item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     int type = item.getType();
     int defFlag = 0;
     boolean isLocated = type == 1;
     boolean def = item.isDefault();
-    BaseImageTextBinding binding = (BaseImageTextBinding) f_2.f(holder.itemView);
+    BaseImageTextBinding binding = (BaseImageTextBinding) DataBindingUtil.getBinding(holder.itemView);
     if (binding != null) {
-      r_2.d(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
+      Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
       if (isLocated) { //定位的城市
         ImageView ivLocation = binding.ivLocation;
-        r_2.d(ivLocation, "binding.ivLocation");
+        Intrinsics.checkNotNullExpressionValue(ivLocation, "binding.ivLocation");
         ViewUtils.show(ivLocation);
-        binding.h().setBackgroundColor(Color.parseColor("#FFF4FBFF"));
+        binding.getRoot().setBackgroundColor(Color.parseColor("#FFF4FBFF"));
       } else { //自己添加的
         ImageView ivLocation2 = binding.ivLocation;
-        r_2.d(ivLocation2, "binding.ivLocation");
+        Intrinsics.checkNotNullExpressionValue(ivLocation2, "binding.ivLocation");
         ViewUtils.hide(ivLocation2);
-        binding.h().setBackgroundResource(2131099957);
+        binding.getRoot().setBackgroundResource(2131099957);
       }
       if (def) {
         TextView tvRemind = binding.tvRemind;
-        r_2.d(tvRemind, "binding.tvRemind");
+        Intrinsics.checkNotNullExpressionValue(tvRemind, "binding.tvRemind");
         ViewUtils.show(tvRemind);
       } else {
         TextView tvRemind2 = binding.tvRemind;
-        r_2.d(tvRemind2, "binding.tvRemind");
+        Intrinsics.checkNotNullExpressionValue(tvRemind2, "binding.tvRemind");
         ViewUtils.hide(tvRemind2);
       }
       TextView tvSettingToDef = binding.tvSettingToDef;
-      r_2.d(tvSettingToDef, "binding.tvSettingToDef");
+      Intrinsics.checkNotNullExpressionValue(tvSettingToDef, "binding.tvSettingToDef");
       // The set-default button is disabled on the row that is already the default.
       if (def) {
         defFlag = 1;
@@ -88,7 +88,7 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
       ChooseItem chooseItem = findLocation(item);
       if (chooseItem != null) {
         TextView tvName = binding.tvName;
-        r_2.d(tvName, "binding.tvName");
+        Intrinsics.checkNotNullExpressionValue(tvName, "binding.tvName");
         tvName.setText(chooseItem.getLocation().getName());
       }
     }
@@ -118,14 +118,14 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
 
   @Override // BaseQuickAdapter
   public void onItemViewHolderCreated(BaseViewHolder viewHolder, int i) {
-    r_2.e(viewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     super.onItemViewHolderCreated(viewHolder, i);
-    f_2.a(viewHolder.itemView);
+    DataBindingUtil.bind(viewHolder.itemView);
   }
 
   public CityEditAdapter(Callback callback) {
     super(2131492905, null);
-    r_2.e(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.callback = callback;
 
     // Only these two child ids reach the child click listener below.
@@ -134,8 +134,8 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
     itemCache = new HashMap<>();
     items = new ArrayList<>();
     setOnItemChildClickListener((adapter, view, position) -> {
-      r_2.e(adapter, "<anonymous parameter 0>");
-      r_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(view, "view");
       WeatherUtil.WeatherNode itemNode = getItem(position);
       int viewId = view.getId(); //选中的id
       // Delete also hands over this adapter so the callback can change its data. Other child ids

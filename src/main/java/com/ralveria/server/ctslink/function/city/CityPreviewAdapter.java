@@ -13,9 +13,9 @@ import app.util.WeatherIndex;
 import app.util.keyboard.ViewUtils;
 import com.ralveria.server.ctslink.util.WeatherUtil;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import i.d.c.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,9 +23,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.a.a;
+import timber.log.Timber;
 
 public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.WeatherNode, BaseViewHolder> {
 
@@ -39,66 +39,66 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
   public List<ChooseItem> items;
 
   public final void setItems(List<ChooseItem> list) {
-    r_2.e(list, "list");
+    Intrinsics.checkNotNullParameter(list, "list");
     this.items = list;
   }
 
   @Override // BaseQuickAdapter
   @SuppressLint("SetTextI18n")
   public void convert(BaseViewHolder holder, WeatherUtil.WeatherNode item) {
-    r_2.e(holder, "holder");
-    r_2.e(item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
     int type = item.getType();
     boolean isLocated = type == 1;
     boolean def = item.isDefault();
-    BaseImageTextsBinding binding = (BaseImageTextsBinding) f_2.f(holder.itemView);
+    BaseImageTextsBinding binding = (BaseImageTextsBinding) DataBindingUtil.getBinding(holder.itemView);
     if (binding != null) {
-      r_2.d(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
+      Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
       if (isLocated) { //定位的城市
         ImageView ivLocation = binding.ivLocation;
-        r_2.d(ivLocation, "binding.ivLocation");
+        Intrinsics.checkNotNullExpressionValue(ivLocation, "binding.ivLocation");
         ViewUtils.show(ivLocation);
-        binding.h().setBackgroundColor(Color.parseColor("#FFF4FBFF"));
+        binding.getRoot().setBackgroundColor(Color.parseColor("#FFF4FBFF"));
       } else { //自己添加的
         ImageView ivLocation2 = binding.ivLocation;
-        r_2.d(ivLocation2, "binding.ivLocation");
+        Intrinsics.checkNotNullExpressionValue(ivLocation2, "binding.ivLocation");
         ViewUtils.hide(ivLocation2);
-        binding.h().setBackgroundResource(2131099957);
+        binding.getRoot().setBackgroundResource(2131099957);
       }
       if (def) {
         TextView tvRemind = binding.tvRemind;
-        r_2.d(tvRemind, "binding.tvRemind");
+        Intrinsics.checkNotNullExpressionValue(tvRemind, "binding.tvRemind");
         ViewUtils.show(tvRemind);
       } else {
         TextView tvRemind2 = binding.tvRemind;
-        r_2.d(tvRemind2, "binding.tvRemind");
+        Intrinsics.checkNotNullExpressionValue(tvRemind2, "binding.tvRemind");
         ViewUtils.hide(tvRemind2);
       }
       //天气图片
       if (item.getCode() == null) {
         TextView tvTemperature = binding.tvTemperature;
-        r_2.d(tvTemperature, "binding.tvTemperature");
+        Intrinsics.checkNotNullExpressionValue(tvTemperature, "binding.tvTemperature");
         tvTemperature.setText("");
         ImageView ivIcon = binding.ivIcon;
-        r_2.d(ivIcon, "binding.ivIcon");
+        Intrinsics.checkNotNullExpressionValue(ivIcon, "binding.ivIcon");
         ViewUtils.hide(ivIcon);
       }
 
       else {
         TextView tvTemperature = binding.tvTemperature;
-        r_2.d(tvTemperature, "binding.tvTemperature");
+        Intrinsics.checkNotNullExpressionValue(tvTemperature, "binding.tvTemperature");
         // Shown as low-high with a degree sign. For example, low 12 and high 20 gives "12-20°".
         tvTemperature.setText(item.getLow() + "-" + item.getHigh() + "°");
         ImageView ivIcon = binding.ivIcon;
-        r_2.d(ivIcon, "binding.ivIcon");
+        Intrinsics.checkNotNullExpressionValue(ivIcon, "binding.ivIcon");
         ViewUtils.show(ivIcon);
 
         Calendar now = Calendar.getInstance();
-        r_2.d(now, "this");
+        Intrinsics.checkNotNullExpressionValue(now, "this");
         now.setTime(new Date());
 
         String code = item.getCode();
-        r_2.c(code);
+        Intrinsics.checkNotNull(code);
         // The time is built as hour:minute without zero padding, so 9:05 becomes "9:5". It is
         // passed with sunrise and sunset, and the result supplies the icon.
         WeatherIndex.WeatherRes weatherRes = WeatherIndex.instance.getWeatherRes(
@@ -109,7 +109,7 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
       ChooseItem chooseItem = findLocation(item);
       if (chooseItem != null) {
         TextView tvName = binding.tvName;
-        r_2.d(tvName, "binding.tvName");
+        Intrinsics.checkNotNullExpressionValue(tvName, "binding.tvName");
         tvName.setText(chooseItem.getLocation().getName());
       }
     }
@@ -120,7 +120,7 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
    * when the node is absent or items is too short.
    */
   public final ChooseItem findLocation(WeatherUtil.WeatherNode weatherNode) {
-    a.a(new e_2().q(weatherNode));
+    Timber.d(new Gson().toJson(weatherNode));
     if (this.itemCache.containsKey(weatherNode)) {
       return this.itemCache.get(weatherNode);
     }
@@ -139,9 +139,9 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
 
   @Override // BaseQuickAdapter
   public void onItemViewHolderCreated(BaseViewHolder viewHolder, int i) {
-    r_2.e(viewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     super.onItemViewHolderCreated(viewHolder, i);
-    f_2.a(viewHolder.itemView);
+    DataBindingUtil.bind(viewHolder.itemView);
   }
 
   public CityPreviewAdapter() {

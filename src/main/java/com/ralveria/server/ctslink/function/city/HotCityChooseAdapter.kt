@@ -3,7 +3,7 @@ package com.ralveria.server.ctslink.function.city
 import app.scenic.model.CityItem
 import com.ralveria.server.ctslink.util.WeatherUtil
 import app.util.analytics.Analytics
-import com.ralveria.server.ctslink.util.analytics.EventTracker
+import app.util.analytics.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import model.CityInfo
 class HotCityChooseAdapter(finishCall: () -> Unit) : BaseChooseAdapter<CityInfo>(finishCall) {
     private var chosenCities: Set<String>? = null
 
-    fun updateChosenCities(choose: Set<String>) {
+    fun setChosenCodes(choose: Set<String>) {
         chosenCities = choose
     }
 

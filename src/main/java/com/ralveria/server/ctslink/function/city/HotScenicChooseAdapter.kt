@@ -18,11 +18,11 @@ class HotScenicChooseAdapter(finishCall: () -> Unit) : BaseChooseAdapter<ScenicS
         chosenCodes = choose
     }
 
-    override fun isItemChecked(item: ScenicSpot) = chosenCodes?.contains(item.areaCode) ?: false
+    override fun isItemChecked(item: ScenicSpot) = chosenCodes?.contains(item.idCode) ?: false
 
     override fun getItemText(item: ScenicSpot) = item.name
 
-    override fun onItemClick(item: ScenicSpot) {
+    override fun onItemSelected(item: ScenicSpot) {
         if (isSelected()) {
             return
         }
@@ -39,7 +39,7 @@ class HotScenicChooseAdapter(finishCall: () -> Unit) : BaseChooseAdapter<ScenicS
                 val lat = item.lat
                 WeatherUtil.addScenicBean(
                     WeatherScenicBean(
-                        item.areaCode, item.areaCode, item.name, lon, lat
+                        item.areaCode, item.idCode, item.name, lon, lat
                     )
                 )
                 withContext(Dispatchers.Main) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import com.ralveria.server.ctslink.R
-import com.ralveria.server.ctslink.common.base.BaseViewModel
+import app.base.ui.LocationViewModel
 import app.databinding.BaseRecyclerPairBinding
 import app.util.keyboard.ViewUtils
 import com.ralveria.server.ctslink.util.WeatherUtil
@@ -22,7 +22,7 @@ class RecommendChooseFragment : BaseChooseFragment<RecommendViewModel, BaseRecyc
         finishActivity()
     }
 
-    override val layoutId: Int = R.layout.fragment_recommend_choose
+    override fun getLayoutId(): Int = R.layout.fragment_recommend_choose
 
     override fun initView() {
         binding.rvCity.adapter = mCityAdapter
@@ -33,7 +33,7 @@ class RecommendChooseFragment : BaseChooseFragment<RecommendViewModel, BaseRecyc
 
         // This prefix stays on its own until locationInfo posts an entry.
         binding.location.tvGps.text = "当前："
-        binding.location.locationButton.setOnClickListener {
+        binding.location.subtitleText.setOnClickListener {
             checkAndLoadLocation()
         }
 
@@ -57,10 +57,10 @@ class RecommendChooseFragment : BaseChooseFragment<RecommendViewModel, BaseRecyc
      * Headers and lists stay as they are until a list arrives.
      */
     private fun onHotScenicSuccess(list: List<ScenicSpot>) {
-        ViewUtils.show(binding.llScenicHeader)
+        ViewUtils.show(binding.footerLayout)
         ViewUtils.show(binding.rvScenic)
 
-        mScenicAdapter.setNewInstance(list)
+        mScenicAdapter.setNewInstance(list.toMutableList())
     }
 
     // 1: loading failed, 2: loading succeeded
@@ -76,7 +76,7 @@ class RecommendChooseFragment : BaseChooseFragment<RecommendViewModel, BaseRecyc
         }
     }
 
-    private fun onLocationSuccess(info: BaseViewModel.LocationInfo) {
+    private fun onLocationSuccess(info: LocationViewModel.LocationInfo) {
         // The flag is shared with both adapters in initObserver, so a location add cannot start
         // while one is already in progress.
         if (viewModel.locationRequesting.value == true) {
@@ -95,9 +95,9 @@ class RecommendChooseFragment : BaseChooseFragment<RecommendViewModel, BaseRecyc
     }
 
     private fun onHotCitySuccess(list: List<CityInfo>) {
-        ViewUtils.show(binding.llCityHeader)
+        ViewUtils.show(binding.headerLayout)
         ViewUtils.show(binding.rvCity)
-        mCityAdapter.setNewInstance(list)
+        mCityAdapter.setNewInstance(list.toMutableList())
     }
 
     @SuppressLint("SetTextI18n")
@@ -115,7 +115,7 @@ class RecommendChooseFragment : BaseChooseFragment<RecommendViewModel, BaseRecyc
         viewModel.hotScenics.observe(this, ::onHotScenicSuccess)
         viewModel.locationLiveData.observe(this, ::onLocationSuccess)
         viewModel.locationInfo.observe(this) {
-            binding.location.tvGps.text = "当前：${it.detail.name}"
+            binding.location.tvGps.text = "当前：${it.location.name}"
         }
 
         viewModel.loadResult.observe(this, ::onLoadResult)

@@ -6,7 +6,7 @@ import com.zenralix.weather.api.LMWeatherOwnApi
 import app.scenic.model.ChooseItem
 import com.ralveria.server.ctslink.bean.CityProvider
 import com.ralveria.server.ctslink.bean.ScenicProvider
-import com.ralveria.server.ctslink.common.base.BaseViewModel
+import app.base.ui.LocationViewModel
 import com.ralveria.server.ctslink.util.WeatherUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import model.CityInfo
 import model.ScenicSpot
 
-class RecommendViewModel : BaseViewModel() {
+class RecommendViewModel : LocationViewModel() {
     val cityCodes = MutableLiveData<Set<String>>()
     val scenicCodes = MutableLiveData<Set<String>>()
 
@@ -45,9 +45,9 @@ class RecommendViewModel : BaseViewModel() {
                     locationInfo.postValue(it)
                 } else if (it.isCity) {
                     // The casts rely on the isCity and isScenic flags matching the detail type.
-                    cityCodeSet.add((it.detail as CityProvider).cityInfo.areaCode)
+                    cityCodeSet.add((it.location as CityProvider).extra.code)
                 } else if (it.isScenic) {
-                    scenicCodeSet.add((it.detail as ScenicProvider).scenicBean.idCode)
+                    scenicCodeSet.add((it.location as ScenicProvider).extra.idCode)
                 }
             }
 
@@ -60,7 +60,7 @@ class RecommendViewModel : BaseViewModel() {
             if (scenicCodeSet.size > 0) {
                 scenicCodes.postValue(scenicCodeSet)
             }
-            val result = LMWeatherOwnApi.d.a().h(0.0, 0.0)
+            val result = LMWeatherOwnApi.getInstance().fetchHotCitiesScenic(0.0, 0.0)
 
             // A success with null cities or scenics still reports state 2.
             if (result.isSuccess) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class SearchCityActivity : BaseActivity<SearchCityViewModel, SearchListBinding>() {
   val adapter: SearchCityAdapter = SearchCityAdapter()
   override fun getLayoutId(): Int {
-    return R.layout.activity_search
+    return R.layout.activity_search_city
   }
 
   override fun getViewModelClass(): Class<SearchCityViewModel> {
@@ -61,7 +61,7 @@ class SearchCityActivity : BaseActivity<SearchCityViewModel, SearchListBinding>(
   }
 
   private fun setupRecyclerView() {
-    binding.recyclerView.adapter = adapter
+    binding.listView.adapter = adapter
     adapter.setOnItemClickListener { _, _, position -> chooseCity(position) }
   }
 
@@ -89,11 +89,11 @@ class SearchCityActivity : BaseActivity<SearchCityViewModel, SearchListBinding>(
     lifecycleScope.launch(Dispatchers.Default) {
       WeatherUtil.addCityEntity(
         CityItem(
-          id = scenicBean.code,
+          code = scenicBean.code,
           name = scenicBean.district,
           latitude = scenicBean.latitude,
           longitude = scenicBean.longitude,
-          _type = scenicBean.type
+          geocode = scenicBean.districtGeocode
         )
       )
       withContext(Dispatchers.Main) {

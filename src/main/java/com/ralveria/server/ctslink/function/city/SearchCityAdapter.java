@@ -6,24 +6,24 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.databinding.LabelBinding;
 
-import g.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import k.x.c.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One text row per search result, showing its content. No click handling is set in this class.
  */
-public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewModel.SearchResult, BaseViewHolder> {
+public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewModel.SearchResultEntity, BaseViewHolder> {
 
   @Override //BaseQuickAdapter
-  public void convert(BaseViewHolder holder, SearchCityViewModel.SearchResult item) {
-    r_2.e(holder, "holder");
-    r_2.e(item, "item");
-    LabelBinding binding = (LabelBinding) f_2.f(holder.itemView);
+  public void convert(BaseViewHolder holder, SearchCityViewModel.SearchResultEntity item) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(item, "item");
+    LabelBinding binding = (LabelBinding) DataBindingUtil.getBinding(holder.itemView);
     // If the binding or its text view is missing, the row is left unchanged and binding does not
     // fail.
     if (binding != null) {
-      TextView textView = binding.textView;
+      TextView textView = binding.titleLabel;
       if (textView != null) {
         textView.setText(item.getContent());
       }
@@ -32,9 +32,9 @@ public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewMode
 
   @Override //BaseQuickAdapter
   public void onItemViewHolderCreated(BaseViewHolder baseViewHolder, int viewType) {
-    r_2.e(baseViewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
     super.onItemViewHolderCreated(baseViewHolder, viewType);
-    f_2.a(baseViewHolder.itemView);
+    DataBindingUtil.bind(baseViewHolder.itemView);
   }
 
   public SearchCityAdapter() {

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.ui.LocationViewModel
-import app.scenic.model.ScenicBean
+import app.scenic.model.DistrictItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class SearchCityViewModel : LocationViewModel() {
     val HIGHLIGHT_COLOR = Color.parseColor("#FF028FFB")
   }
 
-  data class SearchResultEntity(val content: CharSequence, val bean: ScenicBean)
+  data class SearchResultEntity(val content: CharSequence, val bean: DistrictItem)
 
   val searchResults = MutableLiveData<Pair<String, MutableList<SearchResultEntity>>>()
   val selecting = MutableLiveData(false)
@@ -62,7 +62,7 @@ class SearchCityViewModel : LocationViewModel() {
         }
         // postValue is used because this runs on a background dispatcher.
         searchResults.postValue(content to results)
-      }
+      } else searchResults.postValue(content to results) // no match: clear the previous results
     }
   }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 object WeatherCityDbUtil {
 
     class CityDbHelper(
-    ) : SQLiteOpenHelper(App.getInstance(), "weather.db", null, 1) {
+    ) : SQLiteOpenHelper(App.instance, "weather.db", null, 1) {
 
         override fun onCreate(db: SQLiteDatabase?) {
 
@@ -32,15 +32,17 @@ object WeatherCityDbUtil {
     private val dbHelper: CityDbHelper by lazy { CityDbHelper() }
 
     // Copies the bundled city database out of the assets on first use.
+    @Synchronized
     fun openCityDatabase(): CityDbHelper {
-        val app = App.getInstance()
+        val app = App.instance
         val file = app.getDatabasePath("weather.db")
         // The helper has an empty onCreate, so the cities table only exists because this asset is
         // copied to the same "weather.db" path the helper opens. The copy runs only when the file
         // is missing, so an already present database is never replaced.
         if (!file.exists()) {
             val inputStream = app.assets.open("weather_city.db")
-            inputStream.copyTo(file.outputStream())
+            file.parentFile?.mkdirs() // databases/ does not exist before the first database
+            file.outputStream().use { inputStream.copyTo(it) }
             inputStream.closeQuietly()
         }
         // The copy has to happen before readableDatabase is first used. Opening the helper first
@@ -48,7 +50,6 @@ object WeatherCityDbUtil {
         return dbHelper
     }
 
-    @Synchronized
     suspend fun getProvince(): List<CityItem> = withContext(Dispatchers.IO) {
         val cities = mutableListOf<CityItem>()
         val cursor = openCityDatabase().readableDatabase.rawQuery(
@@ -68,7 +69,6 @@ object WeatherCityDbUtil {
         return@withContext cities
     }
 
-    @Synchronized
     suspend fun getCityByProvince(code: String) = withContext(Dispatchers.IO) {
         val cursor = openCityDatabase().readableDatabase.rawQuery(
             "select distinct city_geocode,city from cities where province_geocode = $code",
@@ -79,7 +79,6 @@ object WeatherCityDbUtil {
         cities
     }
 
-    @Synchronized
     suspend fun getDistrictByCity(code: String) = withContext(Dispatchers.IO) {
         val cursor = openCityDatabase().readableDatabase.rawQuery(
             "select * from cities where city_geocode = $code",
@@ -90,7 +89,6 @@ object WeatherCityDbUtil {
         cities
     }
 
-    @Synchronized
     suspend fun getDistrictByMunicipality(code: String) = withContext(Dispatchers.IO) {
         // Filters on the province geocode, so every district row of that province comes back
         // without going through a city.
@@ -133,8 +131,8 @@ object WeatherCityDbUtil {
                 CityItem(
                     geocode,
                     city,
-                    lon,
                     lat,
+                    lon,
                     districtGeoCode
                 )
             )
@@ -142,7 +140,6 @@ object WeatherCityDbUtil {
         return items
     }
 
-    @Synchronized
     suspend fun searchByContent(content: String) = withContext(Dispatchers.IO) {
         // Matches the text anywhere in province, city or district, so "an" becomes "%an%". The
         // values are bound as arguments, so % or _ typed by the user still act as LIKE wildcards.
@@ -180,7 +177,6 @@ object WeatherCityDbUtil {
             val districtGeo = this.getString(districtGeoCodeIndex)
             val item = DistrictItem(
                 areacode,
-                districtGeo,
                 province,
                 provinceGeo,
                 city,

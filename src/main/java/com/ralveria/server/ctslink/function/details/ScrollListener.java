@@ -7,10 +7,10 @@ import app.util.analytics.EventTracker;
 /**
  * Reports one event per drag gesture on the day list. Idle and settling states are ignored.
  */
-public final class ScrollListener extends RecyclerView.t_2 {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // 1: the user started dragging the date list
         if (newState == 1) {
             EventTracker.instance.track("event_slide_15forecast_show", "location", "weather_details");

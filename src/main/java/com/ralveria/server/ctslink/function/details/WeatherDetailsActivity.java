@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,10 +25,10 @@ import com.ralveria.server.ctslink.function.air.content.Aqi24HourAdapter;
 import com.ralveria.server.ctslink.function.forecast.widget.ForecastWeather24HourView;
 import com.ralveria.server.ctslink.widget.NetworkStateView;
 
-import g.o.u;
+import androidx.lifecycle.Observer;
 
-import i.i.a.b.b.a.f_2;
-import i.i.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.databinding.AbstractForecastBinding;
 import app.ui.permission.SharePopupWindow;
@@ -53,15 +54,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k.s.m_2;
+import kotlin.collections.ArraysKt;
 
-import entity.AlmanacDay;
-import entity.DayForecast;
-import entity.ForecastResponse;
-import entity.HourWeather;
-import entity.HourlyAqi;
-import entity.LifeSuggestion;
-import entity.RealtimeWeather;
+import model.AlmanacDay;
+import model.DayForecast;
+import weather.ForecastResponse;
+import model.HourWeather;
+import model.AqiDayEntity;
+import model.AirStationEntity;
+import model.RealtimeWeather;
 
 /**
  * Detail screen for one city's daily forecast. A horizontal day picker drives every section below
@@ -130,7 +131,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView = getBinding().baseInfoView;
         recyclerView.setAdapter(baseInfoAdapter);
-        getBinding().baseInfoView.h(new GridDividerDecoration(this));
+        getBinding().baseInfoView.addItemDecoration(new GridDividerDecoration(this));
         recyclerView = getBinding().baseInfoView;
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -149,22 +150,22 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
     }
 
     public final void observeData() {
-        getViewModel().getCityData().f(this, new u<ChooseItem>() {
+        getViewModel().getCityLiveData().observe(this, new Observer<ChooseItem>() {
 
             @Override
-            public final void d(ChooseItem chooseItem) {
+            public final void onChanged(ChooseItem chooseItem) {
                 // A null city value is ignored, leaving the previous title in place.
                 if (chooseItem != null) {
                     bindTitle(chooseItem);
                 }
             }
         });
-        getViewModel().getForecastData().f(this, new u<ForecastResponse>() {
+        getViewModel().getForecastLiveData().observe(this, new Observer<ForecastResponse>() {
 
             @Override
-            public final void d(ForecastResponse forecastResponse) {
+            public final void onChanged(ForecastResponse forecastResponse) {
                 // Called before the null check so it runs whether or not a response arrived.
-                getBinding().refreshLayout.s();
+                getBinding().refreshLayout.finishRefresh();
                 // Any null response shows the no-network state, whatever the reason it is null.
                 if (forecastResponse == null) {
                     getBinding().networkStateView.showNoNetwork();
@@ -193,7 +194,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         }
         DailyIndexAdapter dateAdapter = this.dateAdapter;
         if (dateAdapter != null) {
-            dateAdapter.setItems(m_2.y(days));
+            dateAdapter.setItems(ArraysKt.toList(days));
         }
         // Only a non-empty list selects and binds a day. An empty list leaves the previously bound
         // day on screen.
@@ -225,7 +226,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
                 }
             });
         }
-        getBinding().ivBack.setOnClickListener(new View.OnClickListener() {
+        getBinding().iconSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onBackPressed();
@@ -243,19 +244,19 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
                 startActivity(intent);
             }
         });
-        getBinding().refreshLayout.F(new g_2() {
+        getBinding().refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void e(f_2 it) {
+            public final void onRefresh(RefreshLayout it) {
                 // Pull-to-refresh calls refresh directly, without loadData's network check or
                 // loading state.
-                getViewModel().refresh();
+                getViewModel().loadBaseData();
             }
         });
         LifeIndexAdapter lifeIndexAdapter = this.indexAdapter;
         if (lifeIndexAdapter != null) {
             lifeIndexAdapter.setListener(new LifeIndexClickListener() {
                 @Override
-                public void onItemClick(int position, LifeSuggestion dataInfo) {
+                public void onItemClick(int position, AirStationEntity dataInfo) {
                     shareSuggestion(dataInfo);
                 }
             });
@@ -266,8 +267,8 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
                 loadData();
             }
         });
-        getBinding().dateRecyclerView.l(new ScrollListener());
-        getBinding().rvHours.l(new ScrollReportListener("event_slide_24air_quality_show", "weather_details"));
+        getBinding().dateRecyclerView.addOnScrollListener(new ScrollListener());
+        getBinding().rvHours.addOnScrollListener(new ScrollReportListener("event_slide_24air_quality_show", "weather_details"));
     }
 
     public final void loadData() {
@@ -277,7 +278,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             getBinding().networkStateView.showNoNetwork();
             return;
         }
-        getViewModel().refresh();
+        getViewModel().loadBaseData();
         getBinding().networkStateView.showLoading();
     }
 
@@ -298,26 +299,26 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // keep the previous day's content.
         if (realtimeWeather != null) {
             WeatherIndex weatherIndex = WeatherIndex.instance;
-            final WeatherIndex.WeatherRes res = weatherIndex.getWeatherRes(realtimeWeather.code, realtimeWeather.timeStart, realtimeWeather.timeEnd, realtimeWeather.weatherDesc);
-            final Drawable drawable = g.b.b.a.a.d(this, res.getIconResId());
+            final WeatherIndex.WeatherRes res = weatherIndex.getWeatherRes(realtimeWeather.code, realtimeWeather.sunrise, realtimeWeather.sunset, realtimeWeather.currentTime);
+            final Drawable drawable = AppCompatResources.getDrawable(this, res.getIconResId());
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
-            getBinding().ivWeatherIcon.setImageResource(res.getIconResId());
+            getBinding().iconAir.setImageResource(res.getIconResId());
             WeatherIndex.WeatherBg bgRes = res.getBg();
 
-            getBinding().topBackground.setBackgroundResource(bgRes.getDetailBg());
+            getBinding().cardFive.setBackgroundResource(bgRes.getDetailBg());
 
-            TextView textView = getBinding().tvWeatherState;
+            TextView textView = getBinding().weekText;
             // High comes first, then low. For example, high 30 and low 22 give "30-22°".
             textView.setText(realtimeWeather.high + "-" + realtimeWeather.low + "\u00b0");
-            textView = getBinding().tvWeatherStateDes;
-            textView.setText(realtimeWeather.description);
+            textView = getBinding().pressureText;
+            textView.setText(realtimeWeather.weatherState);
             textView = getBinding().tvAirQuality;
             // The raw value follows the fixed prefix "空气", e.g. 45 gives "空气45".
             textView.setText("空气" + realtimeWeather.aqi);
-            textView = getBinding().tvAirSuggest;
-            WeatherIndex.Aqi aqi = weatherIndex.getAqiLevel(realtimeWeather.aqiLevel);
+            textView = getBinding().windText;
+            WeatherIndex.Aqi aqi = weatherIndex.getAqiLevel(realtimeWeather.aqi);
             // An unknown level clears the advice text rather than keeping the old one.
             textView.setText(aqi != null ? aqi.getInfluence() : null);
 
@@ -332,7 +333,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
                     ViewExt.show(forecastWeather24HourView);
                     View view = getBinding().lineFirst;
                     ViewExt.show(view);
-                    getBinding().weather24Hours.setForecastData(m_2.y(hours), realtimeWeather);
+                    getBinding().weather24Hours.setForecastData(ArraysKt.toList(hours), realtimeWeather);
                 } else {
                     ForecastWeather24HourView forecastWeather24HourView2 = getBinding().weather24Hours;
                     ViewExt.hide(forecastWeather24HourView2);
@@ -342,7 +343,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             }
         }
 
-        HourlyAqi[] hourAqis = weatherForecast.hourisAqis;
+        AqiDayEntity[] hourAqis = weatherForecast.hourisAqis;
         // An empty array hides the whole hourly air-quality block.
         if (hourAqis.length == 0) {
             LinearLayout linearLayout = getBinding().llContent24Hours;
@@ -352,8 +353,8 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             ViewExt.show(linearLayout2);
             BaseQuickAdapter hour = this.hourAdapter;
             if (hour != null) {
-                HourlyAqi[] hourAqis2 = weatherForecast.hourisAqis;
-                hour.setNewInstance(m_2.z(hourAqis2));
+                AqiDayEntity[] hourAqis2 = weatherForecast.hourisAqis;
+                hour.setNewInstance(ArraysKt.toMutableList(hourAqis2));
             }
         }
         AlmanacDay almanac = weatherForecast.almanac;
@@ -362,7 +363,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             getBinding().almanacView.setDisplayDataInfo(almanac);
         }
 
-        LifeSuggestion[] suggestions = weatherForecast.daySuggestions;
+        AirStationEntity[] suggestions = weatherForecast.daySuggestions;
 
         // The header, both dividers and the grid are shown or hidden together, so no title or
         // divider is left without its grid.
@@ -381,7 +382,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
 
             LifeIndexAdapter lifeIndexAdapter = this.indexAdapter;
             if (lifeIndexAdapter != null) {
-                LifeSuggestion[] suggestions2 = weatherForecast.daySuggestions;
+                AirStationEntity[] suggestions2 = weatherForecast.daySuggestions;
                 lifeIndexAdapter.setItems(suggestions2);
             }
         } else {
@@ -398,7 +399,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             ViewExt.hide(recyclerView2);
         }
 
-        getBinding().scrollView.N(0, 0);
+        getBinding().scrollView.smoothScrollTo(0, 0);
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -407,7 +408,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         }
-        TextView textView = getBinding().tvRefreshDate;
+        TextView textView = getBinding().dateText;
         StringBuilder stringBuilder = new StringBuilder();
         DateFormat dateFormat2 = dateFormat;
         stringBuilder.append(dateFormat2 != null ? dateFormat2.format(new Date()) : null);
@@ -417,12 +418,12 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
 
     public final void bindTitle(ChooseItem chooseItem) {
         TextView textView = getBinding().tvTitle;
-        textView.setText(chooseItem.getLocationDetail().getName());
+        textView.setText(chooseItem.getLocation().getName());
 
         // Located cities get a trailing marker icon. Other cities get all compound drawables
         // cleared, which also removes a marker left from the previous city.
-        if (chooseItem.getLocationDetail().isLocated()) {
-            final Drawable drawable = g.b.b.a.a.d(App.Companion.getContext(), 2131231004);
+        if (chooseItem.isLocation()) {
+            final Drawable drawable = AppCompatResources.getDrawable(App.Companion.getInstance(), 2131231004);
             if (drawable != null) {
                 // setCompoundDrawablesRelative does not size drawables, so bounds are set to the
                 // intrinsic size or the icon would have zero size.
@@ -460,7 +461,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         items.add(new WeatherInfoItem(str, str2));
 
         String string4 = getResources().getString(R.string.ultraviolet_rays);
-        items.add(new WeatherInfoItem(string4, WeatherIndex.instance.getUvLevelName(weatherBaseInfo.ultraviolet)));
+        items.add(new WeatherInfoItem(string4, WeatherIndex.instance.getWindLevelName(weatherBaseInfo.uvIndex)));
 
         String string5 = getResources().getString(R.string.visibility);
         items.add(new WeatherInfoItem(string5, DistanceFormatter.instance.formatDistance(weatherBaseInfo.visibility)));
@@ -472,17 +473,17 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         indexDetailAdapter.setItems(items);
     }
 
-    public final void shareSuggestion(LifeSuggestion index) {
+    public final void shareSuggestion(AirStationEntity index) {
         EventTracker eventTracker = EventTracker.instance;
         WeatherIndex weatherIndex = WeatherIndex.instance;
         eventTracker.track(weatherIndex.getWeatherEvent(index), "location", "weather_details");
 
         // Name and value are joined with a full-width colon, giving "name：value".
-        String stringBuilder = index.name + "\uff1a" + index.value;
-        ChooseItem chooseItem = (ChooseItem) getViewModel().getCityData().e();
+        String stringBuilder = index.name + "\uff1a" + index.brief;
+        ChooseItem chooseItem = (ChooseItem) getViewModel().getCityLiveData().getValue();
         LocationDetail locationDetail;
         String str;
-        if (chooseItem != null && (locationDetail = chooseItem.getLocationDetail()) != null) {
+        if (chooseItem != null && (locationDetail = chooseItem.getLocation()) != null) {
             str = locationDetail.getName();
         } else {
             str = null;
@@ -494,8 +495,8 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         DayForecast dayForecast = this.currentItem;
         if (dayForecast != null) {
             RealtimeWeather realtimeWeather = dayForecast.realtime;
-            msg = realtimeWeather.description + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
-            suggest = index.detail;
+            msg = realtimeWeather.weatherState + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
+            suggest = index.description;
         }
 
         // Created once and reused for later shares.
@@ -527,6 +528,11 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         dateFormat = null;
         currentItem = null;
         hourAdapter = null;
+    }
+
+    /** Kotlin callers (WeatherPageFragment) cannot reach the Companion field's start. */
+    public static void start(Context context) {
+        Companion.start(context);
     }
 
     public static final class Companion {

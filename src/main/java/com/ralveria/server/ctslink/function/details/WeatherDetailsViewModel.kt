@@ -52,8 +52,8 @@ class WeatherDetailsViewModel : LocationViewModel() {
     fun loadBaseData() {
         GlobalScope.launch {
             val list = WeatherUtil.getAllTitles()
-            // With no cities nothing is posted, so observers keep their earlier values.
-            if (list.isEmpty()) return@launch
+            // With no cities a null forecast is posted, so the screen leaves its loading state.
+            if (list.isEmpty()) { forecastData.postValue(null); return@launch }
 
             WeatherUtil.getCurrentPosition()
                     .run {
@@ -69,13 +69,13 @@ class WeatherDetailsViewModel : LocationViewModel() {
                             // postValue is used because this runs off the main thread; the city is
                             // published before the forecast request starts.
                             cityData.postValue(this)
-                            val api = appRepo(App.instance)
+                            val api = App.instance.appRepo()
 
-                            api.indexWeatherInfo(
-                                    this.locationKey(),
-                                    this.cityId(),
-                                    this.areaId(),
-                                    this.version()).also {
+                            api.detailWeatherInfo(
+                                    this.lon,
+                                    this.lat,
+                                    this.areaCode,
+                                    this.idCode).also {
                                 // setValue must run on the main thread, so the result is switched
                                 // there before assigning.
                                 withContext(Dispatchers.Main) {

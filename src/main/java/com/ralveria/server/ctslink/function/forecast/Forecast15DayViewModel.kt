@@ -72,8 +72,8 @@ class Forecast15DayViewModel : LocationViewModel() {
             }
             
             // 加载天气预报数据
-            val api = appRepo(App.instance)
-            api.indexWeatherInfo(chooseItem.locationKey(), chooseItem.cityId(), chooseItem.areaId(), chooseItem.version()).run {
+            val api = App.instance.appRepo()
+            api.detailWeatherInfo(chooseItem.lon, chooseItem.lat, chooseItem.areaCode, chooseItem.idCode).run {
                 // The forecast is assigned on the main thread, as setValue requires.
                 withContext(Dispatchers.Main) {
                     forecastData.value = this@run

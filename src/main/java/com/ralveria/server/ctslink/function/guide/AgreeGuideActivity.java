@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.function.splash.SplashActivity;
 
-import app.sdk.init.ServiceInitializer;
-import app.sdk.policy.UserPrefs;
+import com.sdk.core.SdkInitializer;
+import com.sdk.privacy.UserPrefs;
 import app.base.ui.LocationViewModel;
 import app.databinding.BottomBarBinding;
 import app.util.PolicyUtils;
-import app.weather.client.core.util.analytics.EventTracker;
+import app.util.analytics.EventTracker;
 
 import trace.log.TraceLog;
 
@@ -46,8 +46,7 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
 
     @Override // com.ralveria.server.ctslink.common.base.BaseActivity
     public void initView() {
-        // mask 6: key and value keep their default values
-        EventTracker.track$default(EventTracker.ClickTracker, "policy_dialog_show", null, null, 6, null);
+        EventTracker.ClickTracker.track("policy_dialog_show");
         showPolicyText();
         setClickListeners();
     }
@@ -56,7 +55,7 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
         PolicyUtils policyUtils = PolicyUtils.LocationUtil;
         String string = getString(2131755196);
         // mask 4: the boolean argument keeps its default value.
-        CharSequence formatPolicyText = PolicyUtils.formatPolicyText$default(policyUtils, string, 2131099925, false, 4, null);
+        CharSequence formatPolicyText = policyUtils.formatPolicyText(string, 2131099925, false);
         TextView textView = ((BottomBarBinding) getBinding()).tvContent;
         textView.setText(formatPolicyText);
         TextView textView2 = ((BottomBarBinding) getBinding()).tvContent;
@@ -69,19 +68,19 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
         ((BottomBarBinding) getBinding()).action.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EventTracker.track$default(EventTracker.ClickTracker, "policy_dialog_confirm", null, null, 6, null);
+                EventTracker.ClickTracker.track("policy_dialog_confirm");
                 // Consent is saved in both stores before services start and before the splash
                 // screen opens, so both already see it as given.
                 PolicyUtils.LocationUtil.saveAgreed();
-                UserPrefs.setPolicyAccepted(AgreeGuideActivity.this, true);
-                ServiceInitializer.getInstance().initialize(null);
+                UserPrefs.setAgreed(AgreeGuideActivity.this, true);
+                SdkInitializer.getInstance().init(null);
                 AgreeGuideActivity.this.openSplash();
             }
         });
         ((BottomBarBinding) getBinding()).label1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EventTracker.track$default(EventTracker.ClickTracker, "policy_dialog_deny", null, null, 6, null);
+                EventTracker.ClickTracker.track("policy_dialog_deny");
                 // Nothing is saved on deny. This screen just closes.
                 AgreeGuideActivity.this.finish();
             }

@@ -19,6 +19,7 @@ import app.databinding.BaseHomeBinding
 import app.ui.permission.EmptyChooseDialog
 import app.ui.permission.PermissionDialog
 import app.ui.permission.PermissionDialog2
+import app.ui.permission.StoragePermissionDialog
 import app.scenic.model.ChooseItem
 import app.weather.adapter.ForecastPagerAdapter
 import app.util.ClickThrottle
@@ -35,12 +36,12 @@ import com.ralveria.server.ctslink.function.main.MainActivity
 import com.ralveria.server.ctslink.function.permission.PermissionsActivity
 import com.ralveria.server.ctslink.function.share.ShareActivity
 import com.ralveria.server.ctslink.util.WeatherUtil
-import forecast.DailyBean
+import model.DailyBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Home screen that pages through the chosen cities' forecasts. It registers itself with
@@ -69,12 +70,12 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
 
     private var firstLaunch = true
 
-    override fun getViewModelClass3(): Class<HomeViewModel> {
+    override fun getViewModelClass(): Class<HomeViewModel> {
         return HomeViewModel::class.java
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.base_home
+        return R.layout.fragment_home_layout
     }
 
     override fun initView() {
@@ -177,7 +178,7 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
                         adapter.getFragmentAt(binding.viewPager.currentItem)?.let { fragment ->
                             val activity = fragment.getActivity()
                             if (SystemInfo.u(activity)) {
-                                if (PolicyUtils.isLocationEnabled()) {
+                                if (PolicyUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     ShareActivity.start(context, fragment.getDayForecasts())
                                 } else {
                                     //检查存储权限
@@ -238,7 +239,7 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
                         dialog.dismissDialog()
                         requestLocationPermission()
                     }
-                    val result = b.a(
+                    val result = EasyPermissions.permissionPermanentlyDenied(
                         this@HomeFragment,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
@@ -309,9 +310,9 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
         )
     }
 
-    fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun handlePermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // request code 1 is the storage permission request made from the share button
-        if (requestCode == 1 && PolicyUtils.isLocationEnabled()) {
+        if (requestCode == 1 && PolicyUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Null when there is no adapter or no fragment for the current page; then nothing is
             // shared.
             currentCityList?.let {
@@ -342,12 +343,12 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
             ViewUtils.hide(binding.toolbar.tvNotLocationHint)
             binding.toolbar.tvLocationName.text = selectedItem.location.name
             binding.toolbar.ivLocationMark.visibility =
-                if (selectedItem.location.isCurrentLocation()) View.VISIBLE else View.GONE
+                if (selectedItem.isLocation) View.VISIBLE else View.GONE
         } else {
             ViewUtils.show(binding.toolbar.tvNotLocationHint)
             binding.toolbar.tvLocationName.text = selectedItem.location.name
             binding.toolbar.ivLocationMark.visibility =
-                if (selectedItem.location.isCurrentLocation()) View.VISIBLE else View.GONE
+                if (selectedItem.isLocation) View.VISIBLE else View.GONE
         }
     }
 
@@ -365,18 +366,18 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
 
     fun transitionBackground(drawableRes: Int) {
         var drawable = binding.backGroupView.background
-        // Reuses only layer 0 of a previous transition, so repeated calls don't nest
-        // TransitionDrawables.
+        // Reuses only the last (newest) layer of a previous transition, so repeated calls don't
+        // nest TransitionDrawables.
         if (drawable is TransitionDrawable) {
-            drawable = drawable.getDrawable(0)
+            drawable = drawable.getDrawable(drawable.numberOfLayers - 1)
         }
         context?.let { context ->
             val transitionDrawables = ArrayList<Drawable?>().apply {
-                // Layer 0 is the new resource and layer 1 the previous background, when there is
-                // one.
+                // Layer 0 is the previous background, when there is one, and the last layer the
+                // new resource, so startTransition fades to the new one.
                 add(AppCompatResources.getDrawable(context, drawableRes))
                 if (drawable != null) {
-                    add(drawable)
+                    add(0, drawable)
                 }
             }.toTypedArray()
             val transitionDrawable = TransitionDrawable(transitionDrawables)
@@ -409,7 +410,7 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
         if (locationDialog?.isDialogShowing() == true) return
         context?.let { context ->
             locationDialog = EmptyChooseDialog(context)
-            locationDialog?.setOnDialogConfirmListener {
+            locationDialog?.setOnConfirmListener {
                 locationDialog?.dismissDialog()
                 openChooseCity()
             }
@@ -425,7 +426,7 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
         // The old dialog is dismissed before the field is replaced, so it isn't left on screen
         // with no reference.
         permissionDialog?.dismissDialog()
-        permissionDialog = PermissionDialog(activity!!)
+        permissionDialog = StoragePermissionDialog(activity!!)
         permissionDialog?.setCallback { permissions ->
             permissionDialog?.dismissDialog()
             ActivityCompat.requestPermissions(
@@ -445,7 +446,7 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
         if (!SystemInfo.u(activity)) return
         // Same replacement rule as in showSdPermissionDialog.
         permissionDialog?.dismissDialog()
-        permissionDialog = PermissionDialog(activity!!)
+        permissionDialog = StoragePermissionDialog(activity!!)
         permissionDialog?.bindSettingsButton(this) {
             permissionDialog?.dismissDialog()
         }
@@ -489,9 +490,9 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
 
     fun checkLocationAndLoad() {
         val context = context ?: return
-        // A location request is made when GPS is on and the location permissions are not held.
+        // A location request is made when GPS is on and the location permissions are held.
         // Otherwise, after 100 ms, an empty city list leads to city selection.
-        if (PolicyUtils.isGpsOpen(context) && !PermissionHelper.hasPermissions(
+        if (PolicyUtils.isGpsOpen(context) && PermissionHelper.hasPermissions(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import app.base.ui.LocationViewModel
 import app.scenic.model.ChooseItem
 import com.ralveria.server.ctslink.util.WeatherUtil
-import g.o.t_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeViewModel : LocationViewModel() {
-    private val cityList = t_2<List<ChooseItem>>()
+    private val cityList = MutableLiveData<List<ChooseItem>>()
     val cityListLiveData: LiveData<List<ChooseItem>>
         get() = cityList
 
@@ -29,7 +29,7 @@ class HomeViewModel : LocationViewModel() {
                 // returned.
                 val arrayList = ArrayList<ChooseItem>()
                 arrayList.addAll(allTitles)
-                cityList.l(arrayList)
+                cityList.value = arrayList
             }
         }
     }

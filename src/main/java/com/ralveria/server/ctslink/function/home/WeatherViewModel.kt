@@ -5,38 +5,38 @@ import app.base.ui.LocationViewModel
 import app.scenic.model.ChooseItem
 import com.zenralix.weather.data.ext.appRepo
 import com.ralveria.server.ctslink.App
-import forecast.WeatherInfo
-import g.o.t_2
+import model.WeatherInfo
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WeatherViewModel : LocationViewModel() {
-    private val weatherInfo = t_2<WeatherInfo>()
+    private val weatherInfo = MutableLiveData<WeatherInfo>()
     val weatherInfoLiveData: LiveData<WeatherInfo>
         get() = weatherInfo
 
     var selectedCity: ChooseItem? = null
         private set
 
-    fun loadWeatherData(cityBean: ChooseItem) {
+    fun selectCity(cityBean: ChooseItem) {
         // Recorded at call time, before the fetch below finishes, so it names the most recently
         // requested city.
         selectedCity = cityBean
         GlobalScope.launch {
             val resultInfo =
-                App.getInstance().appRepo().indexWeatherInfo(cityBean.latitude, cityBean.longitude,
-                    cityBean.cityCode, cityBean.cityName
+                App.instance.appRepo().indexWeatherInfo(cityBean.lon, cityBean.lat,
+                    cityBean.areaCode, cityBean.idCode
                 )
             // The comparison and the update both run on Main, so no other load's delivery can fall
             // between them.
             withContext(Dispatchers.Main) {
                 // Skip the update when the weather data has not changed
-                if (weatherInfo.e() == resultInfo) {
+                if (weatherInfo.value == resultInfo) {
                     return@withContext
                 }
-                weatherInfo.l(resultInfo)
+                weatherInfo.value = resultInfo
             }
         }
 

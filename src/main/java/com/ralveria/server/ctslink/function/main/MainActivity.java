@@ -82,12 +82,11 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void closeDrawer() {
-        ((DrawerMainBinding) getBinding()).drawer.d(3);
+        ((DrawerMainBinding) getBinding()).drawer.closeDrawer(3);
     }
 
     public final void setupBottomNav() {
-        // Mask 6 leaves the last two arguments at their defaults.
-        EventTracker.track$default(EventTracker.clickTracker, "event_home_show", null, null, 6, null);
+        EventTracker.clickTracker.track("event_home_show");
         BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
         // A null tint list keeps the icons' own colours, which updateBottomNavIcons swaps per tab.
         llBottomBar.setItemIconTintList(null);
@@ -127,7 +126,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         });
     }
 
-    public final boolean isPermissionRequested() {
+    public final boolean isPolicyShowing() {
         return this.permissionRequested;
     }
 
@@ -137,8 +136,8 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
             @Override
             public final void run() {
                 FragmentTransaction transaction = MainActivity.this.getSupportFragmentManager().beginTransaction();
-                transaction.r(R.id.card_weather_info, AddWeatherFragment.Companion.newInstance());
-                transaction.i();
+                transaction.replace(R.id.card_weather_info, AddWeatherFragment.Companion.newInstance());
+                transaction.commit();
             }
         }, 500L);
     }
@@ -181,8 +180,8 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void openAddCityPage() {
-        ((DrawerMainBinding) getBinding()).drawer.J(3);
-        EventTracker.track$default(EventTracker.clickTracker, "event_add_city_page_show", null, null, 6, null);
+        ((DrawerMainBinding) getBinding()).drawer.openDrawer(3);
+        EventTracker.clickTracker.track("event_add_city_page_show");
     }
 
     public final void updateHomeFragment() {
@@ -214,7 +213,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
                 break;
             case 1223440372:
                 if (tab.equals("weather")) {
-                    EventTracker.track$default(EventTracker.clickTracker, "event_home_click", null, null, 6, null);
+                    EventTracker.clickTracker.track("event_home_click");
                     break;
                 }
                 break;
@@ -237,41 +236,41 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
             switch (tab.hashCode()) {
                 case -986310203:
                     if (tab.equals("forecast_15_day")) {
-                        newFragment = Forecast15DayFragment.Companion.newInstance$default(Forecast15DayFragment.FACTORY, null, 1, null);
+                        newFragment = Forecast15DayFragment.Factory.newInstance(null);
                         break;
                     } else
-                        newFragment = HomeFragment.Companion.newInstance$default(HomeFragment.Companion, null, 1, null);
+                        newFragment = HomeFragment.Companion.newInstance(null);
                     break;
                 case 1223440372:
                     if (tab.equals("weather")) {
-                        newFragment = HomeFragment.Companion.newInstance$default(HomeFragment.Companion, null, 1, null);
+                        newFragment = HomeFragment.Companion.newInstance(null);
                         break;
                     } else
-                        newFragment = HomeFragment.Companion.newInstance$default(HomeFragment.Companion, null, 1, null);
+                        newFragment = HomeFragment.Companion.newInstance(null);
                     break;
                 case 1453389578:
                     if (tab.equals("air_quality")) {
                         newFragment = new AirMainFragment();
                         break;
                     } else
-                        newFragment = HomeFragment.Companion.newInstance$default(HomeFragment.Companion, null, 1, null);
+                        newFragment = HomeFragment.Companion.newInstance(null);
                     break;
                 // Any unknown tab key falls back to a new HomeFragment, cached under that key.
                 default:
-                    newFragment = HomeFragment.Companion.newInstance$default(HomeFragment.Companion, null, 1, null);
+                    newFragment = HomeFragment.Companion.newInstance(null);
                     break;
             }
             this.fragments.put(tab, newFragment);
         }
 
         if (!newFragment.isAdded()) {
-            transaction.b(R.id.card_weather_fragment, newFragment);
+            transaction.add(R.id.card_weather_fragment, newFragment);
         }
-        transaction.v(newFragment);
-        transaction.i();
+        transaction.show(newFragment);
+        transaction.commit();
 
         if (oldFragment != null) {
-            transaction.o(oldFragment);
+            transaction.hide(oldFragment);
         }
         this.currentTab = tab;
 
@@ -282,7 +281,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         if (oldFragment != null) {
             lifecycleTransaction.setMaxLifecycle(oldFragment, Lifecycle.State.STARTED);
         }
-        lifecycleTransaction.h();
+        lifecycleTransaction.commitAllowingStateLoss();
 
         // Bar styling is left alone until setBottomBarBackground has set a resource, unless the
         // caller forces a refresh.
@@ -346,6 +345,10 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         llBottomBar.setSelectedItemId(item.getItemId());
     }
 
+    public final void setSelectedItemFragment(int index) {
+        setSelectedItemFragment$default(this, index, null, 2, null);
+    }
+
     public static void setSelectedItemFragment$default(MainActivity mainActivity, int index, String source, int mask, Object marker) {
         if ((mask & 2) != 0) {
             // The empty default is tracked as "tab" by switchTab.
@@ -380,7 +383,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         if (!SystemInfo.isMainProcess(this)) {
             return;
         }
-        EventTracker.track$default(EventTracker.clickTracker, "policy_dialog_show", null, null, 6, null);
+        EventTracker.clickTracker.track("policy_dialog_show");
         PolicyDialog policyDialogNew = new PolicyDialog(this);
         // Kept so checkPermissions and onDestroy can dismiss it.
         this.policyDialog = policyDialogNew;
@@ -392,7 +395,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     @Override
-    public void onCitySelected(int position) {
+    public void onCityCountChanged(int position) {
         closeDrawer();
     }
 
@@ -415,7 +418,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     @Override
-    public void onCityDataChanged() {
+    public void onCityListChanged() {
         closeDrawer();
         updateHomeFragment();
     }
@@ -435,7 +438,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     @Override
     public void onBackPressed() {
-        if (((DrawerMainBinding) getBinding()).drawer.C(3)) {
+        if (((DrawerMainBinding) getBinding()).drawer.isDrawerOpen(3)) {
             closeDrawer();
             return;
         }
@@ -447,7 +450,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
             finish();
         } else {
             this.lastBackPressTime = currentTime;
-            m.a.a.a.c.a(this, "再次点击退出应用", 1).show();
+            me.drakeet.support.toast.ToastCompat.makeText(this, "再次点击退出应用", 1).show();
         }
     }
 
@@ -480,7 +483,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     @Override
     public int getLayoutId() {
-        return R.layout.drawer_main;
+        return R.layout.activity_main;
     }
 
     public static final class Companion {

@@ -30,10 +30,10 @@ public final class PolicyConfirmListener implements View.OnClickListener {
         // The agreement is stored before the SDK is initialised.
         UserPrefs.setAgreed(this.activity, true);
         SdkInitializer.getInstance().init(null);
-        EventTracker.track$default(EventTracker.clickTracker, "policy_dialog_confirm", null, null, 6, null);
+        EventTracker.clickTracker.track("policy_dialog_confirm");
         this.policyDialog.dismissDialog();
         // Marked before the permission request, so location checks see the accepted policy.
-        LocationUtil.INSTANCE.markPolicyAccepted();
+        LocationUtil.INSTANCE.saveAgreed();
         MainActivity main = this.activity;
         String[] permissions = MainActivity.getRequiredPermissions(main);
         if (PermissionHelper.shouldRequestPermissions(main, Arrays.copyOf(permissions, permissions.length))) {

@@ -19,7 +19,7 @@ public final class PolicyDenyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventTracker.track$default(EventTracker.clickTracker, "policy_dialog_deny", null, null, 6, null);
+        EventTracker.clickTracker.track("policy_dialog_deny");
         this.policyDialog.dismissDialog();
         // The activity finishes after the dialog is dismissed.
         this.activity.finish();

@@ -111,7 +111,7 @@ public final class PermissionGuideDialog extends BaseDialog {
 
     public static final class PermissionAdapter extends BaseQuickAdapter<PermissionEntity, BaseViewHolder> {
         public PermissionAdapter() {
-            super(2131492919, null, 2, null);
+            super(2131492919);
         }
 
         @Override

@@ -19,10 +19,10 @@ class FeedBackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
     private var hasTextInput = false
     private var isLocked = false
 
-    override val viewModelClass2: Class<FeedbackViewModel>
-        get() = FeedbackViewModel::class.java
+    override fun getViewModelClass(): Class<FeedbackViewModel> =
+        FeedbackViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.activity_feedback
+    override fun getLayoutId(): Int = R.layout.activity_feed_back
 
     override fun initView() {
         binding.setViewModel(viewModel)
@@ -67,8 +67,8 @@ class FeedBackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
             }
         )
-        binding.toolbar.ivBack.setOnClickListener { finish() }
-        binding.toolbar.tvTitle.text = getString(R.string.title_feedback)
+        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.toolbar.titleText.text = getString(R.string.title_feedback)
         // Sets the initial button state from whatever text the field already holds.
         updateSubmitButton()
     }

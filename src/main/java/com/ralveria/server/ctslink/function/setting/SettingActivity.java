@@ -25,8 +25,8 @@ import app.util.analytics.EventTracker;
 
 import debug.log.Logger;
 
-import sdk.attribution.AttributionHelper;
-import sdk.attribution.data.AttributionInfo;
+import sdk.attribution.Attribution;
+import sdk.attribution.AttributionInfo;
 import sdk.policy.PolicyManager;
 
 /**
@@ -70,47 +70,44 @@ public final class SettingActivity extends BaseActivity<LocationViewModel, Setti
         ((SettingPageBinding) getBinding()).subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Mask 6 (bits 2 and 4) marks the two null arguments as unset, so their default
-                // values apply. The same holds for the other trackEvent calls.
-                EventTracker.trackEvent$default(EventTracker.ClickTracker, "event_privacy_policy_click", null, null, 6, null);
+                EventTracker.ClickTracker.trackEvent("event_privacy_policy_click");
                 SettingActivity settingActivity = SettingActivity.this;
                 App.Companion companion = App.Companion;
                 // The application context is used here, which is why openUrl adds the new-task
                 // flag.
-                settingActivity.openUrl(companion.getApplication(), companion.getApplication().getString(R.string.url_private));
+                settingActivity.openUrl(companion.getInstance(), companion.getInstance().getString(R.string.url_private));
             }
         });
         ((SettingPageBinding) getBinding()).actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EventTracker.trackEvent$default(EventTracker.ClickTracker, "event_service_policy_click", null, null, 6, null);
+                EventTracker.ClickTracker.trackEvent("event_service_policy_click");
                 SettingActivity settingActivity = SettingActivity.this;
                 App.Companion companion = App.Companion;
-                settingActivity.openUrl(companion.getApplication(), companion.getApplication().getString(R.string.url_service));
+                settingActivity.openUrl(companion.getInstance(), companion.getInstance().getString(R.string.url_service));
             }
         });
         ((SettingPageBinding) getBinding()).tvAppInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingActivity settingActivity = SettingActivity.this;
-                settingActivity.finishWithResult();
                 settingActivity.showDeviceInfo(settingActivity);
             }
         });
-        EventTracker.trackEvent$default(EventTracker.ClickTracker, "event_setting_page_show", null, null, 6, null);
+        EventTracker.ClickTracker.trackEvent("event_setting_page_show");
         // The app info row and its divider are made visible only on the special version. Otherwise
         // they keep their layout visibility.
         if (VersionChecker.instance.isSpecialVersion()) {
             TextView textView = ((SettingPageBinding) getBinding()).tvAppInfo;
             ViewUtils.show(textView);
-            View view = ((SettingPageBinding) getBinding()).line3;
+            View view = ((SettingPageBinding) getBinding()).fourthDivider;
             ViewUtils.show(view);
         }
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.setting_page;
+        return R.layout.activity_setting;
     }
 
     public final void showDeviceInfo(Context context) {
@@ -168,16 +165,17 @@ public final class SettingActivity extends BaseActivity<LocationViewModel, Setti
             stringBuffer.append("\n");
             stringBuffer.append("policy version code:");
             PolicyManager policyManager = PolicyManager.get();
-            stringBuffer.append(policyManager.getPolicyVersionCode());
+            stringBuffer.append(policyManager.getPolicyVersion());
+            stringBuffer.append("\n");
             stringBuffer.append("Re:");
             // Both flags read from the page_default preferences and fall back to true when the key
             // is absent.
-            stringBuffer.append(PolicyManager.get().getPreferences("page_default").getBoolean("key_is_verify", true));
+            stringBuffer.append(PolicyManager.get().getPage("page_default").getBoolean("key_is_verify", true));
             stringBuffer.append("\n");
             stringBuffer.append("pause_lazarus:");
-            stringBuffer.append(PolicyManager.get().getPreferences("page_default").getBoolean("key_pause_lazarus", true));
+            stringBuffer.append(PolicyManager.get().getPage("page_default").getBoolean("key_pause_lazarus", true));
             stringBuffer.append("\n");
-            AttributionInfo attribution = AttributionHelper.getAttribution(context);
+            AttributionInfo.Data attribution = Attribution.getData(context);
             // Without attribution, only the media source line is written, with the text null. The
             // site and campaign lines are left out.
             if (attribution != null) {

@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ui.LocationViewModel
 import app.databinding.MainPageBinding
-import app.scenic.model.ChooseItem
+import app.ui.dialog.SuggestionDialog
 import app.ui.dialog.OnTextSubmitListener
 import app.util.BitmapUtils
 import app.util.ClickThrottle
@@ -17,7 +17,7 @@ import app.util.WeatherIndex
 import app.util.analytics.EventTracker
 import app.util.keyboard.hideView
 import app.util.keyboard.showView
-import app.weather.model.DailyBean
+import model.DailyBean
 import com.zenralix.matrix.SystemInfo
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.common.base.BaseActivity
@@ -37,7 +37,7 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
 
     private val mWeathersList = ArrayList<DailyBean>()
 
-    private var shareHelper: ChooseItem? = null
+    private var shareHelper: SuggestionDialog? = null
     private var introxt: String? = null
 
     override fun getViewModelClass(): Class<LocationViewModel> {
@@ -51,7 +51,7 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
         EventTracker.track("event_share_weather_page_show")
     }
 
-    override fun getLayoutId(): Int = R.layout.main_page
+    override fun getLayoutId(): Int = R.layout.activity_share
 
     private fun bindClickListeners() {
         binding.tvTodayTitle.setOnClickListener {
@@ -69,13 +69,13 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
                 loadIntroduction()
             }
         }
-        binding.tvWholeday.setOnClickListener {
+        binding.humidityText.setOnClickListener {
             if (ClickThrottle.isRapidClick()) {
                 trackShareClick()
                 doShareWechatAction()
             }
         }
-        binding.tvMin.setOnClickListener {
+        binding.lowTempText.setOnClickListener {
             if (ClickThrottle.isRapidClick()) {
                 trackShareClick()
                 doShareMomentsAction()
@@ -144,17 +144,17 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
             // A negative current position falls back to the first saved location.
             val item = lists[if (index < 0) 0 else index]
             withContext(Dispatchers.Main) {
-                binding.tvLocationName.text = item.location.name
+                binding.titleText.text = item.location.name
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindWeather(weather: DailyBean) {
-        binding.tvDate.text = "${weather.date} ${weather.week}"
-        binding.tvWeatherState.text =
-            "空气" + WeatherIndex.instance.getAqiLevel(weather.aqi)?.category
-        binding.tvTemperature.text = weather.maxTemp + "-" + weather.minTemp + "°"
+        binding.dateText.text = "${weather.date} ${weather.week}"
+        binding.highTempText.text =
+            "空气" + WeatherIndex.instance.getAqiLevel(weather.aqiLevel)?.category
+        binding.temperatureText.text = "${weather.highTemp}-${weather.lowTemp}°"
     }
 
     private fun getSharePath(): String {
@@ -197,8 +197,8 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
             shareHelper = null
         }
         // Prefill the dialog with the last submitted text, without the trailing padding.
-        shareHelper = ChooseItem(this, introxt)
-        shareHelper?.setOnTextSubmitListener(object : OnTextSubmitListener {
+        shareHelper = SuggestionDialog(this, introxt)
+        shareHelper?.setListener(object : OnTextSubmitListener {
             @SuppressLint("SetTextI18n")
             override fun onTextSubmitted(content: String) {
                 // Only the display gets four trailing spaces, so "abc" shows as "abc    ". introxt

@@ -9,7 +9,7 @@ import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.function.guide.AgreeGuideActivity;
 import com.ralveria.server.ctslink.function.main.MainActivity;
 
-import app.BuildConfig;
+import com.ralveria.server.ctslink.BuildConfig;
 import app.base.ui.LocationViewModel;
 import app.databinding.ItemIconsBinding;
 import app.util.PolicyUtils;
@@ -80,14 +80,14 @@ public final class SplashActivity extends BaseActivity<LocationViewModel, ItemIc
             finish();
             return;
         }
-        EventTracker.trackEventDefault(EventTracker.ClickTracker, "event_splash", null, null, 6, null);
+        EventTracker.ClickTracker.trackEvent("event_splash");
         this.startTime = System.currentTimeMillis();
         // Clearing any pending timeout first means a repeated initView schedules only one
         // navigation.
         this.handler.removeMessages(101);
         this.handler.sendEmptyMessageDelayed(101, 3000L);
         ItemIconsBinding binding = (ItemIconsBinding) getBinding();
-        SystemInfo.d(binding.iconImage, true);
+        SystemInfo.d(binding.iconRightImage, true);
     }
 
     @Override

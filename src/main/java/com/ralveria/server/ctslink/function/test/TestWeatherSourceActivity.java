@@ -18,8 +18,8 @@ public final class TestWeatherSourceActivity extends BaseActivity<LocationViewMo
         EditText etInput = ((EditFormBinding) getBinding()).etInput;
         // The raw input text goes in unchanged. The other three arguments are always null here.
         WeatherIndex.WeatherRes weatherRes = WeatherIndex.instance.getWeatherRes(etInput.getText().toString(), null, null, null);
-        ((EditFormBinding) getBinding()).firstIcon.setImageResource(weatherRes.getIcons().getPrimaryIcon());
-        Integer extraIcon = weatherRes.getIcons().getExtraIcon();
+        ((EditFormBinding) getBinding()).ivIconLeft.setImageResource(weatherRes.getBg().getLayer0());
+        Integer extraIcon = weatherRes.getBg().getLayer1();
         // The extra icon is optional. Clearing the drawable stops a previous result's icon from
         // staying on screen.
         if (extraIcon == null) {
@@ -27,10 +27,10 @@ public final class TestWeatherSourceActivity extends BaseActivity<LocationViewMo
         } else {
             ((EditFormBinding) getBinding()).thirdIcon.setImageResource(extraIcon.intValue());
         }
-        ((EditFormBinding) getBinding()).secondIcon.setImageResource(weatherRes.getIcons().getSecondaryIcon());
-        ((EditFormBinding) getBinding()).secondLabel.setBackgroundResource(weatherRes.getBackgroundRes());
-        ((EditFormBinding) getBinding()).firstLabel.setBackgroundResource(weatherRes.getLabelBackgroundRes());
-        ((EditFormBinding) getBinding()).fourthIcon.setImageResource(weatherRes.getImageRes());
+        ((EditFormBinding) getBinding()).ivIconMiddle.setImageResource(weatherRes.getBg().getDetailBg());
+        ((EditFormBinding) getBinding()).tvLabelRight.setBackgroundResource(weatherRes.getBottomResId());
+        ((EditFormBinding) getBinding()).tvLabelLeft.setBackgroundResource(weatherRes.getTabBarResId());
+        ((EditFormBinding) getBinding()).ivIconRight2.setImageResource(weatherRes.getIconResId());
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TestWeatherSourceActivity extends BaseActivity<LocationViewMo
 
     @Override
     public void initView() {
-        ((EditFormBinding) getBinding()).confirmButton.setOnClickListener(new View.OnClickListener() {
+        ((EditFormBinding) getBinding()).buttonCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TestWeatherSourceActivity.onConfirmClick(TestWeatherSourceActivity.this);

@@ -3,15 +3,16 @@ package com.ralveria.server.ctslink.function.air.content;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 
 import app.air.describe.StationDistanceBean;
+import com.ralveria.server.ctslink.function.air.content.AirContentAdapter.ContainerEntity;
 import app.net.suggestion.SuggestionEntity;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import weather.AqiDayEntity;
-import weather.AqiSummary;
-import weather.RealtimeWeather;
+import model.AqiDayEntity;
+import model.AqiSummary;
+import model.RealtimeWeather;
 
 /**
  * Multi-type list whose view type is the Type ordinal. It holds at most one entry per type, kept
@@ -86,7 +87,7 @@ public final class AirContentAdapter extends BaseProviderMultiAdapter<ContainerE
 
     public AirContentAdapter() {
         // Mask 1 leaves the initial data list at the library default.
-        super(null, 1, null);
+        super(null);
     }
 
     @Override

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AirStationAdapter extends BaseQuickAdapter<StationDistanceBean, BaseViewHolder> {
     public AirStationAdapter() {
         // Mask 2 leaves the initial data list at the library default.
-        super(2131492917, null, 2, null);
+        super(2131492917);
     }
 
     @Override

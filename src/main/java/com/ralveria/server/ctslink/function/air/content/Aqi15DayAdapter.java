@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
-import weather.AqiDayEntity;
+import model.AqiDayEntity;
 
 public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseViewHolder> {
     /**
@@ -25,7 +25,7 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
     public int minValue = -1;
 
     public Aqi15DayAdapter() {
-        super(2131492914, null, 2, null);
+        super(2131492914);
     }
 
     @Override
@@ -56,12 +56,14 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
                 this.maxValue = RangesKt.coerceAtLeast(this.maxValue, day.aqi);
                 int min = RangesKt.coerceAtMost(this.minValue, day.aqi);
                 this.minValue = min;
-                int max = this.maxValue;
-                // Widen a flat range so the line is not drawn at an edge.
-                if (min == max) {
-                    this.minValue = min / 2;
-                    this.maxValue = max + (max / 2);
-                }
+            }
+            // Widened only after the scan; inside the loop it fixed the range from the first rows.
+            int min = this.minValue;
+            int max = this.maxValue;
+            // Widen a flat range so the line is not drawn at an edge.
+            if (min == max) {
+                this.minValue = min / 2;
+                this.maxValue = max + (max / 2);
             }
         }
         baseViewHolder.setText(2131296950, String.valueOf(aqiDayEntity.aqi));

@@ -10,7 +10,7 @@ import app.util.WeatherIndex;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import weather.AqiDayEntity;
+import model.AqiDayEntity;
 
 /**
  * Hourly row showing the formatted hour, AQI value and level badge.
@@ -18,7 +18,7 @@ import weather.AqiDayEntity;
 public final class Aqi24HourAdapter extends BaseQuickAdapter<AqiDayEntity, BaseViewHolder> {
     public Aqi24HourAdapter() {
         // Mask 2 leaves the initial data list at the library default.
-        super(2131492916, null, 2, null);
+        super(2131492916);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ralveria.server.ctslink.function.calendar.CalendarActivity;
 import app.databinding.AbstractSummaryBinding;
 import app.weather.client.core.ui.drawable.LabelDrawableFactory;
 import app.util.analytics.Analytics;
-import app.weather.client.core.util.analytics.EventTracker;
+import app.util.analytics.EventTracker;
 
 import model.AlmanacDay;
 
@@ -68,13 +68,13 @@ public final class ForecastLunarCalendarView extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setDisplayDataInfo(AlmanacDay almanacDay) {
-        TextView textView = this.binding.tvLunarCalendarTitle;
+        TextView textView = this.binding.titleText;
         textView.setText(almanacDay.title);
-        TextView textView2 = this.binding.tvLunarCalendarContent;
+        TextView textView2 = this.binding.valueText;
         // The two spaces between the lunar date and the solar term are part of the displayed text.
         textView2.setText(almanacDay.lunarDate + "  " + almanacDay.solarTerm);
         TextView textView3 = this.binding.tvShould;
-        textView3.setText(almanacDay.shouldDo);
+        textView3.setText(almanacDay.should);
         TextView textView4 = this.binding.tvAvoid;
         // An empty or null avoid list shows the placeholder text instead of a blank line.
         textView4.setText(TextUtils.isEmpty(almanacDay.avoid) ? "暂无" : almanacDay.avoid);

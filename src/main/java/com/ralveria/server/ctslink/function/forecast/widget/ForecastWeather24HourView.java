@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BaseListBinding;
 import app.weather.forecast.adapter.HourlyWeatherAdapter;
-import app.weather.client.core.util.analytics.EventTracker;
+import app.util.analytics.EventTracker;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public final class ForecastWeather24HourView extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setWeatherBaseInfo(RealtimeWeather realtimeWeather) {
-        TextView textView = this.binding.tvTodayDate;
+        TextView textView = this.binding.titleView;
         textView.setText("日出 " + realtimeWeather.sunrise + "  日落  " + realtimeWeather.sunset);
     }
 }

@@ -2,7 +2,7 @@ package com.ralveria.server.ctslink.function.home.widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.weather.client.core.util.analytics.EventTracker;
+import app.util.analytics.EventTracker;
 
 /**
  * Logs once at the start of each drag of the home hourly strip. The location is always "home".

@@ -28,7 +28,7 @@ class WeatherDayStateDisplay : FrameLayout {
      * onFinishInflate runs.
      */
     private val binding: DayStateDisplayBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.day_state_display, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_day_state_display, this, true)
 
     private var listAdapter: DailyForecastAdapter? = null
     private var trendAdapter: TemperatureTrendAdapter? = null
@@ -53,7 +53,7 @@ class WeatherDayStateDisplay : FrameLayout {
                         // This only works when the view's context is MainActivity itself. A
                         // wrapped context skips the navigation.
                         if (context is MainActivity) {
-                            (context as MainActivity).setSelectedItemFragment2(1)
+                            (context as MainActivity).setSelectedItemFragment(1)
                         }
                         return true
                     }
@@ -85,7 +85,7 @@ class WeatherDayStateDisplay : FrameLayout {
         binding.tvTrend.setOnClickListener { switchTab(false) }
     }
 
-    fun updateWeather(weathers: Array<DailyBean?>?, realtimeWeather: RealtimeWeather) {
+    fun setWeatherData(weathers: Array<DailyBean?>?, realtimeWeather: RealtimeWeather) {
         // A null array keeps whatever the adapters showed before.
         if (weathers == null) {
             return
@@ -99,7 +99,7 @@ class WeatherDayStateDisplay : FrameLayout {
         trendAdapter?.setData(list, realtimeWeather)
     }
 
-    fun stopScrolling() {
+    fun stopAnimation() {
         binding.dayRecyclerView.stopNestedScroll()
     }
 

@@ -21,9 +21,9 @@ import app.databinding.PagerListBinding;
 import app.weather.adapter.HourlyForecastAdapter;
 import app.util.ClickThrottle;
 import app.util.WeatherIndex;
-import app.weather.client.core.util.analytics.EventTracker;
+import app.util.analytics.EventTracker;
 
-import k.s.l_2;
+import kotlin.collections.ArraysKt;
 
 import model.HourWeather;
 import model.RealtimeWeather;
@@ -51,21 +51,21 @@ public final class WeatherHourStateDisplay extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setRealtimeWeather(RealtimeWeather realtimeWeather) {
-        TextView textView = this.binding.tvTemperature;
+        TextView textView = this.binding.label4;
         textView.setText(realtimeWeather.temperature + "°");
-        TextView textView2 = this.binding.tvHumidity;
+        TextView textView2 = this.binding.label2;
         textView2.setText(realtimeWeather.humidity + "%");
-        TextView textView3 = this.binding.tvSomatosensory;
+        TextView textView3 = this.binding.label3;
         // Despite the view's name, this line shows pressure with an "hpa" suffix.
         textView3.setText(realtimeWeather.pressure + "hpa");
-        TextView textView4 = this.binding.tvAirQuality;
+        TextView textView4 = this.binding.label1;
         StringBuilder sb = new StringBuilder();
         // The AQI text is the category of the level matched to the raw value, then a space, then
         // the raw value.
-        WeatherIndex.Aqi aqiLevel = WeatherIndex.Companion.getAqiLevel(realtimeWeather.airQuality);
+        WeatherIndex.Aqi aqiLevel = WeatherIndex.Companion.getAqiLevel(realtimeWeather.aqi);
         sb.append(aqiLevel != null ? aqiLevel.getCategory() : null);
         sb.append(' ');
-        sb.append(realtimeWeather.airQuality);
+        sb.append(realtimeWeather.aqi);
         textView4.setText(sb.toString());
     }
 
@@ -85,12 +85,12 @@ public final class WeatherHourStateDisplay extends FrameLayout {
         if (hourlyForecastAdapter != null) {
             // The realtime fields below are updated even when the adapter is null and the hourly
             // data is dropped.
-            hourlyForecastAdapter.setData(l_2.b(dataInfo), realtimeWeather);
+            hourlyForecastAdapter.setData(ArraysKt.asList(dataInfo), realtimeWeather);
         }
         setRealtimeWeather(realtimeWeather);
     }
 
-    public final void stopScroll() {
+    public final void stopAnimation() {
         // This only stops nested scrolling. With nested scrolling disabled in onFinishInflate, it
         // does not stop a running fling.
         this.binding.hourRecyclerView.stopNestedScroll();

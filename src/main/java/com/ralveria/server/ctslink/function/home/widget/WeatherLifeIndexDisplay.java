@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.PagerBinding;
 import app.weather.adapter.ItemClickListener;
 import app.weather.adapter.LifeIndexAdapter;
-import app.weather.client.core.feature.home.decoration.GridDividerDecoration;
+import app.ui.divider.DividerItemDecoration;
 import app.util.WeatherIndex;
 
 import java.util.List;
 
-import k.s.m_2;
+import kotlin.collections.ArraysKt;
 
 import model.AirStationEntity;
 
@@ -37,7 +37,7 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
         this.binding = (PagerBinding) dataBinding;
     }
 
-    public final void stopScroll() {
+    public final void stopAnimation() {
         this.binding.leftIndexRecycler.stopNestedScroll();
     }
 
@@ -59,7 +59,7 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
         RecyclerView recyclerView2 = this.binding.leftIndexRecycler;
         recyclerView2.setAdapter(this.adapter);
         // The divider color has alpha 0x0F, so the lines are faint white.
-        this.binding.leftIndexRecycler.addItemDecoration(new GridDividerDecoration(1, Color.parseColor("#0FFFFFFF")));
+        this.binding.leftIndexRecycler.addItemDecoration(new DividerItemDecoration(1, Color.parseColor("#0FFFFFFF")));
         RecyclerView recyclerView3 = this.binding.leftIndexRecycler;
         recyclerView3.setFocusable(false);
         RecyclerView recyclerView4 = this.binding.leftIndexRecycler;
@@ -84,7 +84,7 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
             isEmpty = false;
         }
         if (!isEmpty) {
-            List<AirStationEntity> list = m_2.z(dataInfo);
+            List<AirStationEntity> list = ArraysKt.toMutableList(dataInfo);
             // The return value is not used, so only changes made to list itself reach the adapter.
             WeatherIndex.Companion.filterAndSortWeather(list);
             LifeIndexAdapter lifeIndexAdapter = this.adapter;

@@ -25,7 +25,7 @@ public final class WeatherStateDisplayView extends FrameLayout {
     public WeatherStateDisplayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The layout is attached to this FrameLayout, so the view needs no further addView call.
-        ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_weather_state_display, this, true);
+        ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_state_display, this, true);
         this.binding = (ForecastItemBinding) viewBinding;
     }
 
@@ -33,16 +33,16 @@ public final class WeatherStateDisplayView extends FrameLayout {
     public final void setDisplayDataInfo(RealtimeWeather item) {
         // A null item leaves the previous texts in place rather than clearing them.
         if (item != null) {
-            TextView temperatureView = this.binding.tvTemperature;
+            TextView temperatureView = this.binding.firstText;
             // The cast truncates toward zero, e.g. 23.7 shows "23°" and -0.6 shows "0°".
             temperatureView.setText((int) item.temperature + "°");
-            TextView weatherStateView = this.binding.tvWeatherState;
+            TextView weatherStateView = this.binding.thirdText;
             weatherStateView.setText(item.weatherState);
-            TextView windStateView = this.binding.tvWeatherWindState;
+            TextView windStateView = this.binding.fourthText;
             windStateView.setText(item.windState);
-            TextView temperatureRangeView = this.binding.tvTemperatureRange;
+            TextView temperatureRangeView = this.binding.secondText;
             // The format string receives the low temperature first, then the high.
-            temperatureRangeView.setText(getResources().getString(R.string.weather_city_temperature_format, Integer.valueOf(item.lowTemperature), Integer.valueOf(item.highTemperature)));
+            temperatureRangeView.setText(getResources().getString(R.string.weather_city_temperature_format, Integer.valueOf(item.low), Integer.valueOf(item.high)));
         }
     }
 }

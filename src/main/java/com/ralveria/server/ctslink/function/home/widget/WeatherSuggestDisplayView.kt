@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.databinding.WeatherSuggestDisplayBinding
-import app.ui.drawable.TextIconDrawable
+import app.databinding.DetailGridBinding
+import app.weather.client.core.ui.drawable.LabelDrawableFactory
 import app.util.WeatherIndex
 import com.ralveria.server.ctslink.function.main.MainActivity
 import model.AlmanacDay
@@ -18,52 +18,52 @@ import model.RealtimeWeather
 
 class WeatherSuggestDisplayView : FrameLayout {
 
-    private val binding: WeatherSuggestDisplayBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.weather_suggest_display, this, true)
+    private val binding: DetailGridBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_suggest_display, this, true)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     @SuppressLint("SetTextI18n")
-    fun updateSuggest(almanac: AlmanacDay?, now: RealtimeWeather?) {
+    fun setDisplayData(almanac: AlmanacDay?, now: RealtimeWeather?) {
         // Both values are required. If either is null, all fields keep their previous text.
         if (almanac == null || now == null) {
             return
         }
-        binding.tvDate.text = almanac.date
-        binding.tvShould.text = almanac.should
-        binding.tvAvoid.text = almanac.avoid
-        binding.tvAirCondition.text = "空气 ${now.airQuality} ${now.airCode}"
+        binding.valueText.text = almanac.date
+        binding.unitText.text = almanac.should
+        binding.subtitleText.text = almanac.avoid
+        binding.titleText.text = "空气 ${now.aqiLevel} ${now.aqi}"
 
-        val aqiLevel = WeatherIndex.getAqiLevel(now.airCode)
+        val aqiLevel = WeatherIndex.instance.getAqiLevel(now.aqi)
         // An unrecognised code leaves the state and suggestion text from the previous call.
         if (aqiLevel != null) {
-            binding.tvWeatherState.text = aqiLevel.influence
-            binding.tvWeatherSuggest.text = aqiLevel.suggest
+            binding.highText.text = aqiLevel.influence
+            binding.lowText.text = aqiLevel.suggest
         }
         val shouldStr = context.resources.getString(R.string.app_calendar_fitting)
         val avoidStr = context.resources.getString(R.string.app_calendar_taboo)
         // The dimension is truncated to whole pixels.
         val size = context.resources.getDimension(R.dimen.texture_normal_size_12).toInt()
         val shouldDrawable =
-            TextIconDrawable.builder().build(shouldStr, Color.parseColor("#FF09A75C"))
+            LabelDrawableFactory.getInstance().create(shouldStr, Color.parseColor("#FF09A75C"))
         val avoidDrawable =
-            TextIconDrawable.builder().build(avoidStr, Color.parseColor("#FFFC3E3E"))
+            LabelDrawableFactory.getInstance().create(avoidStr, Color.parseColor("#FFFC3E3E"))
         // setCompoundDrawablesRelative draws with each drawable's own bounds, so both need an
         // explicit square of size by size.
         shouldDrawable.setBounds(0, 0, size, size)
         avoidDrawable.setBounds(0, 0, size, size)
-        binding.tvShould.setCompoundDrawablesRelative(shouldDrawable, null, null, null)
-        binding.tvAvoid.setCompoundDrawablesRelative(avoidDrawable, null, null, null)
+        binding.unitText.setCompoundDrawablesRelative(shouldDrawable, null, null, null)
+        binding.subtitleText.setCompoundDrawablesRelative(avoidDrawable, null, null, null)
     }
 
-    public fun getCalendarView(): View = binding.flCalendar
+    public fun getCalendarView(): View = binding.leftPanel
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.rightPanel.setOnClickListener {
             // This only navigates when the context is MainActivity itself, not a wrapper.
             if (context is MainActivity) {
-                (context as MainActivity).setSelectedItemFragment2(3, "home")
+                (context as MainActivity).setSelectedItemFragment(3, "home")
             }
         }
     }

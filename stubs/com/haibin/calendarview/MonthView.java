@@ -1,0 +1,83 @@
+/*
+ * Stand-in for com.haibin:calendarview (MonthView), which no registry serves: draws the month grid
+ * of its CalendarView through the subclass hooks and reports taps as selections.
+ */
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
+
+public abstract class MonthView extends View {
+    protected int mItemHeight;
+    protected int mItemWidth;
+    CalendarView mCalendarView;
+
+    public MonthView(Context context) {
+        super(context);
+    }
+
+    protected void onPreviewHook() {
+    }
+
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
+
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+
+    private List<Calendar> items() {
+        return mCalendarView.monthItems();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int rows = mCalendarView == null ? 0 : items().size() / 7;
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), rows * mItemHeight);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mCalendarView == null) {
+            return;
+        }
+        mItemWidth = getWidth() / 7;
+        onPreviewHook();
+        List<Calendar> items = items();
+        Calendar selected = mCalendarView.getSelectedCalendar();
+        for (int i = 0; i < items.size(); i++) {
+            Calendar calendar = items.get(i);
+            int x = (i % 7) * mItemWidth;
+            int y = (i / 7) * mItemHeight;
+            boolean isSelected = calendar.equals(selected);
+            if (isSelected) {
+                onDrawSelected(canvas, calendar, x, y, false);
+            }
+            onDrawText(canvas, calendar, x, y, false, isSelected);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mCalendarView == null || mItemWidth <= 0 || mItemHeight <= 0) {
+            return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            int col = Math.min(6, (int) (event.getX() / mItemWidth));
+            int index = (int) (event.getY() / mItemHeight) * 7 + col;
+            if (index >= 0 && index < items().size()) {
+                mCalendarView.select(items().get(index), true);
+                performClick();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+}
