@@ -39,6 +39,13 @@ public abstract class MonthView extends View {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), rows * mItemHeight);
     }
 
+    /** The cell width is known once laid out, so taps work before the first draw too. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mItemWidth = w / 7;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (mCalendarView == null) {

@@ -13,7 +13,8 @@ public final class ClickThrottle {
     /** True when the click may go ahead; the time of an allowed click is remembered. */
     public static boolean isClickAllowed() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_INTERVAL_MS) {
+        // A clock behind the last click (restarted) lets the click through.
+        if (now >= lastClickTime && now - lastClickTime < MIN_INTERVAL_MS) {
             return false;
         }
         lastClickTime = now;

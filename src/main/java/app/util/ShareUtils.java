@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +28,7 @@ public final class ShareUtils {
         share(activity, file, "com.tencent.mm.ui.tools.ShareToTimeLineUI", true);
     }
 
-    /** With checkInstalled, a missing WeChat gives a toast instead of an exception. */
+    /** Starts the intent; with checkInstalled a missing WeChat gives a toast, not an exception. */
     public static void shareToWechat(Activity activity, File file, boolean checkInstalled) {
         share(activity, file, "com.tencent.mm.ui.tools.ShareImgUI", checkInstalled);
     }
@@ -39,10 +40,13 @@ public final class ShareUtils {
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (checkInstalled && intent.resolveActivity(activity.getPackageManager()) == null) {
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (!checkInstalled) {
+                throw e;
+            }
             Toast.makeText(activity, "未安装微信", Toast.LENGTH_SHORT).show();
-            return;
         }
-        activity.startActivity(intent);
     }
 }

@@ -1,8 +1,13 @@
 package app.util;
 
-import com.ralveria.server.ctslink.BuildConfig;
+import android.content.pm.ApplicationInfo;
 
-/** Tells whether this is the special (debug) version, which shows extra device info in settings. */
+import com.ralveria.server.ctslink.App;
+
+/**
+ * Tells whether this is the special version, which shows extra device info in settings: a
+ * debuggable build (the installed package's debuggable flag, which a debug build carries).
+ */
 public final class VersionChecker {
     public static final VersionChecker instance = new VersionChecker();
 
@@ -10,6 +15,6 @@ public final class VersionChecker {
     }
 
     public boolean isSpecialVersion() {
-        return BuildConfig.DEBUG;
+        return (App.Companion.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -161,6 +161,8 @@ public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<Tempera
                 lastNowDayTempList[2] = (int)((bean.lowTemp + nextOne.lowTemp) / 2f);
             }
 
+            this.binding.lineView.hasPrev = this.getAdapterPosition() > 0;
+            this.binding.lineView.hasNext = this.getAdapterPosition() < TemperatureTrendAdapter.this.dataList.size() - 1;
             this.binding.lineView.setTemperatures(nowDayTempList, lastNowDayTempList);
             // When getAqiLevel returns null, unitText is left as it was.
             WeatherIndex index = WeatherIndex.instance;

@@ -208,6 +208,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
 
     private fun onDataBind() {
         viewModel.weatherInfoLiveData.observe(this) {
+            binding.refreshLayout.finishRefresh()
             // Null data shows the error state and leaves shouldRefresh set, so the next reload
             // shows loading again.
             if (null == it) {
@@ -278,6 +279,12 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
         }
         binding.networkStateView.setReloadButListener {
             reloadWeatherData()
+        }
+        // A pull reloads the place; the header closes with the answer, or after 2 s when the
+        // answer is the data already shown (the view model then delivers nothing).
+        binding.refreshLayout.setOnRefreshListener {
+            reloadWeatherData()
+            it.finishRefresh(2000)
         }
     }
 

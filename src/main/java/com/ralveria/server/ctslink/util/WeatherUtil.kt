@@ -140,10 +140,10 @@ object WeatherUtil {
      * Get the cached titles, loading them on first use
      */
     suspend fun getAllTitles() =
-        withContext(dispatcher) { loadCityInfo() }
+        withContext(dispatcher) { loadCityInfo().toMutableList() } // a copy: callers read it off the worker
 
     suspend fun getWeatherInfo() =
-        withContext(dispatcher) { weatherNodes }
+        withContext(dispatcher) { weatherNodes.toMutableList() }
 
     /**
      * Nodes with any type other than 1, 2 or 3 add no entry.

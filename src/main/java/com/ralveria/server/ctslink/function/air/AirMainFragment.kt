@@ -75,6 +75,8 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
             binding.networkStateView.showLoading()
             // Reload goes through the same location check as onResume.
             viewModel.checkLocationWhenResume()
+            // An unchanged place posts nothing there, so its data are asked for again here.
+            viewModel.loadAllData()
         })
     }
 

@@ -60,7 +60,8 @@ class RecommendViewModel : LocationViewModel() {
             if (scenicCodeSet.size > 0) {
                 scenicCodes.postValue(scenicCodeSet)
             }
-            val result = LMWeatherOwnApi.getInstance().fetchHotCitiesScenic(0.0, 0.0)
+            val here = WeatherUtil.getCurrentLocationInfo() // hot places near the current place
+            val result = LMWeatherOwnApi.getInstance().fetchHotCitiesScenic(here?.lat ?: 0.0, here?.lon ?: 0.0)
 
             // A success with null cities or scenics still reports state 2.
             if (result.isSuccess) {

@@ -33,7 +33,8 @@ class WeatherViewModel : LocationViewModel() {
             // between them.
             withContext(Dispatchers.Main) {
                 // Skip the update when the weather data has not changed
-                if (weatherInfo.value == resultInfo) {
+                // (a failed load, null, is always delivered: the page leaves loading for the error view)
+                if (resultInfo != null && weatherInfo.value == resultInfo) {
                     return@withContext
                 }
                 weatherInfo.value = resultInfo

@@ -22,6 +22,9 @@ public class WeatherLineView extends View {
     public int highColor = -16777216;
     public int lowColor = -16777216;
     public int[] lowTemps;
+    // Whether a previous / next day exists to draw a segment toward (set by the trend adapter).
+    public boolean hasPrev;
+    public boolean hasNext;
     public int maxValue;
     public int minValue;
     public int padding = 5;
@@ -135,12 +138,12 @@ public class WeatherLineView extends View {
             // moves the baseline down by the ascent.
             canvas.drawText(highLabel, (float) ((int) ((canvas.getWidth() / 2.0f) - (this.textPaint.measureText(highLabel) / 2.0f))), (float) (((int) (((float) valueToY) - this.fontMetrics.top)) + this.padding), this.textPaint);
             this.strokePaint.setColor(this.highColor);
-            // A neighbour value of 0 is treated as absent, and no segment is drawn toward that
-            // edge.
-            if (this.highTemps[0] != 0) {
+            // Without a neighbour day no segment is drawn toward that edge (a 0 °C midpoint is a
+            // value like any other).
+            if (this.hasPrev) {
                 canvas.drawLine(0.0f, (float) (height - valueToY(this.highTemps[0])), (float) (getWidth() / 2), (float) valueToY, this.strokePaint);
             }
-            if (this.highTemps[2] != 0) {
+            if (this.hasNext) {
                 canvas.drawLine((float) (getWidth() / 2), (float) valueToY, (float) getWidth(), (float) (height - valueToY(this.highTemps[2])), this.strokePaint);
             }
             this.fillPaint.setColor(this.lowColor);
@@ -150,10 +153,10 @@ public class WeatherLineView extends View {
             // The low label sits above its point, raised by the descent and the padding.
             canvas.drawText(lowLabel, (float) ((int) (((float) (canvas.getWidth() / 2)) - (this.textPaint.measureText(lowLabel) / 2.0f))), (float) (((int) (((float) valueToY2) - this.fontMetrics.bottom)) - this.padding), this.textPaint);
             this.strokePaint.setColor(this.lowColor);
-            if (this.lowTemps[0] != 0) {
+            if (this.hasPrev) {
                 canvas.drawLine(0.0f, (float) (height - valueToY(this.lowTemps[0])), (float) (getWidth() / 2), (float) valueToY2, this.strokePaint);
             }
-            if (this.lowTemps[2] != 0) {
+            if (this.hasNext) {
                 canvas.drawLine((float) (getWidth() / 2), (float) valueToY2, (float) getWidth(), (float) (height - valueToY(this.lowTemps[2])), this.strokePaint);
             }
         }

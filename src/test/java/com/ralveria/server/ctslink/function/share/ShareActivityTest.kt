@@ -1,0 +1,141 @@
+package com.ralveria.server.ctslink.function.share
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import app.databinding.MainPageBinding
+import app.scenic.model.CityItem
+import app.ui.dialog.SuggestionDialog
+import com.ralveria.server.ctslink.function.main.MainActivity
+import com.ralveria.server.ctslink.util.WeatherUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import model.DailyBean
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import weatherserver.WeatherServer
+import java.io.File
+import java.time.Duration
+
+/** Issue 9 job 3: the share page, started as the home toolbar starts it, with two days. */
+@RunWith(RobolectricTestRunner::class)
+class ShareActivityTest {
+
+    private lateinit var server: WeatherServer
+    private val code = "101020100"
+    private fun savedNode() =
+        await { WeatherUtil.getWeatherInfo()[WeatherUtil.getAllTitles().indexOfFirst { it.areaCode == code }] }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs [block] off the main thread while the main looper is idled, until [done] or a bound. */
+    private fun <T> await(done: () -> Boolean = { true }, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        repeat(500) {
+            idle()
+            if (job.isCompleted && done()) return job.getCompleted()
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Before
+    fun start() {
+        server = WeatherServer(File(WeatherServer.DEFAULT_DATA), 0)
+        System.setProperty("weather.server.url", server.url)
+        // The saved place whose name the page shows (its weather is fetched on adding).
+        await { WeatherUtil.addCityEntity(CityItem(code, "黄浦", 31.232, 121.49, "310101"), true) }
+        val node = savedNode()
+        await({ !node.code.isNullOrEmpty() }) {}
+    }
+
+    @After
+    fun stop() {
+        val node = savedNode()
+        await { WeatherUtil.removeEntity(node) }
+        System.clearProperty("weather.server.url")
+        server.stop()
+    }
+
+    private fun day(date: String, week: String, high: Int, low: Int, aqi: Int) = DailyBean().also {
+        it.date = date; it.week = week; it.highTemp = high; it.lowTemp = low; it.aqiLevel = aqi
+    }
+
+    private fun shareIntent(activity: ShareActivity, action: View): Intent {
+        idle(600)
+        action.performClick()
+        return await({ shadowOf(activity).peekNextStartedActivity() != null }) {}
+            .let { shadowOf(activity).nextStartedActivity }
+    }
+
+    @Test
+    fun todayTomorrowPlaceIntroductionAndBothShares() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShareActivity.start(main.get(), arrayListOf(day("2026-12-15", "周二", 12, 3, 42), day("2026-12-16", "周三", 9, 1, 120)))
+        val intent = shadowOf(main.get()).nextStartedActivity
+        idle(1000)
+        main.pause().stop().destroy()
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
+        val binding = activity.binding as MainPageBinding
+
+        await({ binding.titleText.text.toString() == "黄浦" }) {}
+        fun assertDay(today: Boolean, date: String, temp: String, air: String) {
+            assertEquals(today, binding.tvTodayTitle.isSelected)
+            assertEquals(!today, binding.tvTomorrowTitle.isSelected)
+            assertEquals(date, binding.dateText.text.toString())
+            assertEquals(temp, binding.temperatureText.text.toString())
+            assertEquals(air, binding.highTempText.text.toString())
+        }
+        assertDay(true, "2026-12-15 周二", "12-3°", "空气优")
+        binding.tvTomorrowTitle.performClick()
+        assertDay(false, "2026-12-16 周三", "9-1°", "空气轻度")
+        binding.tvTodayTitle.performClick()
+        assertDay(true, "2026-12-15 周二", "12-3°", "空气优")
+
+        // The introduction is edited in its dialog, which opens again with the last text.
+        repeat(2) {
+            idle(600)
+            binding.tvIntroduction.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as SuggestionDialog
+            assertTrue(dialog.isShowing)
+            assertEquals(if (it == 0) "" else "晴天好心情", dialog.binding.editText.text.toString())
+            dialog.binding.editText.setText("晴天好心情")
+            dialog.binding.label1.performClick()
+            idle()
+            assertFalse(dialog.isShowing)
+            assertEquals("晴天好心情    ", binding.tvIntroduction.text.toString())
+        }
+
+        // Each share draws the page to share_weather.png and sends it to WeChat.
+        val file = File(activity.externalCacheDir ?: activity.filesDir, "share_weather.png")
+        for ((action, target) in listOf(binding.humidityText to "ShareImgUI", binding.lowTempText to "ShareToTimeLineUI")) {
+            file.delete()
+            val sent = shareIntent(activity, action)
+            assertEquals(Intent.ACTION_SEND, sent.action)
+            assertEquals("com.tencent.mm/com.tencent.mm.ui.tools.$target", sent.component!!.flattenToString())
+            assertEquals("image/*", sent.type)
+            val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            assertEquals("com.ralveria.server.ctslink.fileprovider", uri.authority)
+            assertEquals("share_weather.png", uri.lastPathSegment)
+            assertTrue(file.length() > 0)
+            assertEquals(View.VISIBLE, binding.ivEdit.visibility)
+        }
+        // Where WeChat is missing, starting the intent fails and a toast says so.
+        shadowOf(activity.application).checkActivities(true)
+        idle(600)
+        binding.humidityText.performClick()
+        await({ ShadowToast.getTextOfLatestToast() == "未安装微信" }) {}
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralveria.server.ctslink.function.test
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import app.databinding.EditFormBinding
+import app.util.WeatherIndex
+import com.ralveria.server.ctslink.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 9 job 5: the weather-source test screen, started by its explicit intent (no caller). */
+@RunWith(RobolectricTestRunner::class)
+class TestWeatherSourceActivityTest {
+
+    private fun res(view: ImageView) = shadowOf(view.drawable).createdFromResId
+    private fun bg(view: View) = shadowOf(view.background).createdFromResId
+
+    @Test
+    fun typedCodeShowsTheIconsAndBackgroundsWeatherIndexPicks() {
+        val intent = Intent(App.instance, TestWeatherSourceActivity::class.java)
+        // Declared in the manifest.
+        assertNotNull(App.instance.packageManager.resolveActivity(intent, 0))
+        val activity = Robolectric.buildActivity(TestWeatherSourceActivity::class.java, intent).setup().get()
+        val binding = activity.binding as EditFormBinding
+        // "03" has an extra background layer, "00" has none (the earlier one is cleared).
+        for (code in listOf("03", "00")) {
+            binding.etInput.setText(code)
+            binding.buttonCommit.performClick()
+            val expected = WeatherIndex.instance.getWeatherRes(code, null, null, null)
+            assertEquals(expected.bg.layer0, res(binding.ivIconLeft))
+            if (expected.bg.layer1 == null) assertNull(binding.thirdIcon.drawable)
+            else assertEquals(expected.bg.layer1, res(binding.thirdIcon))
+            assertEquals(expected.bg.detailBg, res(binding.ivIconMiddle))
+            assertEquals(expected.iconResId, res(binding.ivIconRight2))
+            assertEquals(expected.bottomResId, bg(binding.tvLabelRight))
+            assertEquals(expected.tabBarResId, bg(binding.tvLabelLeft))
+        }
+    }
+}
