@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
@@ -115,7 +114,7 @@ public final class StartSession {
             // The app's own code reads the wall clock (MainActivity's 2 s back window), so the
             // time passes for real as well as on the main looper.
             long ms = Long.parseLong(action.substring(5));
-            SystemClock.sleep(ms);
+            pause(ms);
             advance(ms);
         } else if (request != null && (action.equals("grant") || action.equals("tap:允许"))) {
             answer(request, true);
@@ -145,8 +144,15 @@ public final class StartSession {
     /** Clicks the first visible view of the top window whose text or description matches. */
     private void tap(String text) {
         View view = null;
-        for (int match = 0; match < 3 && view == null; match++) {
-            view = find(topWindow(), text, match);
+        // As a user would, waits (up to 5 s) for the text to show up, e.g. a list still loading.
+        for (int waited = 0; view == null && waited <= 5000 && !stack.isEmpty(); waited += 100) {
+            if (waited > 0) {
+                pause(70);
+                advance(100);
+            }
+            for (int match = 0; match < 3 && view == null && !stack.isEmpty(); match++) {
+                view = find(topWindow(), text, match);
+            }
         }
         if (view == null) {
             throw new IllegalStateException("屏幕上没有 \"" + text + "\"");
@@ -228,6 +234,8 @@ public final class StartSession {
 
     private void advance(long ms) {
         for (long t = 0; t < ms && !stack.isEmpty(); t += 100) {
+            // A little real time too, for the app's background work (database, weather server).
+            pause(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - t)));
             update();
             frame();
@@ -244,6 +252,14 @@ public final class StartSession {
             for (View window : windows(top().activity)) {
                 window.draw(canvas);
             }
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -484,7 +500,8 @@ public final class StartSession {
         canvas.drawRoundRect(width * 0.1f, top, width * 0.9f, top + lines.size() * line + 24 * density, 12 * density, 12 * density, paint);
         paint.setColor(dim ? Color.BLACK : Color.WHITE);
         for (int i = 0; i < lines.size(); i++) {
-            canvas.drawText(lines.get(i), width * 0.15f, top + 12 * density + (i + 0.75f) * line, paint);
+            float x = dim ? width * 0.15f : (width - paint.measureText(lines.get(i))) / 2;
+            canvas.drawText(lines.get(i), x, top + 12 * density + (i + 0.75f) * line, paint);
         }
     }
 

@@ -74,6 +74,8 @@ class AirMainFragmentTest {
 
     @After
     fun tearDown() {
+        // MainActivity.onCreate posts its city-list fragment 500 ms later; let it run before destroy.
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         controller?.pause()?.stop()?.destroy()
         clearPlaces()
         CacheConfig.ttl = 1800000
@@ -116,7 +118,6 @@ class AirMainFragmentTest {
     private fun AirMainFragment.waitForSections() = waitUntil { sections().itemCount == 6 }
 
     /** The binding of section i, scrolled into view. */
-    @Suppress("UNCHECKED_CAST")
     private fun <T : ViewDataBinding> AirMainFragment.section(i: Int): T {
         binding.recyclerView.scrollToPosition(i)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

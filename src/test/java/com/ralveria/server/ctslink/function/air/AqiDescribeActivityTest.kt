@@ -25,6 +25,7 @@ class AqiDescribeActivityTest {
         val activity = Robolectric.buildActivity(AqiDescribeActivity::class.java, intent).setup().get()
         val binding = activity.binding as BaseRecyclerBinding
         val list = binding.recyclerView
+        list.layout(0, 0, list.width, 4000) // tall enough for all six rows
         val rows = (0 until list.childCount).map { DataBindingUtil.getBinding<MediumTitleBinding>(list.getChildAt(it))!! }
         assertEquals(listOf("0-50 优", "51-100 良", "101-150 轻度污染", "151-200 中度污染", "201-300 重度污染", "301-500 严重污染"),
             rows.map { it.boldTitleText.text.toString() })

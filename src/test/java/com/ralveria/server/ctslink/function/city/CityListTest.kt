@@ -2,21 +2,22 @@ package com.ralveria.server.ctslink.function.city
 
 import android.os.Looper
 import android.view.View
-import app.databinding.BaseImageTextBinding
-import com.ralveria.server.ctslink.R
-import java.time.Duration
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BaseImageTextBinding
 import app.databinding.BaseImageTextsBinding
+import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.home.HomeFragment
 import com.ralveria.server.ctslink.util.WeatherUtil
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CityListTest : PlacesTestBase() {
@@ -51,11 +52,10 @@ class CityListTest : PlacesTestBase() {
         addCity("101010100", "东城", 39.928, 116.416)
         addCity("101020100", "黄浦", 31.232, 121.49)
         addCity("101210101", "上城", 30.25, 120.171)
-        val rv = launchMain().second.let { list ->
-            list.binding.tvEdit.performClick()
-            assertTrue(list.binding.recyclerView.adapter is CityEditAdapter)
-            list.binding.recyclerView
-        }
+        val list = launchMain().second
+        list.binding.tvEdit.performClick()
+        val rv = list.binding.recyclerView
+        assertTrue(rv.adapter is CityEditAdapter)
         assertEquals(listOf("东城", "上城", "黄浦"), places())
         waitUntil { rv.adapter!!.itemCount == 3 }
 
@@ -77,7 +77,6 @@ class CityListTest : PlacesTestBase() {
         assertEquals("至少保留一个城市", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("上城"), places())
 
-        val list = launchedList!!
         list.binding.tvConfirm.performClick()
         assertTrue(rv.adapter is CityPreviewAdapter)
         assertEquals(View.VISIBLE, list.binding.tvEdit.visibility)
@@ -99,9 +98,9 @@ class CityListTest : PlacesTestBase() {
         assertEquals("黄浦", currentPlace())
     }
 
-    private fun editRow(rv: androidx.recyclerview.widget.RecyclerView, i: Int) =
+    private fun editRow(rv: RecyclerView, i: Int) =
         DataBindingUtil.getBinding<BaseImageTextBinding>(rv.row(i))!!
 
-    private fun rowOf(rv: androidx.recyclerview.widget.RecyclerView, i: Int) =
+    private fun rowOf(rv: RecyclerView, i: Int) =
         DataBindingUtil.getBinding<BaseImageTextsBinding>(rv.row(i))!!
 }

@@ -92,7 +92,6 @@ abstract class PlacesTestBase {
         throw AssertionError("timed out")
     }
 
-    protected var launchedList: AddWeatherFragment? = null
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     protected fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T =
@@ -102,8 +101,7 @@ abstract class PlacesTestBase {
     protected fun launchMain(): Pair<MainActivity, AddWeatherFragment> {
         val main = launch(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        launchedList = main.supportFragmentManager.findFragmentById(R.id.card_weather_info) as AddWeatherFragment
-        return main to launchedList!!
+        return main to main.supportFragmentManager.findFragmentById(R.id.card_weather_info) as AddWeatherFragment
     }
 
     protected fun RecyclerView.row(position: Int): View {
@@ -116,13 +114,6 @@ abstract class PlacesTestBase {
     /** Taps row position (or its child view childId) of a BRVAH list. */
     protected fun RecyclerView.tap(position: Int, childId: Int = 0) {
         val row = row(position)
-        val view = if (childId == 0) row else row.findViewById(childId)
-        try {
-            view.performClick()
-        } catch (e: NoSuchMethodError) { // TEMP: recyclerview 1.1.0 on the class path (requests.md)
-            val a = adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-            if (childId == 0) a.getOnItemClickListener()!!.onItemClick(a, view, position)
-            else a.getOnItemChildClickListener()!!.onItemChildClick(a, view, position)
-        }
+        (if (childId == 0) row else row.findViewById<View>(childId)).performClick()
     }
 }

@@ -21,6 +21,7 @@ import app.databinding.DetailGridBinding
 import app.databinding.WeatherHomeBaseBinding
 import app.scenic.model.CityItem
 import app.ui.home.weather.WeatherPageFragment
+import app.util.ClickThrottle
 import app.util.WeatherIndex
 import app.weather.adapter.ForecastPagerAdapter
 import app.weather.adapter.TemperatureTrendAdapter
@@ -74,6 +75,8 @@ class HomeFragmentTest {
         app.getSharedPreferences("policy", Context.MODE_PRIVATE).edit().putBoolean("policy_agreed", true).commit()
         app.getSharedPreferences("sp_util", Context.MODE_PRIVATE).edit().putBoolean("first_perm_requested", false).commit()
         clearPlaces()
+        // The click throttle keeps the last click's time across tests (each starts its clock anew).
+        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -500L)
     }
 
     @After
