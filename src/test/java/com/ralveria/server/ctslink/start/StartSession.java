@@ -280,11 +280,6 @@ public final class StartSession {
                     changed = true;
                 }
             }
-            if (!stack.isEmpty() && top().stopped) {
-                top().stopped = false;
-                top().controller.restart().resume();
-                changed = true;
-            }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -348,8 +343,7 @@ public final class StartSession {
 
     /** Ends a finishing activity; its result goes to the activity that started it for one. */
     private void finish(Entry entry) {
-        int index = stack.indexOf(entry);
-        boolean wasTop = index == stack.size() - 1;
+        boolean wasTop = stack.indexOf(entry) == stack.size() - 1;
         stack.remove(entry);
         if (entry.activity.isDestroyed()) {
             return;
@@ -361,12 +355,12 @@ public final class StartSession {
             ShadowActivity finished = shadowOf(entry.activity);
             shadowOf(entry.caller).callOnActivityResult(entry.requestCode, finished.getResultCode(), finished.getResultIntent());
         }
-        if (wasTop && !stack.isEmpty() && !top().stopped) {
+        if (wasTop && !stack.isEmpty()) {
+            if (top().stopped) {
+                top().stopped = false;
+                top().controller.restart();
+            }
             top().controller.resume();
-        }
-        if (wasTop && !stack.isEmpty() && top().stopped) {
-            top().stopped = false;
-            top().controller.restart().resume();
         }
         if (!entry.stopped) {
             entry.controller.stop();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.CacheConfig
 import app.databinding.DayStateDisplayBinding
 import app.databinding.DetailGridBinding
+import app.databinding.ItemIconTwoTextBinding
 import app.databinding.WeatherHomeBaseBinding
 import app.scenic.model.CityItem
 import app.ui.home.weather.WeatherPageFragment
@@ -25,6 +26,7 @@ import app.util.ClickThrottle
 import app.util.WeatherIndex
 import app.weather.adapter.ForecastPagerAdapter
 import app.weather.adapter.TemperatureTrendAdapter
+import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.calendar.CalendarActivity
 import com.ralveria.server.ctslink.function.city.ChooseCityActivity
 import com.ralveria.server.ctslink.function.details.WeatherDetailsActivity
@@ -197,8 +199,11 @@ class HomeFragmentTest {
         assertEquals(6, grid.adapter!!.itemCount)
         idle(600)
         grid.getChildAt(0).performClick()
-        assertTrue(shadowOf(app).latestPopupWindow!!.isShowing)
-        shadowOf(app).latestPopupWindow!!.dismiss()
+        val popup = shadowOf(app).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        val brief = DataBindingUtil.getBinding<ItemIconTwoTextBinding>(grid.getChildAt(0))!!.subtitleLabel.text
+        assertTrue(popup.contentView.findViewById<TextView>(R.id.tv_name).text.endsWith("：$brief"))
+        popup.dismiss()
         // Suggest card: almanac of today and the air line; the calendar area opens the calendar.
         val suggest = DataBindingUtil.getBinding<DetailGridBinding>(page.suggestView.getChildAt(0))!!
         assertEquals(java.time.LocalDate.now().toString(), suggest.valueText.text.toString())
