@@ -14,7 +14,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import app.data.CacheConfig
 import app.databinding.DayStateDisplayBinding
 import app.databinding.DetailGridBinding
