@@ -36,8 +36,11 @@ framework=/usr/share/android-framework-res/framework-res.apk
 
 res_args=(-S "$base/src/main/res")
 packages=(app app.weather.mobile.client cn.thinkingdata.android com.bun.miitmdid)
+# Unpack again only when the set of AARs changed (the stamp lists them).
+aars=$(cd "$target/aars" && ls -l *.aar | awk '{print $5, $9}')
+[ "$(cat "$target/classes/.aars" 2>/dev/null)" = "$aars" ] && fresh=1 || fresh=0
 for aar in "$target"/aars/*.aar; do
-  [ -f "$target/classes/.aars" ] || unpack_classes "$aar" "$target/classes"
+  [ "$fresh" = 1 ] || unpack_classes "$aar" "$target/classes"
   aar=${aar%.aar}
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     # aapt 1 knows <item type="id">, not the newer <id> tag.
@@ -47,7 +50,7 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 
-touch "$target/classes/.aars"
+echo "$aars" > "$target/classes/.aars"
 
 gen="$target/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen"
