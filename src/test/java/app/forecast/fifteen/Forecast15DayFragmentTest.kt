@@ -1,42 +1,31 @@
 package app.forecast.fifteen
 
-import android.content.Intent
 import android.view.View
 import app.databinding.AbstractForecastAltBinding
 import app.databinding.ForecastDayBinding
 import app.databinding.ImageTextsBinding
 import app.util.WeatherIndex
 import androidx.databinding.DataBindingUtil
+import com.ralveria.server.ctslink.AppTestBase
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.calendar.CalendarActivity
-import com.ralveria.server.ctslink.function.forecast.WeatherUiTestBase
 import com.ralveria.server.ctslink.function.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.LocalDate
 
 /** Issue 7 job 1: the 15-day tab of MainActivity against the stand-in server's sample data. */
 @RunWith(RobolectricTestRunner::class)
-class Forecast15DayFragmentTest : WeatherUiTestBase() {
-    private var controller: ActivityController<MainActivity>? = null
-
-    @After
-    fun closeActivity() {
-        controller?.pause()?.stop()?.destroy()
-    }
+class Forecast15DayFragmentTest : AppTestBase() {
 
     /** MainActivity, its bottom-bar tab "15日预报" tapped; the tab's binding. */
     private fun openTab(): Pair<MainActivity, AbstractForecastAltBinding> {
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        val activity = controller!!.get()
+        val activity = launch(MainActivity::class.java)
         activity.findViewById<View>(R.id.forecast_15_day).performClick()
         waitUntil { activity.fragments["forecast_15_day"] is Forecast15DayFragment }
         return activity to (activity.fragments["forecast_15_day"] as Forecast15DayFragment).binding

@@ -3,6 +3,7 @@ package com.zenralix.weather.data
 import app.data.CacheConfig
 import app.util.WeatherIndex
 import com.ralveria.server.ctslink.App
+import com.ralveria.server.ctslink.AppTestBase
 import com.zenralix.weather.api.LMWeatherOwnApi
 import com.zenralix.weather.data.ext.appRepo
 import com.zenralix.weather.data.ext.dailyWeathers
@@ -16,19 +17,16 @@ import com.zenralix.weather.data.ext.hourisWeathers
 import com.zenralix.weather.data.ext.realTimeWeather
 import com.zenralix.weather.data.ext.realtimeAqi
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import weatherserver.WeatherServer
-import java.io.File
 import java.net.ServerSocket
 import java.time.LocalDate
 
@@ -39,24 +37,10 @@ import java.time.LocalDate
  * its caches live as long as the test JVM, so every test asks with its own coordinates or paging.
  */
 @RunWith(RobolectricTestRunner::class)
-class WeatherRepoTest {
+class WeatherRepoTest : AppTestBase() {
 
-    private lateinit var server: WeatherServer
     private val repo get() = App.instance.appRepo()
     private val today = LocalDate.now()
-
-    @Before
-    fun startServer() {
-        server = WeatherServer(File(WeatherServer.DEFAULT_DATA), 0)
-        System.setProperty("weather.server.url", server.url)
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("weather.server.url")
-        CacheConfig.ttl = 1800000
-        server.stop()
-    }
 
     @Test
     fun indexWeatherOfAPlaceAndItsParts() = runBlocking {

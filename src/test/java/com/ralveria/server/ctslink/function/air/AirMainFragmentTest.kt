@@ -1,7 +1,5 @@
 package com.ralveria.server.ctslink.function.air
 
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -14,18 +12,14 @@ import app.databinding.LottieBinding
 import app.databinding.RecyclerBaseBinding
 import app.databinding.RecyclerBinding
 import app.databinding.RecyclerSheetBaseBinding
-import app.scenic.model.CityItem
 import com.google.gson.JsonParser
+import com.ralveria.server.ctslink.AppTestBase
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter.Type
 import com.ralveria.server.ctslink.function.air.widget.AirLineView
 import com.ralveria.server.ctslink.function.main.MainActivity
-import com.ralveria.server.ctslink.util.WeatherUtil
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,13 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLooper
 import weatherserver.WeatherServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * The air tab in MainActivity against the stand-in weather server. Its sample data, with two
@@ -48,13 +38,9 @@ import java.util.concurrent.TimeUnit
  * The repository's cache (it outlives a test) is off: every load asks the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class AirMainFragmentTest {
-    private lateinit var server: WeatherServer
-    private var controller: ActivityController<MainActivity>? = null
-    private val app get() = RuntimeEnvironment.getApplication()
+class AirMainFragmentTest : AppTestBase() {
 
-    @Before
-    fun setUp() {
+    override fun serverData(): File {
         val data = JsonParser.parseString(File(WeatherServer.DEFAULT_DATA).readText()).asJsonObject
         for (p in data.getAsJsonArray("places").map { it.asJsonObject }) {
             if (p["name"].asString == "东城") p.add("stations", JsonParser.parseString("""[
@@ -63,51 +49,18 @@ class AirMainFragmentTest {
                 {"name":"天坛","lat":39.886,"lon":116.407,"aqi":93}]"""))
             if (p["name"].asString == "海淀") p.getAsJsonArray("daily").forEach { it.asJsonObject.addProperty("aqi", 80) }
         }
-        val file = File.createTempFile("air-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        server = WeatherServer(file, 0)
+        return File.createTempFile("air-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+    }
+
+    @Before
+    fun cacheOff() {
         CacheConfig.ttl = 0
-        System.setProperty("weather.server.url", server.url)
-        app.getSharedPreferences("policy", Context.MODE_PRIVATE).edit().putBoolean("policy_agreed", true).commit()
-        app.getSharedPreferences("sp_util", Context.MODE_PRIVATE).edit().putBoolean("first_perm_requested", false).commit()
-        clearPlaces()
-    }
-
-    @After
-    fun tearDown() {
-        // MainActivity.onCreate posts its city-list fragment 500 ms later; let it run before destroy.
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        controller?.pause()?.stop()?.destroy()
-        clearPlaces()
-        CacheConfig.ttl = 1800000
-        System.clearProperty("weather.server.url")
-        server.stop()
-    }
-
-    private fun clearPlaces() {
-        onWorker { for (node in WeatherUtil.getWeatherInfo().toList()) WeatherUtil.removeEntity(node) }
-        WeatherUtil.getSharedPrefs().edit().clear().commit()
-    }
-
-    private fun onWorker(block: suspend () -> Unit) {
-        val job = GlobalScope.launch { block() }
-        waitUntil { job.isCompleted }
-    }
-
-    /** Turns the main looper (and its clock) in 10 ms steps until cond holds, at most 10 s. */
-    private fun waitUntil(cond: () -> Boolean) {
-        for (i in 0 until 1000) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            if (cond()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     /** Saves the place, starts MainActivity and taps the air tab of its bottom bar. */
     private fun openAirTab(code: String, name: String, lat: Double, lon: Double): AirMainFragment {
-        onWorker { WeatherUtil.addCityEntity(CityItem(code, name, lat, lon, "")) }
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        val activity = controller!!.get()
+        addCity(code, name, lat, lon)
+        val activity = launch(MainActivity::class.java)
         activity.findViewById<View>(R.id.air_quality).performClick()
         waitUntil { activity.fragments["air_quality"]?.isResumed == true }
         return activity.fragments["air_quality"] as AirMainFragment
@@ -120,7 +73,7 @@ class AirMainFragmentTest {
     /** The binding of section i, scrolled into view. */
     private fun <T : ViewDataBinding> AirMainFragment.section(i: Int): T {
         binding.recyclerView.scrollToPosition(i)
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        idle(50)
         return DataBindingUtil.getBinding<T>(binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView)!!
     }
 
@@ -186,7 +139,7 @@ class AirMainFragmentTest {
 
         // "More" of the now section opens the AQI explanation.
         fragment.section<LottieBinding>(0).root.findViewById<View>(R.id.tv_air_more).performClick()
-        val started = shadowOf(controller!!.get()).nextStartedActivity
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(AqiDescribeActivity::class.java.name, started.component!!.className)
         assertEquals("event_aqi_page_show", started.getStringExtra("show_event_key"))
         val describe = Robolectric.buildActivity(AqiDescribeActivity::class.java, started).setup().get()

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.haibin.calendarview.MonthView
-import com.ralveria.server.ctslink.function.forecast.WeatherUiTestBase
+import com.ralveria.server.ctslink.AppTestBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -24,7 +24,7 @@ import java.time.LocalDate
  * from the stand-in server (almanac day i of the sample data is today + i).
  */
 @RunWith(RobolectricTestRunner::class)
-class CalendarActivityTest : WeatherUiTestBase() {
+class CalendarActivityTest : AppTestBase() {
 
     @Test
     fun monthGridPickedDayShowsAlmanacAndDayOutsideTheFifteenToasts() {

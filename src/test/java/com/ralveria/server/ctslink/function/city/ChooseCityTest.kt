@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemTextBinding
 import app.databinding.LabelBinding
 import app.scenic.model.WeatherScenicBean
+import com.ralveria.server.ctslink.AppTestBase
 import com.ralveria.server.ctslink.function.home.HomeFragment
 import com.ralveria.server.ctslink.util.WeatherUtil
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class ChooseCityTest : PlacesTestBase() {
+class ChooseCityTest : AppTestBase() {
 
     private fun openChooser(intent: Intent = Intent(app, ChooseCityActivity::class.java)) =
         launch(ChooseCityActivity::class.java, intent)

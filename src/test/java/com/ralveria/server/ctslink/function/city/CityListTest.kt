@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseImageTextBinding
 import app.databinding.BaseImageTextsBinding
+import com.ralveria.server.ctslink.AppTestBase
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.home.HomeFragment
 import com.ralveria.server.ctslink.util.WeatherUtil
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CityListTest : PlacesTestBase() {
+class CityListTest : AppTestBase() {
 
     @Test
     fun drawerListShowsEachPlaceAndATapMakesItCurrentOnHome() {

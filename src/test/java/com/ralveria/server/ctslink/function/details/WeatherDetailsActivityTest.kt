@@ -7,11 +7,10 @@ import app.databinding.DailyIndexBinding
 import app.util.WeatherIndex
 import app.weather.forecast.adapter.HourlyWeatherAdapter
 import androidx.databinding.DataBindingUtil
+import com.ralveria.server.ctslink.AppTestBase
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.air.AqiDescribeActivity
 import com.ralveria.server.ctslink.function.air.content.Aqi24HourAdapter
-import com.ralveria.server.ctslink.function.forecast.WeatherUiTestBase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -21,24 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.LocalDate
 
 /** Issue 7 job 2: the day details screen, opened with the intent the home cards send. */
 @RunWith(RobolectricTestRunner::class)
-class WeatherDetailsActivityTest : WeatherUiTestBase() {
-    private var controller: ActivityController<WeatherDetailsActivity>? = null
-
-    @After
-    fun closeActivity() {
-        controller?.pause()?.stop()?.destroy()
-    }
+class WeatherDetailsActivityTest : AppTestBase() {
 
     private fun open(): WeatherDetailsActivity {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         WeatherDetailsActivity.start(home)
-        controller = Robolectric.buildActivity(WeatherDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup()
-        return controller!!.get()
+        return launch(WeatherDetailsActivity::class.java, shadowOf(home).nextStartedActivity)
     }
 
     @Test

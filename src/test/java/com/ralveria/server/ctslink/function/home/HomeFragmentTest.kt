@@ -2,7 +2,6 @@ package com.ralveria.server.ctslink.function.home
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,12 +18,11 @@ import app.databinding.DayStateDisplayBinding
 import app.databinding.DetailGridBinding
 import app.databinding.ItemIconTwoTextBinding
 import app.databinding.WeatherHomeBaseBinding
-import app.scenic.model.CityItem
 import app.ui.home.weather.WeatherPageFragment
-import app.util.ClickThrottle
 import app.util.WeatherIndex
 import app.weather.adapter.ForecastPagerAdapter
 import app.weather.adapter.TemperatureTrendAdapter
+import com.ralveria.server.ctslink.AppTestBase
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.calendar.CalendarActivity
 import com.ralveria.server.ctslink.function.city.ChooseCityActivity
@@ -34,29 +32,19 @@ import com.ralveria.server.ctslink.function.permission.PermissionsActivity
 import com.ralveria.server.ctslink.function.share.ShareActivity
 import com.ralveria.server.ctslink.util.WeatherUtil
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import model.DailyBean
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import weatherserver.WeatherServer
-import java.io.File
 import java.net.ServerSocket
-import java.util.concurrent.TimeUnit
 
 /**
  * Issue 6 through MainActivity's weather tab (HomeFragment and its WeatherPageFragments) against
@@ -64,58 +52,11 @@ import java.util.concurrent.TimeUnit
  * permission guide are marked done in their prefs, so MainActivity shows no start dialog.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeFragmentTest {
-    private lateinit var server: WeatherServer
+class HomeFragmentTest : AppTestBase() {
     private var controller: ActivityController<MainActivity>? = null
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = WeatherServer(File(WeatherServer.DEFAULT_DATA), 0)
-        System.setProperty("weather.server.url", server.url)
-        app.getSharedPreferences("policy", Context.MODE_PRIVATE).edit().putBoolean("policy_agreed", true).commit()
-        app.getSharedPreferences("sp_util", Context.MODE_PRIVATE).edit().putBoolean("first_perm_requested", false).commit()
-        clearPlaces()
-        // The click throttle keeps the last click's time across tests (each starts its clock anew).
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -500L)
-    }
-
-    @After
-    fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
-        clearPlaces()
-        CacheConfig.ttl = 1800000
-        System.clearProperty("weather.server.url")
-        server.stop()
-    }
-
-    private fun clearPlaces() {
-        onWorker { for (node in WeatherUtil.getWeatherInfo().toList()) WeatherUtil.removeEntity(node) }
-        WeatherUtil.getSharedPrefs().edit().clear().commit()
-    }
-
-    /** WeatherUtil calls its listeners on Main, so its suspend calls run off the main thread. */
-    private fun onWorker(block: suspend () -> Unit) {
-        val job = GlobalScope.launch { block() }
-        waitUntil { job.isCompleted }
-    }
-
-    private fun waitUntil(cond: () -> Boolean) {
-        for (i in 0 until 1000) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            if (cond()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-
-    private fun addCity(code: String, name: String, lat: Double, lon: Double) =
-        onWorker { WeatherUtil.addCityEntity(CityItem(code, name, lat, lon, "")) }
 
     private fun launch(): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        controller = start(MainActivity::class.java)
         return controller!!.get()
     }
 
@@ -342,12 +283,8 @@ class HomeFragmentTest {
         System.setProperty("baidu.location.lat", "39.928")
         System.setProperty("baidu.location.district", "东城区")
         System.setProperty("baidu.location.street", "东华门大街")
-        try {
-            controller!!.pause().stop().restart().resume()
-            loaded(home(activity), 0, "-2°")
-        } finally {
-            listOf("lon", "lat", "district", "street").forEach { System.clearProperty("baidu.location.$it") }
-        }
+        controller!!.pause().stop().restart().resume()
+        loaded(home(activity), 0, "-2°")
         assertEquals("东城区  东华门大街", home(activity).binding.toolbar.tvLocationName.text.toString())
         assertEquals(View.VISIBLE, home(activity).binding.toolbar.ivLocationMark.visibility)
     }

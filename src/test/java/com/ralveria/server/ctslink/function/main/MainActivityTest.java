@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralveria.server.ctslink.AppTestBase;
 import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.AirMainFragment;
 import com.ralveria.server.ctslink.function.city.AddWeatherFragment;
@@ -34,64 +34,41 @@ import com.ralveria.server.ctslink.function.permission.PermissionsActivity;
 import com.sdk.core.SdkInitializer;
 import com.sdk.privacy.UserPrefs;
 
-import java.io.File;
-
 import app.forecast.fifteen.Forecast15DayFragment;
 import app.util.PolicyUtils;
 import app.util.SpUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import weatherserver.WeatherServer;
 
 /** The main screen (issue 4, jobs 3-5) through the real MainActivity, its bar, drawer and dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private WeatherServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new WeatherServer(new File(WeatherServer.DEFAULT_DATA), 0);
-        System.setProperty("weather.server.url", server.getUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("weather.server.url");
-        server.stop();
+public class MainActivityTest extends AppTestBase {
+    /** No consent marked: a test starts as on a first start unless it calls later(). */
+    public MainActivityTest() {
+        super(false);
     }
 
     /** The main screen of a later start: policy accepted, permission guide already shown. */
     private MainActivity later() {
-        PolicyUtils.INSTANCE.saveAgreed();
-        SpUtil.helper.putBoolean("first_perm_requested", false);
+        markConsent();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
     /** Runs frames as the device does: the drawer slides on from drawing (computeScroll). */
-    private static void frames(Activity activity) {
+    private void frames(Activity activity) {
         for (int i = 0; i < 6; i++) {
             idle(100);
             activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         }
     }
 
-    private static void tab(MainActivity activity, int itemId) {
+    private void tab(MainActivity activity, int itemId) {
         activity.getBinding().llBottomBar.findViewById(itemId).performClick();
         idle(0);
     }

@@ -2,18 +2,14 @@ package com.ralveria.server.ctslink.function.share
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import app.databinding.MainPageBinding
 import app.scenic.model.CityItem
 import app.ui.dialog.SuggestionDialog
+import com.ralveria.server.ctslink.AppTestBase
 import com.ralveria.server.ctslink.function.main.MainActivity
 import com.ralveria.server.ctslink.util.WeatherUtil
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import model.DailyBean
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,48 +21,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import weatherserver.WeatherServer
 import java.io.File
-import java.time.Duration
 
 /** Issue 9 job 3: the share page, started as the home toolbar starts it, with two days. */
 @RunWith(RobolectricTestRunner::class)
-class ShareActivityTest {
-
-    private lateinit var server: WeatherServer
-    private val code = "101020100"
-    private fun savedNode() =
-        await { WeatherUtil.getWeatherInfo()[WeatherUtil.getAllTitles().indexOfFirst { it.areaCode == code }] }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Runs [block] off the main thread while the main looper is idled, until [done] or a bound. */
-    private fun <T> await(done: () -> Boolean = { true }, block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        repeat(500) {
-            idle()
-            if (job.isCompleted && done()) return job.getCompleted()
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+class ShareActivityTest : AppTestBase() {
 
     @Before
-    fun start() {
-        server = WeatherServer(File(WeatherServer.DEFAULT_DATA), 0)
-        System.setProperty("weather.server.url", server.url)
+    fun addPlace() {
         // The saved place whose name the page shows (its weather is fetched on adding).
-        await { WeatherUtil.addCityEntity(CityItem(code, "黄浦", 31.232, 121.49, "310101"), true) }
-        val node = savedNode()
-        await({ !node.code.isNullOrEmpty() }) {}
-    }
-
-    @After
-    fun stop() {
-        val node = savedNode()
-        await { WeatherUtil.removeEntity(node) }
-        System.clearProperty("weather.server.url")
-        server.stop()
+        val code = "101020100"
+        onWorker { WeatherUtil.addCityEntity(CityItem(code, "黄浦", 31.232, 121.49, "310101"), true) }
+        val node = onWorker { WeatherUtil.getWeatherInfo()[WeatherUtil.getAllTitles().indexOfFirst { it.areaCode == code }] }
+        waitUntil { !node.code.isNullOrEmpty() }
     }
 
     private fun day(date: String, week: String, high: Int, low: Int, aqi: Int) = DailyBean().also {
@@ -76,8 +43,8 @@ class ShareActivityTest {
     private fun shareIntent(activity: ShareActivity, action: View): Intent {
         idle(600)
         action.performClick()
-        return await({ shadowOf(activity).peekNextStartedActivity() != null }) {}
-            .let { shadowOf(activity).nextStartedActivity }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
     }
 
     @Test
@@ -90,7 +57,7 @@ class ShareActivityTest {
         val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
         val binding = activity.binding as MainPageBinding
 
-        await({ binding.titleText.text.toString() == "黄浦" }) {}
+        waitUntil { binding.titleText.text.toString() == "黄浦" }
         fun assertDay(today: Boolean, date: String, temp: String, air: String) {
             assertEquals(today, binding.tvTodayTitle.isSelected)
             assertEquals(!today, binding.tvTomorrowTitle.isSelected)
@@ -136,6 +103,6 @@ class ShareActivityTest {
         shadowOf(activity.application).checkActivities(true)
         idle(600)
         binding.humidityText.performClick()
-        await({ ShadowToast.getTextOfLatestToast() == "未安装微信" }) {}
+        waitUntil { ShadowToast.getTextOfLatestToast() == "未安装微信" }
     }
 }
