@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.haibin:calendarview (CalendarView), which no registry serves: a week bar over
- * the month grid of the current month (weeks start on Sunday, other-month days fill the rows),
- * today selected at start, with the select and month-change listeners. No paging between months.
+ * the month grid of the shown month (weeks start on Sunday, other-month days fill the rows), the
+ * current month and today selected at start, with the select and month-change listeners. A
+ * horizontal swipe on the grid pages to the next or previous month, as the library's pager does.
  */
 package com.haibin.calendarview;
 
@@ -22,6 +23,8 @@ public class CalendarView extends LinearLayout {
     private final java.util.Calendar today = java.util.Calendar.getInstance();
     private final int curYear = today.get(java.util.Calendar.YEAR);
     private final int curMonth = today.get(java.util.Calendar.MONTH) + 1;
+    private int year = curYear;
+    private int month = curMonth;
     private final List<Calendar> items = new ArrayList<>();
     private int itemHeight;
     private MonthView monthView;
@@ -51,9 +54,10 @@ public class CalendarView extends LinearLayout {
     }
 
     private void buildMonth() {
+        items.clear();
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
-        c.set(curYear, curMonth - 1, 1);
+        c.set(year, month - 1, 1);
         int leading = c.get(java.util.Calendar.DAY_OF_WEEK) - 1;
         int cells = (leading + c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) + 6) / 7 * 7;
         c.add(java.util.Calendar.DAY_OF_MONTH, -leading);
@@ -63,9 +67,25 @@ public class CalendarView extends LinearLayout {
             int d = c.get(java.util.Calendar.DAY_OF_MONTH);
             int week = c.get(java.util.Calendar.DAY_OF_WEEK);
             boolean isToday = y == curYear && m == curMonth && d == today.get(java.util.Calendar.DAY_OF_MONTH);
-            items.add(new Calendar(y, m, d, isToday, m == curMonth,
+            items.add(new Calendar(y, m, d, isToday, m == month,
                     week == java.util.Calendar.SATURDAY || week == java.util.Calendar.SUNDAY));
             c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+    }
+
+    /** Shows the month delta months on (the month-change listener is told), within the years. */
+    void page(int delta) {
+        int index = year * 12 + month - 1 + delta;
+        if (delta == 0 || index / 12 < MIN_YEAR || index / 12 > MAX_YEAR) {
+            return;
+        }
+        year = index / 12;
+        month = index % 12 + 1;
+        buildMonth();
+        monthView.requestLayout();
+        monthView.invalidate();
+        if (monthChangeListener != null) {
+            monthChangeListener.onMonthChange(year, month);
         }
     }
 
@@ -113,7 +133,7 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    /** Kept for the API; the single month shown never changes, so it is never called. */
+    /** Told the year and month (1-12) a swipe pages to. */
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthChangeListener = listener;
     }
@@ -126,8 +146,9 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    /** Selects today again (the month shown is always the current one). */
+    /** Shows the current month again and selects today. */
     public void scrollToCurrent() {
+        page(curYear * 12 + curMonth - year * 12 - month);
         select(todayItem(), false);
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.haibin:calendarview (MonthView), which no registry serves: draws the month grid
- * of its CalendarView through the subclass hooks and reports taps as selections.
+ * of its CalendarView through the subclass hooks, reports taps as selections and pages the month
+ * on a horizontal drag longer than a cell (to the left: the next month).
  */
 package com.haibin.calendarview;
 
@@ -15,6 +16,8 @@ public abstract class MonthView extends View {
     protected int mItemHeight;
     protected int mItemWidth;
     CalendarView mCalendarView;
+    private float downX;
+    private float downY;
 
     public MonthView(Context context) {
         super(context);
@@ -72,7 +75,15 @@ public abstract class MonthView extends View {
         if (mCalendarView == null || mItemWidth <= 0 || mItemHeight <= 0) {
             return false;
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        }
+        float dx = event.getX() - downX;
+        if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(dx) > mItemWidth
+                && Math.abs(dx) > Math.abs(event.getY() - downY)) {
+            mCalendarView.page(dx < 0 ? 1 : -1);
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             int col = Math.min(6, (int) (event.getX() / mItemWidth));
             int index = (int) (event.getY() / mItemHeight) * 7 + col;
             if (index >= 0 && index < items().size()) {

@@ -9,7 +9,7 @@ import com.ralveria.server.ctslink.R
  */
 class PermissionDialog2(context: Context) : PermissionDialog(context) {
 
-    override fun getPermission(): String = Manifest.permission.ACCESS_FINE_LOCATION
+    override fun getPermission(): String = Manifest.permission.ACCESS_COARSE_LOCATION
 
     override fun getDescription(context: Context, denied: Boolean): CharSequence =
         describePermissions(context, R.string.permission_location_title, R.string.permission_location_desc, denied)

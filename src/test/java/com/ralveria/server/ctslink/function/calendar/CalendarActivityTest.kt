@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.haibin.calendarview.CalendarView
 import com.haibin.calendarview.MonthView
 import com.ralveria.server.ctslink.AppTestBase
 import org.junit.Assert.assertEquals
@@ -25,6 +26,8 @@ import java.time.LocalDate
  */
 @RunWith(RobolectricTestRunner::class)
 class CalendarActivityTest : AppTestBase() {
+    private val almanac = arrayOf("十月十一", "十月十二", "十月十三", "十月十四", "十月十五", "十月十六", "十月十七",
+        "十月十八", "十月十九", "十月二十", "十月廿一", "十月廿二", "十月廿三", "十月廿四", "十月廿五")
 
     @Test
     fun monthGridPickedDayShowsAlmanacAndDayOutsideTheFifteenToasts() {
@@ -61,8 +64,6 @@ class CalendarActivityTest : AppTestBase() {
         // Another loaded day (if this month's grid has one after today): its almanac.
         cells.firstOrNull { it > today && it <= today.plusDays(14) }?.let {
             tap(it)
-            val almanac = arrayOf("十月十一", "十月十二", "十月十三", "十月十四", "十月十五", "十月十六", "十月十七",
-                "十月十八", "十月十九", "十月二十", "十月廿一", "十月廿二", "十月廿三", "十月廿四", "十月廿五")
             assertEquals(almanac[(it.toEpochDay() - today.toEpochDay()).toInt()], b.tvCalendarDay.text.toString())
             assertEquals(View.VISIBLE, b.detail.visibility)
         }
@@ -73,5 +74,35 @@ class CalendarActivityTest : AppTestBase() {
         b.iconView.performClick()
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
+    }
+
+    /** Touch events to the calendar view, one per 16 ms, at points given as fractions of its month grid. */
+    private fun touch(calendar: CalendarView, vararg points: Pair<Float, Float>) {
+        val grid = calendar.getChildAt(1)
+        val t = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, action, grid.width * x, grid.top + grid.height * y, 0))
+        }
+    }
+
+    @Test
+    fun swipeLeftShowsTheNextMonthWhoseDaysCanBePicked() {
+        val b = launch(CalendarActivity::class.java).binding
+        waitUntil { b.tvCalendarDay.text.isNotEmpty() }
+        val today = LocalDate.now()
+        val next = today.withDayOfMonth(1).plusMonths(1)
+        touch(b.calendar, 0.8f to 0.5f, 0.5f to 0.52f, 0.2f to 0.55f)
+        assertEquals(String.format("%d年%02d月", next.year, next.monthValue), b.tvTitle.text.toString())
+        // Its first day (grid re-laid out for the new month): the almanac if among the 15 days, else the toast.
+        idle(100)
+        val leading = next.dayOfWeek.value % 7
+        val rows = (leading + next.lengthOfMonth() + 6) / 7
+        val point = (leading + 0.5f) / 7 to 0.5f / rows
+        touch(b.calendar, point, point)
+        assertEquals(next, b.calendar.selectedCalendar.let { LocalDate.of(it.year, it.month, it.day) })
+        val offset = (next.toEpochDay() - today.toEpochDay()).toInt()
+        if (offset < almanac.size) assertEquals(almanac[offset], b.tvCalendarDay.text.toString())
+        else assertEquals("仅可查看最近15天信息", ShadowToast.getTextOfLatestToast())
     }
 }

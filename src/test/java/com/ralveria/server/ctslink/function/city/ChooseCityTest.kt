@@ -1,16 +1,20 @@
 package com.ralveria.server.ctslink.function.city
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemTextBinding
 import app.databinding.LabelBinding
 import app.scenic.model.WeatherScenicBean
 import com.ralveria.server.ctslink.AppTestBase
+import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.home.HomeFragment
 import com.ralveria.server.ctslink.util.WeatherUtil
 import org.junit.Assert.assertEquals
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +191,29 @@ class ChooseCityTest : AppTestBase() {
         val back = launch(SearchCityActivity::class.java, intent)
         back.onBackPressed()
         assertTrue(back.isFinishing)
+    }
+
+    @Test
+    fun relocateAsksTheLocationPermissionsInTheAppsDialogAndTheHomeLocatesWhenGranted() {
+        val (main, _) = launchMain()
+        val chooserIntent = shadowOf(main).nextStartedActivityForResult.intent // no places: the chooser
+        val chooser = openChooser(chooserIntent)
+        System.setProperty("baidu.location.lon", "116.416")
+        System.setProperty("baidu.location.lat", "39.928")
+        System.setProperty("baidu.location.district", "东城区")
+        // Location asked and denied once (not for good): the dialog asks again.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true)
+        chooser.quickAdd().binding.location.subtitleText.performClick() // 重新定位
+        val ask = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_text)
+        assertEquals("权限申请", ask.text.toString())
+        ask.performClick()
+        val request = shadowOf(chooser).lastRequestedPermission
+        assertEquals(setOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), request.requestedPermissions.toSet())
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        assertTrue(chooser.isFinishing)
+        shadowOf(main).receiveResult(chooserIntent, Activity.RESULT_CANCELED, null)
+        waitUntil { places() == listOf("东城区  ") }
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.databinding.DayStateDisplayBinding
 import app.databinding.DetailGridBinding
 import app.databinding.ItemIconTwoTextBinding
 import app.databinding.WeatherHomeBaseBinding
+import app.forecast.fifteen.Forecast15DayFragment
 import app.ui.home.weather.WeatherPageFragment
 import app.util.WeatherIndex
 import app.weather.adapter.ForecastPagerAdapter
@@ -130,6 +131,7 @@ class HomeFragmentTest : AppTestBase() {
         val hour = page.hourStateView.binding
         assertEquals("56%", hour.label2.text.toString())
         assertEquals("1024hpa", hour.label3.text.toString())
+        assertEquals("气压", ((hour.label3.parent as android.view.ViewGroup).getChildAt(1) as TextView).text.toString())
         assertTrue(hour.label1.text.toString().matches(Regex("(优|良|轻度|中度|重度|严重) \\d+")))
         assertEquals(24, hour.hourRecyclerView.adapter!!.itemCount)
         hour.root.performClick()
@@ -214,6 +216,31 @@ class HomeFragmentTest : AppTestBase() {
         val asked = server.requestCount()
         page.refreshLayout.autoRefresh()
         waitUntil { server.requestCount() > asked && page.refreshLayout.state == RefreshState.None }
+    }
+
+    @Test
+    fun placeWithoutDataShowsTheErrorStateOnHomeAnd15DaysAndReloads() {
+        addCity("101010100", "东城", 39.928, 116.416)
+        addCity("101280101", "广州", 23.129, 113.267) // no sample place within 300 km: status 1
+        val activity = launch()
+        val home = home(activity)
+        val state = { page(home, 1)?.binding?.networkStateView?.binding }
+        // The error state reaches the group's views with no other layout request.
+        waitUntil { state()?.footerView?.isShown == true }
+        assertEquals("网络不可用，请检查网络设置", state()!!.root.findViewById<TextView>(R.id.tv_no_network).text.toString())
+        assertTrue(state()!!.root.findViewById<View>(R.id.tv_no_network).isShown)
+        assertFalse(state()!!.titleView.isShown) // 正在加载…
+        // 重新加载 asks the server again (and the answer is the error again).
+        val asked = server.requestCount()
+        state()!!.footerView.performClick()
+        waitUntil { server.requestCount() > asked && state()!!.footerView.isShown }
+        activity.findViewById<View>(R.id.forecast_15_day).performClick()
+        waitUntil { (activity.fragments["forecast_15_day"] as? Forecast15DayFragment)
+            ?.binding?.networkStateView?.binding?.footerView?.isShown == true }
+        // A place with data shows its weather.
+        activity.findViewById<View>(R.id.weather).performClick()
+        home.binding.viewPager.currentItem = 0
+        assertFalse(loaded(home, 0, "-2°").networkStateView.isShown)
     }
 
     @Test

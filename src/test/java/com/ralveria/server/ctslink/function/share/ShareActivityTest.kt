@@ -2,6 +2,7 @@ package com.ralveria.server.ctslink.function.share
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import app.databinding.MainPageBinding
 import app.scenic.model.CityItem
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -104,5 +106,31 @@ class ShareActivityTest : AppTestBase() {
         idle(600)
         binding.humidityText.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "未安装微信" }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen
+    fun introductionDialogOpensWithoutHangListsSuggestionsAndSetsTheText() {
+        val days = arrayListOf(day("2026-12-15", "周二", 12, 3, 42), day("2026-12-16", "周三", 9, 1, 120))
+        val intent = Intent(app, ShareActivity::class.java).putExtra("extra_weathers_data", days)
+        val activity = start(ShareActivity::class.java, intent).get()
+        val binding = activity.binding as MainPageBinding
+        assertEquals("点击获取今日分享语", binding.tvIntroduction.text.toString())
+        idle(600)
+        binding.tvIntroduction.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as SuggestionDialog
+        // The dialog's layout settles within a few frames (a bounded run: the floating window's
+        // keyboard-height loop pads and unpads its frame for good; the teardown would hang on it).
+        val looper = shadowOf(Looper.getMainLooper())
+        val settled = (1..100).any { looper.isIdle.also { idle -> if (!idle) looper.runOneTask() } }
+        if (!settled) dialog.dismiss()
+        assertTrue(settled)
+        assertTrue(dialog.isShowing)
+        val suggestions = dialog.binding.run { listOf(tvSuggestFirst, tvSuggestSecond, tvSuggestThird) }
+        assertTrue(suggestions.all { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) })
+        dialog.binding.editText.setText(suggestions[1].text)
+        dialog.binding.label1.performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals("天气多变，记得照顾好自己    ", binding.tvIntroduction.text.toString())
     }
 }

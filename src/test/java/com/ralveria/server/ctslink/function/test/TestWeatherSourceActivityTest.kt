@@ -1,14 +1,18 @@
 package com.ralveria.server.ctslink.function.test
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.databinding.EditFormBinding
 import app.util.WeatherIndex
 import com.ralveria.server.ctslink.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +45,11 @@ class TestWeatherSourceActivityTest {
             assertEquals(expected.iconResId, res(binding.ivIconRight2))
             assertEquals(expected.bottomResId, bg(binding.tvLabelRight))
             assertEquals(expected.tabBarResId, bg(binding.tvLabelLeft))
+            // Each image on an area of its own: none covers another (layer 0 shows).
+            shadowOf(Looper.getMainLooper()).idle()
+            val images = listOf(binding.ivIconLeft, binding.ivIconMiddle, binding.thirdIcon, binding.ivIconRight2)
+            val areas = images.map { image -> Rect().also { assertTrue(image.getGlobalVisibleRect(it)) } }
+            for (i in areas.indices) for (j in 0 until i) assertFalse(Rect.intersects(areas[i], areas[j]))
         }
     }
 }
