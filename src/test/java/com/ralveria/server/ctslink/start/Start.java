@@ -11,11 +11,12 @@ import weatherserver.WeatherServer;
 /**
  * The README's start command: runs the app in Robolectric as Android would (see StartSession),
  * against the stand-in weather server with its sample data.
- * Arguments: the output folder, then one user action per argument (tap:&lt;text&gt;, back, wait:&lt;ms&gt;,
- * grant, deny).
+ * Arguments: the output folder, then one user action per argument (see the README's action table).
+ * With the system property start.debuggable=true the app runs as a debug build.
  */
 public final class Start {
     static final String ARGS = "start.session.args";
+    static final String DEBUGGABLE = "start.debuggable";
 
     private Start() {
     }
@@ -27,7 +28,8 @@ public final class Start {
     /** Runs the app once; 0 when the run went through, 1 when it failed, 2 for missing arguments. */
     public static int run(String... args) {
         if (args.length == 0) {
-            System.err.println("用法: Start <输出目录> [tap:<文字> | back | wait:<毫秒> | grant | deny] ...");
+            System.err.println("用法: Start <输出目录> [tap:<文字> | type:<文字> | swipe:left|right | pull | scroll:down|up|left|right"
+                    + " | start:<活动> | offline | online | back | wait:<毫秒> | grant | deny | deny-always] ...");
             return 2;
         }
         new File(args[0]).mkdirs();

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -12,23 +15,41 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Editable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +89,20 @@ public final class StartSession {
     private String toast;
     private String lastKey = "";
     private ShadowActivity.PermissionsRequest answered;
+    /** Permissions denied with "don't ask again": the system answers for them without a prompt. */
+    private final Set<String> neverAsk = new HashSet<>();
+    /** While offline: the network the device had, and the weather service it used. */
+    private NetworkInfo network;
+    private String serverUrl;
 
     @Test
     public void run() throws Exception {
         String[] args = System.getProperty(Start.ARGS).split("\n");
         out = new File(args[0]);
+        if (Boolean.getBoolean(Start.DEBUGGABLE)) {
+            // A debug build: the installed package carries the debuggable flag.
+            app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("启动 " + launch.getComponent().getClassName());
         start(launch, null, -1);
@@ -107,7 +137,7 @@ public final class StartSession {
     private void act(String action) {
         ShadowActivity.PermissionsRequest request = pendingPermissions();
         if (action.equals("back")) {
-            View root = topWindow();
+            View root = keyWindow();
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (action.startsWith("wait:")) {
@@ -117,28 +147,83 @@ public final class StartSession {
             pause(ms);
             advance(ms);
         } else if (request != null && (action.equals("grant") || action.equals("tap:允许"))) {
-            answer(request, true);
+            answer(request, true, false);
         } else if (request != null && (action.equals("deny") || action.equals("tap:拒绝"))) {
-            answer(request, false);
+            answer(request, false, false);
+        } else if (request != null && action.equals("deny-always")) {
+            answer(request, false, true);
         } else if (action.startsWith("tap:")) {
             tap(action.substring(4));
+        } else if (action.startsWith("type:")) {
+            type(action.substring(5));
+        } else if (action.matches("swipe:(left|right)(:@id/.+)?")) {
+            boolean left = action.startsWith("swipe:left");
+            View pager = target(action, v -> v instanceof ViewPager2 || v instanceof ViewPager, "可滑动的翻页");
+            // A quick drag over most of the width, as a finger flicks to the next page.
+            drag(pager, left ? 0.85f : 0.15f, 0.5f, left ? 0.15f : 0.85f, 0.5f, 8, false);
+        } else if (action.equals("pull")) {
+            pull((RefreshLayout) target(action, v -> v instanceof RefreshLayout, "可下拉刷新的页面"));
+        } else if (action.matches("scroll:(down|up|left|right)(:@id/.+)?")) {
+            String way = action.split(":")[1];
+            int sign = way.equals("down") || way.equals("right") ? 1 : -1;
+            boolean vertical = way.equals("down") || way.equals("up");
+            View view = target(action, v -> vertical ? v.canScrollVertically(sign) : v.canScrollHorizontally(sign), "可滚动的内容");
+            // A slow drag (the finger stops before it lifts, so nothing flings) over 60% of the view.
+            float from = sign > 0 ? 0.8f : 0.2f;
+            drag(view, vertical ? 0.5f : from, vertical ? from : 0.5f, vertical ? 0.5f : 1 - from, vertical ? 1 - from : 0.5f, 12, true);
+        } else if (action.startsWith("start:")) {
+            startByName(action.substring(6));
+        } else if (action.equals("offline") || action.equals("online")) {
+            network(action.equals("online"));
         } else {
             throw new IllegalArgumentException("未知动作: " + action);
         }
     }
 
-    /** The system permission prompt: grants or denies, then hands the results to the activity. */
-    private void answer(ShadowActivity.PermissionsRequest request, boolean grant) {
+    /**
+     * The system permission prompt: grants or denies what is not granted yet, then hands the
+     * results to the activity as the system does (which also ends its pending request). A denial
+     * lets the app ask again and explain why; "don't ask again" (neverAsk) does not.
+     */
+    private void answer(ShadowActivity.PermissionsRequest request, boolean grant, boolean never) {
         answered = request;
         String[] permissions = request.requestedPermissions;
         int[] results = new int[permissions.length];
-        if (grant) {
-            shadowOf(app).grantPermissions(permissions);
-        } else {
-            shadowOf(app).denyPermissions(permissions);
-            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        for (int i = 0; i < permissions.length; i++) {
+            if (app.checkSelfPermission(permissions[i]) == PackageManager.PERMISSION_GRANTED) {
+                continue;
+            }
+            if (grant) {
+                shadowOf(app).grantPermissions(permissions[i]);
+            } else {
+                shadowOf(app).denyPermissions(permissions[i]);
+                results[i] = PackageManager.PERMISSION_DENIED;
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[i], !never);
+                if (never) {
+                    neverAsk.add(permissions[i]);
+                }
+            }
         }
-        top().activity.onRequestPermissionsResult(request.requestCode, permissions, results);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult",
+                    String.class, int.class, int.class, Intent.class, String.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(top().activity, "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data, "permissions");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** True when the system answers the request by itself: nothing in it is left to ask. */
+    private boolean answeredBySystem(ShadowActivity.PermissionsRequest request) {
+        for (String permission : request.requestedPermissions) {
+            if (!neverAsk.contains(permission) && app.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Clicks the first visible view of the top window whose text or description matches. */
@@ -170,7 +255,159 @@ public final class StartSession {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        if (!view.isEnabled()) {
+            // As on a device, a disabled view takes the touch without a click.
+            System.out.println("(\"" + text + "\" 未启用, 点击无效)");
+            return;
+        }
         view.performClick();
+    }
+
+    /** Types into @id/<name>=<text>, else the focused text field, else the first empty one. */
+    private void type(String spec) {
+        View field = null;
+        String text = spec;
+        if (spec.startsWith("@id/") && spec.contains("=")) {
+            text = spec.substring(spec.indexOf('=') + 1);
+            field = findView(topWindow(), spec.substring(0, spec.indexOf('=')));
+        } else {
+            field = topWindow().findFocus();
+            if (!(field instanceof EditText)) {
+                field = findView(topWindow(), "");
+            }
+        }
+        if (!(field instanceof EditText) || !field.isEnabled()) {
+            throw new IllegalStateException("屏幕上没有可输入的文本框 " + spec);
+        }
+        EditText edit = (EditText) field;
+        edit.requestFocus();
+        Editable editable = edit.getText();
+        int start = Math.max(0, edit.getSelectionStart());
+        int end = Math.max(start, edit.getSelectionEnd());
+        editable.replace(start, end, text);
+    }
+
+    /** The visible view with the id name "@id/<name>", or with "" the first empty text field. */
+    private static View findView(View root, String id) {
+        return first(root, view -> id.isEmpty() ? view instanceof EditText && ((EditText) view).length() == 0
+                : id.equals("@id/" + idName(view)));
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The view named in the action (its last part ":@id/<name>"), else the first visible one that fits. */
+    private View target(String action, Predicate<View> fits, String what) {
+        int named = action.indexOf(":@id/");
+        View view = named >= 0 ? findView(topWindow(), action.substring(named + 1)) : first(topWindow(), fits);
+        if (view == null) {
+            throw new IllegalStateException("屏幕上没有" + (named >= 0 ? " " + action.substring(named + 1) : what));
+        }
+        return view;
+    }
+
+    private static View first(View view, Predicate<View> fits) {
+        if (!visible(view)) {
+            return null;
+        }
+        if (fits.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = first(group.getChildAt(i), fits);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger drag over the view's visible area (points as fractions of it), as touch events to
+     * its window, one move per 16 ms frame; with hold the finger rests before it lifts.
+     */
+    private void drag(View view, float fromX, float fromY, float toX, float toY, int steps, boolean hold) {
+        Rect area = new Rect();
+        view.getGlobalVisibleRect(area);
+        View root = view.getRootView();
+        float x0 = area.left + area.width() * fromX;
+        float y0 = area.top + area.height() * fromY;
+        float x1 = area.left + area.width() * toX;
+        float y1 = area.top + area.height() * toY;
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            touch(root, down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+        }
+        if (hold) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            touch(root, down, MotionEvent.ACTION_MOVE, x1, y1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        touch(root, down, MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Pulls the refresh layout down and lets go, then runs on until the refresh has finished. */
+    private void pull(RefreshLayout layout) {
+        drag(layout.getLayout(), 0.5f, 0.2f, 0.5f, 0.7f, 20, true);
+        System.out.println(layout.getState() == RefreshState.None ? "(下拉未触发刷新)" : "(下拉刷新)");
+        for (int waited = 0; waited < 10000 && layout.getState() != RefreshState.None && !stack.isEmpty(); waited += 100) {
+            advance(100);
+        }
+    }
+
+    /** Starts an activity of the manifest by its class name (whole, or the simple name), as "am start -n". */
+    private void startByName(String name) {
+        try {
+            for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                    start(new Intent().setComponent(new ComponentName(app.getPackageName(), info.name))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                    return;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("清单中没有活动 " + name);
+    }
+
+    /**
+     * Airplane mode on or off: the active network the app's checks read, and the weather service
+     * (a closed local port while offline, so its requests fail as they would).
+     */
+    private void network(boolean online) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        if (!online && serverUrl == null) {
+            network = manager.getActiveNetworkInfo();
+            serverUrl = System.getProperty("weather.server.url", "");
+            shadowOf(manager).setActiveNetworkInfo(null);
+            try (ServerSocket closed = new ServerSocket(0)) {
+                System.setProperty("weather.server.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (online && serverUrl != null) {
+            shadowOf(manager).setActiveNetworkInfo(network);
+            System.setProperty("weather.server.url", serverUrl);
+            serverUrl = null;
+        }
+        System.out.println(online ? "(网络已连接)" : "(飞行模式: 无网络)");
     }
 
     /** match 0: the whole text, 1: its start, 2: any part. */
@@ -202,12 +439,8 @@ public final class StartSession {
         if (view.getContentDescription() != null) {
             return view.getContentDescription().toString();
         }
-        if (view.isClickable() && view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
-            try {
-                return "@id/" + view.getResources().getResourceEntryName(view.getId());
-            } catch (android.content.res.Resources.NotFoundException e) {
-                return null;
-            }
+        if (view.isClickable() && idName(view) != null && !(view instanceof ViewGroup)) {
+            return "@id/" + idName(view);
         }
         return null;
     }
@@ -217,14 +450,17 @@ public final class StartSession {
     }
 
     /**
-     * Runs the main looper on (at least 1 s, past the splash's delay when at start or on the splash)
-     * and takes a picture whenever another screen comes up.
+     * Runs the main looper on (1 s past the last new screen, past the splash's delay when at start
+     * or on the splash, 10 s at most) and takes a picture whenever another screen comes up.
      */
     private void settle(boolean atStart) {
         long waited = 0;
-        while (!stack.isEmpty() && (waited < 1000 || ((atStart || isSplash()) && waited < 10000))) {
+        long quiet = 0;
+        while (!stack.isEmpty() && waited < 10000 && (quiet < 1000 || atStart || isSplash())) {
+            int before = shots;
             advance(100);
             waited += 100;
+            quiet = shots == before ? quiet + 100 : 0;
         }
     }
 
@@ -269,6 +505,12 @@ public final class StartSession {
         while (changed) {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.PermissionsRequest request = pendingPermissions();
+            if (request != null && answeredBySystem(request)) {
+                System.out.println("[系统权限请求] 已授予或不再询问, 无提示: " + String.join(", ", request.requestedPermissions));
+                answer(request, false, true);
+                changed = true;
+            }
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
                 start(next.intent, stack.isEmpty() ? null : top().activity, next.requestCode);
@@ -395,8 +637,10 @@ public final class StartSession {
             List<WindowManager.LayoutParams> params = new ArrayList<>(field(global, "mParams"));
             for (int i = 0; i < views.size(); i++) {
                 View view = views.get(i);
-                if (view != decor && view.getVisibility() == View.VISIBLE && params.get(i).token != null
-                        && params.get(i).token == activity.getWindow().getAttributes().token) {
+                // Dialogs carry the activity's token, pop-up windows its decor view's window token.
+                IBinder token = params.get(i).token;
+                if (view != decor && view.getVisibility() == View.VISIBLE && token != null
+                        && (token == activity.getWindow().getAttributes().token || token == decor.getWindowToken())) {
                     result.add(view);
                 }
             }
@@ -416,6 +660,18 @@ public final class StartSession {
     private View topWindow() {
         List<View> windows = windows(top().activity);
         return windows.get(windows.size() - 1);
+    }
+
+    /** The top window that takes keys (a pop-up that is not focusable does not). */
+    private View keyWindow() {
+        List<View> windows = windows(top().activity);
+        for (int i = windows.size() - 1; i > 0; i--) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) windows.get(i).getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                return windows.get(i);
+            }
+        }
+        return windows.get(0);
     }
 
     /** Saves the screen as NN-Activity[-dialog].png and prints its visible texts. */

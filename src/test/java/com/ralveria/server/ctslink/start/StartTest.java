@@ -1,17 +1,21 @@
 package com.ralveria.server.ctslink.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -19,6 +23,16 @@ import org.junit.Test;
  * PNG per screen. Not a Robolectric test itself: Start runs its own Robolectric session.
  */
 public class StartTest {
+    private final PrintStream console = System.out;
+
+    @After
+    public void restore() {
+        System.setOut(console);
+        System.clearProperty(Start.DEBUGGABLE);
+        System.clearProperty("baidu.location.lon");
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.district");
+    }
 
     @Test
     public void startReachesTheMainScreenAndSavesEveryScreen() throws Exception {
@@ -39,5 +53,54 @@ public class StartTest {
             long colours = IntStream.range(0, 9000).map(i -> image.getRGB(i * 97 % 720, i * 97 / 720)).distinct().count();
             assertTrue(shot, colours > 5);
         }
+    }
+
+    /**
+     * The user actions beyond taps (issue 12), in one run of a debug build: a second location
+     * prompt in the city chooser that reaches the app, pull to refresh, scrolling to the life
+     * indexes, their pop-up card closed by Back, "don't ask again", a swipe between places,
+     * activities started by name, typing, and airplane mode.
+     */
+    @Test
+    public void userActionsReachTheApp() throws Exception {
+        System.setProperty(Start.DEBUGGABLE, "true");
+        System.setProperty("baidu.location.lon", "121.49");
+        System.setProperty("baidu.location.lat", "31.232");
+        System.setProperty("baidu.location.district", "黄浦区");
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        int code = Start.run(Files.createTempDirectory("start").toString(), "tap:同意", "tap:我知道了", "deny",
+                "tap:重新定位", "tap:权限申请", "deny", "tap:重新定位", "tap:权限申请", "grant",
+                "pull", "scroll:down", "scroll:down", "tap:洗车", "back",
+                "tap:@id/iv_share", "tap:权限申请", "deny-always", "tap:@id/iv_share", "back",
+                "tap:@id/iv_add_city", "tap:添加城市", "tap:北京", "swipe:right", "start:SettingActivity", "start:FeedBackActivity",
+                "offline", "type:天气不准", "type:@id/et_contact=13800000000", "tap:提交", "online", "tap:提交");
+        String out = printed.toString("UTF-8");
+        System.setOut(console);
+        System.out.print(out);
+        assertEquals(0, code);
+        // The second prompt in the chooser reaches the app: granted, the home shows the located place.
+        assertTrue(after(out, "tap:权限申请", 1).contains("ACCESS_COARSE_LOCATION"));
+        assertTrue(after(out, "pull", 0).contains("(下拉刷新)") && after(out, "pull", 0).contains("黄浦区"));
+        assertTrue(after(out, "scroll:down", 1).contains("生活指数"));
+        assertTrue(after(out, "tap:洗车", 0).contains("-dialog.png\n") && after(out, "tap:洗车", 0).contains("洗车："));
+        assertFalse(after(out, "back", 0).contains("洗车："));
+        assertTrue(after(out, "tap:@id/iv_share", 1).contains("请在设置页面开启权限"));
+        assertTrue(after(out, "tap:北京", 0).contains("北京") && after(out, "swipe:right", 0).contains("黄浦区"));
+        assertTrue(after(out, "start:SettingActivity", 0).contains("设备信息"));
+        assertTrue(after(out, "type:@id/et_contact=13800000000", 0).contains("天气不准\n  13800000000"));
+        assertTrue(after(out, "tap:提交", 0).contains("[Toast] 网络不可用，请检查网络设置"));
+        assertTrue(after(out, "tap:提交", 1).contains("[Toast] 提交成功"));
+    }
+
+    /** What the run printed after the nth time (from 0) it did the action, up to the next action. */
+    private static String after(String out, String action, int nth) {
+        int at = -1;
+        for (int i = 0; i <= nth; i++) {
+            at = out.indexOf("\n> " + action + "\n", at + 1);
+            assertTrue(action + " #" + nth, at >= 0);
+        }
+        int end = out.indexOf("\n> ", at + 1);
+        return out.substring(at, end < 0 ? out.length() : end);
     }
 }
