@@ -50,6 +50,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -226,8 +228,20 @@ public final class StartSession {
         return true;
     }
 
-    /** Clicks the first visible view of the top window whose text or description matches. */
+    /**
+     * Taps the first visible view of the top window whose text or description matches (or the
+     * view "@id/<name>"), as a touch down and up at the centre of its visible area, or with
+     * "@id/<name>@x,y" at that point of it (x and y as fractions of the area).
+     */
     private void tap(String text) {
+        float x = 0.5f;
+        float y = 0.5f;
+        Matcher point = Pattern.compile("(@id/.+)@([0-9.]+),([0-9.]+)").matcher(text);
+        if (point.matches()) {
+            text = point.group(1);
+            x = Float.parseFloat(point.group(2));
+            y = Float.parseFloat(point.group(3));
+        }
         View view = null;
         // As a user would, waits (up to 5 s) for the text to show up, e.g. a list still loading.
         for (int waited = 0; view == null && waited <= 5000 && !stack.isEmpty(); waited += 100) {
@@ -235,6 +249,7 @@ public final class StartSession {
                 pause(70);
                 advance(100);
             }
+            view = text.startsWith("@id/") ? findView(topWindow(), text) : null;
             for (int match = 0; match < 3 && view == null && !stack.isEmpty(); match++) {
                 view = find(topWindow(), text, match);
             }
@@ -252,15 +267,17 @@ public final class StartSession {
                 }
             }
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
         }
-        if (!view.isEnabled()) {
+        if (!clickable.isEnabled()) {
             // As on a device, a disabled view takes the touch without a click.
             System.out.println("(\"" + text + "\" 未启用, 点击无效)");
             return;
         }
-        view.performClick();
+        // The view under the finger gets it, touch listeners and gesture detectors included.
+        drag(view, x, y, x, y, 0, false);
     }
 
     /** Types into @id/<name>=<text>, else the focused text field, else the first empty one. */

@@ -59,7 +59,8 @@ public class StartTest {
      * The user actions beyond taps (issue 12), in one run of a debug build: a second location
      * prompt in the city chooser that reaches the app, pull to refresh, scrolling to the life
      * indexes, their pop-up card closed by Back, "don't ask again", a swipe between places,
-     * activities started by name, typing, and airplane mode.
+     * a tap on the home's 15-day card (a gesture detector) that opens 15日预报, point taps on the
+     * almanac calendar, activities started by name, typing, and airplane mode.
      */
     @Test
     public void userActionsReachTheApp() throws Exception {
@@ -73,7 +74,9 @@ public class StartTest {
                 "tap:重新定位", "tap:权限申请", "deny", "tap:重新定位", "tap:权限申请", "grant",
                 "pull", "scroll:down", "scroll:down", "tap:洗车", "back",
                 "tap:@id/iv_share", "tap:权限申请", "deny-always", "tap:@id/iv_share", "back",
-                "tap:@id/iv_add_city", "tap:添加城市", "tap:北京", "swipe:right", "start:SettingActivity", "start:FeedBackActivity",
+                "tap:@id/iv_add_city", "tap:添加城市", "tap:北京",
+                "tap:明天", "tap:@id/forecast2", "tap:@id/calendar_view@0.5,0.5", "tap:@id/calendar_view@0.1,0.4", "back",
+                "tap:天气", "swipe:right", "start:SettingActivity", "start:FeedBackActivity",
                 "offline", "type:天气不准", "type:@id/et_contact=13800000000", "tap:提交", "online", "tap:提交");
         String out = printed.toString("UTF-8");
         System.setOut(console);
@@ -87,10 +90,20 @@ public class StartTest {
         assertFalse(after(out, "back", 0).contains("洗车："));
         assertTrue(after(out, "tap:@id/iv_share", 1).contains("请在设置页面开启权限"));
         assertTrue(after(out, "tap:北京", 0).contains("北京") && after(out, "swipe:right", 0).contains("黄浦区"));
+        assertTrue(after(out, "tap:明天", 0).contains("降水概率") && !after(out, "tap:明天", 0).contains("@id/iv_share"));
+        // Two days apart, at most one of them today's: one shows another day's almanac, or the toast.
+        String card = after(out, "tap:@id/forecast2", 0);
+        String first = after(out, "tap:@id/calendar_view@0.5,0.5", 0);
+        assertTrue(picked(card, first) || picked(first, after(out, "tap:@id/calendar_view@0.1,0.4", 0)));
         assertTrue(after(out, "start:SettingActivity", 0).contains("设备信息"));
         assertTrue(after(out, "type:@id/et_contact=13800000000", 0).contains("天气不准\n  13800000000"));
         assertTrue(after(out, "tap:提交", 0).contains("[Toast] 网络不可用，请检查网络设置"));
         assertTrue(after(out, "tap:提交", 1).contains("[Toast] 提交成功"));
+    }
+
+    private static boolean picked(String before, String now) {
+        return now.contains("[Toast] 仅可查看最近15天信息")
+                || !now.substring(now.indexOf("  六\n")).equals(before.substring(before.indexOf("  六\n")));
     }
 
     /** What the run printed after the nth time (from 0) it did the action, up to the next action. */
