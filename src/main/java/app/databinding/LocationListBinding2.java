@@ -44,7 +44,7 @@ public class LocationListBinding2 extends RecyclerPanelBinding {
     public LocationListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers the included binding, which H() handles as local field
         // 0.
-        super(bindingComponent, root, 1, (LinearLayout) bindings[2], (DualTextBinding) bindings[1], (BaseRecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
+        super(bindingComponent, root, 1, (LinearLayout) bindings[2], (DualTextBinding) bindings[1], (BaseRecyclerView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
         setContainedBinding(this.sectionBinding);
         // Every bit is set here; D() below narrows it to 2.
         this.mDirtyFlags = -1;

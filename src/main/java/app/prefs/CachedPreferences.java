@@ -32,7 +32,7 @@ public class CachedPreferences implements PrefsStore {
     /**
      * Stays null until the first loadOverlay or reloadOverlay call.
      */
-    public Map<String, ConfigItem> overlay;
+    public volatile Map<String, ConfigItem> overlay;
 
     public CachedPreferences(final AppHost host, final String fileName) {
         this.host = host;
@@ -52,7 +52,9 @@ public class CachedPreferences implements PrefsStore {
             for (int i = 0; i < length; i++)
                 result.add((T) arr.get(i));
 
-            return result.toArray(defaultValue);
+            // A zero-length copy of defaultValue gives the element type without writing into the
+            // caller's array.
+            return result.toArray(Arrays.copyOf(defaultValue, 0));
         } catch (Exception e) {
             return defaultValue;
         }
@@ -167,8 +169,9 @@ public class CachedPreferences implements PrefsStore {
         final ConfigItem item = loadOverlay().get(key);
         if ((item == null) || (item.persisted && prefs.contains(key))) {
             try {
-                // Local byte values are kept as Base64 text. Any decode failure returns defValue.
-                final String value = prefs.getString(key, "");
+                // Local byte values are kept as Base64 text. An absent key gives null, which fails to
+                // decode, and any decode failure returns defValue.
+                final String value = prefs.getString(key, null);
                 return Base64.decode(value, Base64.DEFAULT);
             } catch (final Throwable exc) {
                 return defValue;

@@ -233,7 +233,7 @@ public class ProtoPreferences implements SharedPreferences {
             case 31:
                 return item.getIntArray();
             case 32:
-                return item.getStringSet();
+                return new HashSet<String>(Arrays.asList(item.getStringSet().values));
             case 33:
                 return item.getLongArray();
         }
@@ -456,7 +456,8 @@ public class ProtoPreferences implements SharedPreferences {
                 return this;
 
             synchronized (lock) {
-                // When set, run clears every entry and ignores all pending puts and removes.
+                // When set, run clears every entry first and then applies the pending puts and
+                // removes, whatever order they were called in.
                 clearRequested = true;
                 return this;
             }
@@ -495,17 +496,16 @@ public class ProtoPreferences implements SharedPreferences {
                 if (clearRequested) {
                     changed.addAll(entries.keySet());
                     entries.clear();
-                } else {
-                    for (final Map.Entry<String, ConfigItem> entry : pending.entrySet()) {
-                        final String key = entry.getKey();
-                        final ConfigItem item = entry.getValue();
-                        if (item != null)
-                            entries.put(key, item);
-                        else
-                            entries.remove(key);
+                }
+                for (final Map.Entry<String, ConfigItem> entry : pending.entrySet()) {
+                    final String key = entry.getKey();
+                    final ConfigItem item = entry.getValue();
+                    if (item != null)
+                        entries.put(key, item);
+                    else
+                        entries.remove(key);
 
-                        changed.add(key);
-                    }
+                    changed.add(key);
                 }
 
                 if (!changed.isEmpty()) {

@@ -152,10 +152,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (i < lastLine) {
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + dividerSize;
+                // The bar's x position follows the child's column, not its index in the grid.
+                final int column = i % gridLayoutManager.getSpanCount();
                 final int firstChildLeft = params.leftMargin + dividerSize;
-                final int left = firstChildLeft * (i + 1);
+                final int left = firstChildLeft * (column + 1);
                 final int firstChildRight = child.getMeasuredWidth();
-                final int right = firstChildRight * (i + 1) + left + dividerSize * i;
+                final int right = firstChildRight * (column + 1) + left + dividerSize * column;
                 if (divider != null) {
                     divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
@@ -204,7 +206,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final int bottom = top + dividerSize;
             // Unlike drawGrid, the left edge here also includes the child's own left padding.
             final int left = params.leftMargin + child.getPaddingLeft() + dividerSize;
-            final int right = left + child.getMeasuredWidth() * (i + 1) + dividerSize * i;
+            final int column = i % spanCount;
+            final int right = left + child.getMeasuredWidth() * (column + 1) + dividerSize * column;
             if (divider != null) {
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);

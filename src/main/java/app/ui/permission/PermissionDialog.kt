@@ -76,10 +76,10 @@ abstract class PermissionDialog(context: Context) : BaseDialog(context) {
             context, denied
         )
         binding3.firstText.setOnClickListener {
-            // With READ_PHONE_STATE not granted, only requirePermission is sent; with it granted,
-            // both are sent.
+            // With READ_PHONE_STATE not granted, it is asked for too; with it granted, only
+            // requirePermission is sent.
             val permission: Array<String> =
-                if (denied) arrayOf(
+                if (!denied) arrayOf(
                     requirePermission
                 ) else arrayOf(
                     requirePermission, Manifest.permission.READ_PHONE_STATE

@@ -17,12 +17,12 @@ class PermissionDialog2(context: Context) : PermissionDialog(context) {
 
 /**
  * "title: description" of the asked permission; the phone permission line is added when it is
- * asked too (only while it is already granted, see PermissionDialog.requestPermission).
+ * asked too (while it is not yet granted, see PermissionDialog.requestPermission).
  */
 internal fun describePermissions(context: Context, titleRes: Int, descRes: Int, phoneDenied: Boolean): CharSequence {
     val text = StringBuilder()
         .append(context.getString(titleRes)).append("：").append(context.getString(descRes))
-    if (!phoneDenied) {
+    if (phoneDenied) {
         text.append('\n')
             .append(context.getString(R.string.permission_phone_title)).append("：")
             .append(context.getString(R.string.permission_phone_desc))

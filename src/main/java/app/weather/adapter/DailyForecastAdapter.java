@@ -158,6 +158,9 @@ public final  class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVi
                 textView.setText(aqi.getCategory());
                 this.binding.label3.setBackgroundResource(aqi.getShapeResId());
                 this.binding.label3.setTextColor(aqi.getTextColor());
+            } else {
+                this.binding.label3.setText(null);
+                this.binding.label3.setBackground(null);
             }
 
             TextView stateView;

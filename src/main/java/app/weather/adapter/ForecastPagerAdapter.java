@@ -19,18 +19,16 @@ public final  class ForecastPagerAdapter extends FragmentStateAdapter {
     public final HashMap<String, WeatherPageFragment> fragmentCache;
 
     /**
-     * Returns the cached fragment for this item and position, so the same pair always gets the
-     * same instance. The cache is emptied only by clearItems.
+     * Makes a new fragment on every call, as FragmentStateAdapter requires (it asks again only
+     * after it removed the earlier one), and caches it in place of the earlier one for
+     * getFragmentAt. The cache is emptied only by clearItems.
      */
     @Override
     public Fragment createFragment(int position) {
         ChooseItem chooseItem = items.get(position);
         String cacheKey = createCacheKey(chooseItem, position);
-        WeatherPageFragment fragment = fragmentCache.get(cacheKey);
-        if (fragment == null) {
-            fragment = WeatherPageFragment.Companion.newInstance(chooseItem);
-            fragmentCache.put(cacheKey, fragment);
-        }
+        WeatherPageFragment fragment = WeatherPageFragment.Companion.newInstance(chooseItem);
+        fragmentCache.put(cacheKey, fragment);
         return fragment;
     }
 
@@ -41,8 +39,8 @@ public final  class ForecastPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * The fragment cache is kept, so an item that lands at the same position again reuses its
-     * earlier fragment.
+     * The fragment cache is kept: an item that lands at the same position again has the same item
+     * id, so its page keeps its fragment and getFragmentAt still finds it.
      */
     public final void replaceItems(List<ChooseItem> list) {
         this.items.clear();

@@ -164,7 +164,8 @@ public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<Tempera
             this.binding.lineView.hasPrev = this.getAdapterPosition() > 0;
             this.binding.lineView.hasNext = this.getAdapterPosition() < TemperatureTrendAdapter.this.dataList.size() - 1;
             this.binding.lineView.setTemperatures(nowDayTempList, lastNowDayTempList);
-            // When getAqiLevel returns null, unitText is left as it was.
+            // When getAqiLevel returns null, unitText is cleared, so a recycled row shows no other
+            // day's level.
             WeatherIndex index = WeatherIndex.instance;
             WeatherIndex.Aqi aqi = index.getAqiLevel(bean.aqiLevel);
             if (aqi != null) {
@@ -172,6 +173,9 @@ public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<Tempera
                 qualityView.setText(aqi.getCategory());
                 this.binding.unitText.setBackgroundResource(aqi.getShapeResId());
                 this.binding.unitText.setTextColor(aqi.getTextColor());
+            } else {
+                this.binding.unitText.setText(null);
+                this.binding.unitText.setBackground(null);
             }
 
         }

@@ -28,7 +28,7 @@ public class PermissionDialogTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void askSendsThePermissionPlusPhoneOnlyWhenPhoneIsGrantedAndSettingsOpensTheAppPage() {
+    public void askSendsThePermissionPlusPhoneWhilePhoneIsNotGrantedAndSettingsOpensTheAppPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String[]> asked = new ArrayList<>();
 
@@ -36,16 +36,17 @@ public class PermissionDialogTest {
         dialog.setCallback(permissions -> { asked.add(permissions); return kotlin.Unit.INSTANCE; });
         dialog.requestPermission();
         assertTrue(dialog.isDialogShowing());
-        assertEquals("存储权限：用于保存和分享天气图片", dialog.binding3.tvContentFirst.getText().toString());
+        assertEquals("存储权限：用于保存和分享天气图片\n电话权限：用于识别设备，保障服务安全", dialog.binding3.tvContentFirst.getText().toString());
         dialog.binding3.firstText.performClick();
-        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.get(0));
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, asked.get(0));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StoragePermissionDialog again = new StoragePermissionDialog(activity);
         again.setCallback(permissions -> { asked.add(permissions); return kotlin.Unit.INSTANCE; });
         again.requestPermission();
         again.binding3.firstText.performClick();
-        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, asked.get(1));
+        assertEquals("存储权限：用于保存和分享天气图片", again.binding3.tvContentFirst.getText().toString());
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.get(1));
 
         Fragment fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();

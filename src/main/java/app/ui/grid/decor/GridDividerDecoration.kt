@@ -72,12 +72,16 @@ class GridDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             return
         }
         val childCount = view.childCount
+        val itemCount = view.layoutManager?.itemCount ?: 0
         for (i in 0 until childCount) {
             val child = view.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
-            // Children with index below spanCount form the first row, so their vertical line
-            // starts dividerInset below the top padding.
-            if (i < getSpanCount(view)) {
+            // The rows are those of the adapter positions, not of the attached children, so a
+            // scrolled grid keeps its inset lines at the grid's own first and last rows.
+            val position = view.getChildAdapterPosition(child)
+            // Positions below spanCount form the first row, so their vertical line starts
+            // dividerInset below the top padding.
+            if (position < getSpanCount(view)) {
                 val top = child.top + child.paddingTop + dividerInset
                 val bottom = child.bottom
                 // The vertical line sits in the right margin, one divider width wide.
@@ -85,7 +89,7 @@ class GridDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 val right = left + divider!!.intrinsicWidth
                 divider!!.setBounds(left, top, right, bottom)
                 divider!!.draw(canvas)
-            } else if (isLastRow(view, i, getSpanCount(view), childCount)) {
+            } else if (isLastRow(view, position, getSpanCount(view), itemCount)) {
                 val top = child.top
                 val bottom = child.bottom - child.paddingBottom - dividerInset
                 val left = (child.right + params.rightMargin)

@@ -141,8 +141,8 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
          Intrinsics.checkNotNullParameter(info, "info");
          this.item = info;
          RealtimeWeather realtime = info.realtime;
-         // With no realtime data the week, date and icon keep whatever this recycled row showed
-         // last.
+         // With no realtime data the week, date and icon are cleared, so a recycled row shows
+         // nothing of the day it showed last.
          if (realtime != null) {
             TextView textView = this.binding.tvWeek;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWeek");
@@ -157,6 +157,10 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
             String code = realtime.code;
             Intrinsics.checkNotNullExpressionValue(code, "code");
             iconView.setImageResource(instance.getWeatherIconRes(code));
+         } else {
+            this.binding.tvWeek.setText(null);
+            this.binding.tvDate.setText(null);
+            this.binding.weatherIcon.setImageDrawable(null);
          }
 
          View root = this.binding.getRoot();

@@ -87,8 +87,9 @@ class App : BaseApp(true, true) {
         Attribution.register(this, if (BuildConfig.SELF_ATTRIBUTION) "selfAttribution" else "appsFlyerAttribution", object : AttributionListener {
             override fun onConversion(attributionData: MutableMap<String, Any>?) {
                 attributionData?.let {
-                    val mediaSource = attributionData["media_source"] as String
-                    val status = attributionData["af_status"] as String
+                    // A missing key (an organic install may lack either) reads as empty.
+                    val mediaSource = attributionData["media_source"] as String? ?: ""
+                    val status = attributionData["af_status"] as String?
                     // An empty or literal "null" media source becomes "Organic" only when the
                     // status is Organic, ignoring case; otherwise the value passes through.
                     // Example: "null" with "organic" gives "Organic".
@@ -153,6 +154,8 @@ class App : BaseApp(true, true) {
                         channelName = line.trim { it <= ' ' }
                     }
                 }
+                // Closing the package file closes the entry's stream too.
+                zipFile.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -5,6 +5,7 @@ import app.util.WeatherIndex
 import com.ralveria.server.ctslink.App
 import com.ralveria.server.ctslink.AppTestBase
 import com.zenralix.weather.api.LMWeatherOwnApi
+import com.zenralix.weather.data.cache.DiskCacheHelper
 import com.zenralix.weather.data.ext.appRepo
 import com.zenralix.weather.data.ext.dailyWeathers
 import com.zenralix.weather.data.ext.daySuggestions
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import weatherserver.WeatherServer
+import java.io.File
 import java.net.ServerSocket
 import java.time.LocalDate
 
@@ -114,6 +116,12 @@ class WeatherRepoTest : AppTestBase() {
         Thread.sleep(20)
         assertEquals("黄浦", repo.indexWeatherInfo(121.49, 31.232, "", "", 5, 12)!!.data.city)
         assertEquals(asked + 3, server.requestCount())
+        // An expired entry read again and again leaves no cache file open.
+        DiskCacheHelper.put("expired", byteArrayOf(1))
+        Thread.sleep(20)
+        val open = File("/proc/self/fd").list()!!.size
+        repeat(50) { assertNull(DiskCacheHelper.readEntry("expired")) }
+        assertTrue(File("/proc/self/fd").list()!!.size - open < 10)
     }
 
     @Test

@@ -121,11 +121,14 @@ object WeatherUtil {
      * code. Nothing changes if no entry matches.
      */
     fun selectByAreaCode(areaCode: String) {
-        for (i in 0 until locationCache.size) {
-            val entity = locationCache[i]
-            if (entity.isCity && entity.areaCode == areaCode || entity.isScenic && entity.idCode == areaCode) {
-                currentIndex.set(i)
-                break
+        // Runs on the worker thread, like every other read and change of the list.
+        GlobalScope.launch(dispatcher) {
+            for (i in 0 until locationCache.size) {
+                val entity = locationCache[i]
+                if (entity.isCity && entity.areaCode == areaCode || entity.isScenic && entity.idCode == areaCode) {
+                    currentIndex.set(i)
+                    break
+                }
             }
         }
     }
@@ -219,12 +222,15 @@ object WeatherUtil {
                 title.areaCode,
                 title.idCode
             ) ?: return@launch
-            node.high = res.high
-            node.low = res.low
-            node.sunrise = res.sunrise
-            node.sunset = res.sunset
-            node.code = res.code
-            withContext(dispatcher) { persistCityInfo() }
+            // The node is changed on the worker thread, so it is never saved or read half-updated.
+            withContext(dispatcher) {
+                node.high = res.high
+                node.low = res.low
+                node.sunrise = res.sunrise
+                node.sunset = res.sunset
+                node.code = res.code
+                persistCityInfo()
+            }
             dispatchDateChange()
         }
     }

@@ -36,8 +36,9 @@ object DiskCacheHelper {
     fun put(key: String, bytes: ByteArray) {
         var dataOutputStream: OutputStream? = null
         var timeOutputStream: OutputStream? = null
+        var editor: DiskLruCache.Editor? = null
         try {
-            val editor = getDiskLruCache().edit(key)
+            editor = getDiskLruCache().edit(key)
             dataOutputStream = editor.newOutputStream(0)
             dataOutputStream.write(bytes)
             dataOutputStream.flush()
@@ -52,6 +53,8 @@ object DiskCacheHelper {
             editor.commit()
         } catch (e: Throwable) {
             e.printStackTrace()
+            // An edit that failed is aborted, so the key is not left locked for later edits.
+            editor?.abortUnlessCommitted()
         } finally {
             closeQuietly(dataOutputStream)
             closeQuietly(timeOutputStream)
@@ -88,8 +91,10 @@ object DiskCacheHelper {
 
     fun readEntry(key: String): Entry? {
         var inputStream: InputStream? = null
+        // The snapshot opens the streams of both values, so it is closed on every path.
+        var snapShot: DiskLruCache.Snapshot? = null
         try {
-            val snapShot = getDiskLruCache().get(key)
+            snapShot = getDiskLruCache().get(key)
             if (snapShot == null) { // 缓存不存在
                 return null
             }
@@ -103,7 +108,7 @@ object DiskCacheHelper {
                 return null
             }
 
-            // The payload is opened only after the age check, so expired entries are never read.
+            // The payload is read only after the age check, so expired entries are never read.
             inputStream = snapShot.getInputStream(0)
             val bytes = inputStream.readBytes()
             return Entry(timestamp, bytes)
@@ -111,6 +116,7 @@ object DiskCacheHelper {
             e.printStackTrace()
         } finally {
             closeQuietly(inputStream)
+            closeQuietly(snapShot)
         }
         return null
     }

@@ -110,7 +110,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
                 contentAdapter.addAqi(result)
             }
         })
-        viewModel.dailyAqis.observe(this, Observer { result: List<AqiDayEntity>? ->
+        viewModel.hourlyAqis.observe(this, Observer { result: List<AqiDayEntity>? ->
             if (result != null) {
                 contentAdapter.addHours24(result)
             }
@@ -120,7 +120,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
                 contentAdapter.addStation(result)
             }
         })
-        viewModel.hourlyAqis.observe(this, Observer { result: List<AqiDayEntity>? ->
+        viewModel.dailyAqis.observe(this, Observer { result: List<AqiDayEntity>? ->
             if (result != null) {
                 contentAdapter.addDays15(result)
             }

@@ -19,6 +19,7 @@ import model.AirStationEntity
 import model.RealtimeWeather
 import java.math.RoundingMode
 import java.text.NumberFormat
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -65,8 +66,8 @@ class AirMainViewModel : LocationViewModel() {
             postRealtimeWeather(info.realtimeWeather)
             buildStations(info.realtimeAqi, loc)
             postSuggestions(info.daySuggestions)
-            postDailyAqis(info.hourisAqis)
-            postHourlyAqis(info.daysAqis)
+            postHourlyAqis(info.hourisAqis)
+            postDailyAqis(info.daysAqis)
         }
     }
 
@@ -109,9 +110,12 @@ class AirMainViewModel : LocationViewModel() {
         val stationDistance = arrayListOf<StationDistanceBean>()
         // LatLng takes latitude first, the reverse of the order passed to indexWeatherInfo.
         val start = LatLng(loc.lat, loc.lon)
-        val format = NumberFormat.getInstance().apply {
+        // A fixed locale without grouping, so toDouble below reads what format writes on every
+        // device (no decimal comma, no "1,234").
+        val format = NumberFormat.getInstance(Locale.ROOT).apply {
             maximumFractionDigits = 2
             roundingMode = RoundingMode.HALF_UP
+            isGroupingUsed = false
         }
         stationsInfo.forEach {
             try {

@@ -120,7 +120,7 @@ public final class CusMonthView extends MonthView {
         this.selectedTextPaint = paint14;
 
         Paint paint15 = new Paint(this.festivalPaint);
-        paint15.setColor(Color.parseColor("#33DE6261"));
+        paint15.setColor(Color.parseColor("#3300985B"));
         this.otherMonthFestivalPaint = paint15;
     }
 

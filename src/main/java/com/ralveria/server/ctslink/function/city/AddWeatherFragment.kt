@@ -188,10 +188,10 @@ class AddWeatherFragment: BaseFragment<AddWeatherViewModel, FragmentCityBinding>
       cityPreviewAdapter.notifyItemRangeRemoved(it, 1)
   
       if (it < itemCount - 1) {
-        // For position 2 with itemCount 4, this rebinds 4 - 2 + 1 = 3 rows starting at 2, so the
-        // shifted rows redraw.
-        cityEditAdapter.notifyItemRangeChanged(it, itemCount - it + 1)
-        cityPreviewAdapter.notifyItemRangeChanged(it, itemCount - it + 1)
+        // The rows left after the removed one are rebound, so the shifted rows redraw. For
+        // position 0 with itemCount 4, that is 4 - 0 - 2 = 2 rows starting at 0.
+        cityEditAdapter.notifyItemRangeChanged(it, itemCount - it - 2)
+        cityPreviewAdapter.notifyItemRangeChanged(it, itemCount - it - 2)
       }
       // Row 0 is rebound whenever a later row is removed, so it redraws after the list changes.
       if (it > 0) {

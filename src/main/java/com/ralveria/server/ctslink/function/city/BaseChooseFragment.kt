@@ -92,10 +92,10 @@ abstract class BaseChooseFragment<T : LocationViewModel, S : ViewDataBinding> : 
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val context = context ?: return
-        // Only request code 1 is handled, and the host activity finishes whenever location is
-        // enabled afterwards, whatever the grant results are.
+        // Only request code 1 is handled: once location is enabled, whatever the grant results
+        // are, the location is requested, and its result adds the place and closes the screen.
         if (requestCode == 1 && PolicyUtils.LocationUtil.isLocationEnabled(context)) {
-            activity?.finish()
+            checkAndLoadLocation()
         }
     }
 

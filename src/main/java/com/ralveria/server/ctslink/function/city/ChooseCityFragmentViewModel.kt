@@ -36,9 +36,9 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
     fun historyStack(): HistoryStack = history
 
     fun loadCitiesByProvince(bean: CityItem) {
-        // A call is dropped, not queued, while busy is set. The flag is cleared only after the
-        // query and any posting finish.
-        if (busy.get()) return
+        // A call is dropped, not queued, while busy is set. The flag is set here, before the
+        // query starts, and cleared only after the query and any posting finish.
+        if (!busy.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
             val c = WeatherCityDbUtil.getCityByProvince(bean.geocode)
@@ -57,7 +57,7 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
 
     // 根据 市 的编码，载入区
     fun loadDistrictsByCity(bean: CityItem) {
-        if (busy.get()) return
+        if (!busy.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
             val c = WeatherCityDbUtil.getDistrictByCity(bean.geocode)
@@ -72,7 +72,7 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
 
     // 根据 直辖市的编码，载入区
     fun loadDistrictsByProvince(bean: CityItem) {
-        if (busy.get()) return
+        if (!busy.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
             val c = WeatherCityDbUtil.getDistrictByMunicipality(bean.geocode)

@@ -11,6 +11,7 @@ import com.ralveria.server.ctslink.util.WeatherUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import model.CityInfo
 import model.ScenicSpot
 
@@ -89,7 +90,8 @@ class RecommendChooseFragment : BaseChooseFragment<RecommendViewModel, BaseRecyc
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             WeatherUtil.addGpsEntity(info.lon, info.lat, info.name)
             if (isActive) {
-                finishActivity()
+                // The result is set and the screen finished on the main thread.
+                withContext(Dispatchers.Main) { finishActivity() }
             }
         }
     }

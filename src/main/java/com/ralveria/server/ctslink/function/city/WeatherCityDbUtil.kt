@@ -42,8 +42,11 @@ object WeatherCityDbUtil {
         if (!file.exists()) {
             val inputStream = app.assets.open("weather_city.db")
             file.parentFile?.mkdirs() // databases/ does not exist before the first database
-            file.outputStream().use { inputStream.copyTo(it) }
-            inputStream.closeQuietly()
+            try {
+                file.outputStream().use { inputStream.copyTo(it) }
+            } finally {
+                inputStream.closeQuietly()
+            }
         }
         // The copy has to happen before readableDatabase is first used. Opening the helper first
         // would create an empty "weather.db", and this existence check would then skip the copy.

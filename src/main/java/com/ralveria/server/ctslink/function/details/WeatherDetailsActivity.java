@@ -489,13 +489,15 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             str = null;
         }
         // Both stay empty when no day is bound, so the popup still opens with only the title and
-        // city.
+        // city. A day without realtime data leaves only the weather text empty.
         String msg = "";
         String suggest = msg;
         DayForecast dayForecast = this.currentItem;
         if (dayForecast != null) {
             RealtimeWeather realtimeWeather = dayForecast.realtime;
-            msg = realtimeWeather.weatherState + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
+            if (realtimeWeather != null) {
+                msg = realtimeWeather.weatherState + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
+            }
             suggest = index.description;
         }
 

@@ -2,13 +2,13 @@ package com.ralveria.server.ctslink.function.details
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.scenic.model.ChooseItem
 import app.base.ui.LocationViewModel
 import com.zenralix.weather.data.ext.appRepo
 import com.ralveria.server.ctslink.App
 import com.ralveria.server.ctslink.util.WeatherUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import weather.ForecastResponse
@@ -50,7 +50,8 @@ class WeatherDetailsViewModel : LocationViewModel() {
      * 功能：加载基础天气数据
      */
     fun loadBaseData() {
-        GlobalScope.launch {
+        // The request belongs to the view model: it is cancelled when the screen is cleared.
+        viewModelScope.launch(Dispatchers.Default) {
             val list = WeatherUtil.getAllTitles()
             // With no cities a null forecast is posted, so the screen leaves its loading state.
             if (list.isEmpty()) { forecastData.postValue(null); return@launch }

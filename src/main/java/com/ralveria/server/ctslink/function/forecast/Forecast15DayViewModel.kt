@@ -2,13 +2,13 @@ package com.ralveria.server.ctslink.function.forecast
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.scenic.model.ChooseItem
 import app.base.ui.LocationViewModel
 import com.zenralix.weather.data.ext.appRepo
 import com.ralveria.server.ctslink.App
 import com.ralveria.server.ctslink.util.WeatherUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import weather.ForecastResponse
@@ -51,7 +51,8 @@ class Forecast15DayViewModel : LocationViewModel() {
      * 用法：调用此方法初始化数据加载流程
      */
     fun loadBaseData() {
-        GlobalScope.launch {
+        // The request belongs to the view model: it is cancelled when the screen is cleared.
+        viewModelScope.launch(Dispatchers.Default) {
             val list = WeatherUtil.getAllTitles()
             if (list.isEmpty()) {
                 // With no cities a null forecast is posted so observers can clear the view; the

@@ -32,6 +32,11 @@ class WeatherViewModel : LocationViewModel() {
             // The comparison and the update both run on Main, so no other load's delivery can fall
             // between them.
             withContext(Dispatchers.Main) {
+                // A fetch for a city that is no longer the selected one is dropped, so a slower,
+                // earlier request cannot overwrite the weather of the newer city.
+                if (selectedCity != cityBean) {
+                    return@withContext
+                }
                 // Skip the update when the weather data has not changed
                 // (a failed load, null, is always delivered: the page leaves loading for the error view)
                 if (resultInfo != null && weatherInfo.value == resultInfo) {
@@ -44,7 +49,8 @@ class WeatherViewModel : LocationViewModel() {
     }
 
     /**
-     * Only resets the selection; a fetch already launched still runs to completion.
+     * Only resets the selection; a fetch already launched still runs to completion, but its
+     * result is no longer delivered.
      */
     fun clearSelectedCity() {
         selectedCity = null

@@ -267,11 +267,11 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
             transaction.add(R.id.card_weather_fragment, newFragment);
         }
         transaction.show(newFragment);
-        transaction.commit();
 
         if (oldFragment != null) {
             transaction.hide(oldFragment);
         }
+        transaction.commit();
         this.currentTab = tab;
 
         FragmentTransaction lifecycleTransaction = getSupportFragmentManager().beginTransaction();

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import weatherserver.WeatherServer
 import java.io.File
+import java.util.Locale
 
 /**
  * The air tab in MainActivity against the stand-in weather server. Its sample data, with two
@@ -149,8 +150,14 @@ class AirMainFragmentTest : AppTestBase() {
 
     @Test
     fun stationsNearestFirstFoldAndUnfold() {
-        val fragment = openAirTab("101010100", "东城", 39.928, 116.416)
-        fragment.waitForSections()
+        // A device whose numbers have a decimal comma: the distances are still read back.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        val fragment = try {
+            openAirTab("101010100", "东城", 39.928, 116.416).also { it.waitForSections() }
+        } finally {
+            Locale.setDefault(locale)
+        }
         val card = fragment.section<AirMapLayoutBinding>(5)
         fun shown() = card.station.rows().map { it.text(R.id.tv_name) }
         val km = { v: View -> v.text(R.id.tv_distance).removeSuffix("km").toDouble() }

@@ -2,6 +2,7 @@ package com.ralveria.server.ctslink.function.city
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.READ_PHONE_STATE
 import android.app.Activity
 import android.content.Intent
 import android.text.Spanned
@@ -194,7 +195,7 @@ class ChooseCityTest : AppTestBase() {
     }
 
     @Test
-    fun relocateAsksTheLocationPermissionsInTheAppsDialogAndTheHomeLocatesWhenGranted() {
+    fun relocateAsksTheLocationPermissionsInTheAppsDialogAndLocatesWhenGranted() {
         val (main, _) = launchMain()
         val chooserIntent = shadowOf(main).nextStartedActivityForResult.intent // no places: the chooser
         val chooser = openChooser(chooserIntent)
@@ -208,12 +209,12 @@ class ChooseCityTest : AppTestBase() {
         assertEquals("权限申请", ask.text.toString())
         ask.performClick()
         val request = shadowOf(chooser).lastRequestedPermission
-        assertEquals(setOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), request.requestedPermissions.toSet())
+        assertEquals(setOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, READ_PHONE_STATE), request.requestedPermissions.toSet())
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-        assertTrue(chooser.isFinishing)
-        shadowOf(main).receiveResult(chooserIntent, Activity.RESULT_CANCELED, null)
-        waitUntil { places() == listOf("东城区  ") }
+        waitUntil { chooser.isFinishing } // the grant locates: the place is added, then the chooser closes
+        assertEquals(Activity.RESULT_OK, chooser.resultCode())
+        assertEquals(listOf("东城区  "), places())
     }
 
     @Test

@@ -7,6 +7,8 @@ import app.databinding.DailyIndexBinding
 import app.util.WeatherIndex
 import app.weather.forecast.adapter.HourlyWeatherAdapter
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
+import com.google.protobuf.nano.MessageNano
 import com.ralveria.server.ctslink.AppTestBase
 import com.ralveria.server.ctslink.R
 import com.ralveria.server.ctslink.function.air.AqiDescribeActivity
@@ -14,12 +16,14 @@ import com.ralveria.server.ctslink.function.air.content.Aqi24HourAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import weather.ForecastResponse
 import java.time.LocalDate
 
 /** Issue 7 job 2: the day details screen, opened with the intent the home cards send. */
@@ -80,6 +84,28 @@ class WeatherDetailsActivityTest : AppTestBase() {
         assertEquals("阴", b.pressureText.text.toString())
         b.iconSearch.performClick()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun dayWithoutRealtimeDataClearsItsRowAndItsLifeIndexStillShares() {
+        addCity("101010100", "东城", 39.928, 116.416)
+        val a = open()
+        val b = a.binding
+        waitUntil { b.dateRecyclerView.childCount > 1 && b.leftIndexRecycler.childCount > 0 }
+        // The same forecast again, its first day without realtime data: the row is bound anew.
+        val forecast = ForecastResponse.parseFrom(MessageNano.toByteArray(a.viewModel.forecastLiveData.value!!))
+        forecast.days[0].realtime = null
+        (a.viewModel.forecastLiveData as MutableLiveData).value = forecast
+        idle(100)
+        val day0 = DataBindingUtil.getBinding<DailyIndexBinding>(b.dateRecyclerView.getChildAt(0))!!
+        assertEquals("", day0.tvWeek.text.toString())
+        assertEquals("", day0.tvDate.text.toString())
+        assertNull(day0.weatherIcon.drawable)
+        // A life index of that day still opens its share card.
+        pause()
+        b.leftIndexRecycler.getChildAt(0).performClick()
+        val card = shadowOf(app).latestPopupWindow
+        assertTrue(card.isShowing)
     }
 
     @Test

@@ -167,6 +167,30 @@ class HomeFragmentTest : AppTestBase() {
         assertEquals("air_quality", activity.currentTab)
     }
 
+    @Test
+    fun pageScrolledOffAndBackStillSwitchesItsDayCardTabs() {
+        addCity("101010100", "东城", 39.928, 116.416)
+        addCity("101020100", "黄浦", 31.232, 121.49)
+        addCity("101210101", "上城", 30.25, 120.171)
+        addCity("101010200", "海淀", 39.959, 116.298)
+        val home = home(launch())
+        home.binding.viewPager.currentItem = 0
+        val page = loaded(home, 0, "-2°")
+        // Three pages on, the first page's view is detached (two pages are kept on each side),
+        // then attached again when the user comes back.
+        home.binding.viewPager.currentItem = 3
+        idle(500)
+        assertFalse(page.root.isAttachedToWindow)
+        home.binding.viewPager.currentItem = 0
+        idle(500)
+        assertTrue(page.root.isAttachedToWindow)
+        val day = DataBindingUtil.getBinding<DayStateDisplayBinding>(page.dayStateView.getChildAt(0))!!
+        day.tvList.performClick()
+        assertEquals(8, day.dayRecyclerView.adapter!!.itemCount)
+        day.tvTrend.performClick()
+        assertEquals(15, day.dayRecyclerView.adapter!!.itemCount)
+    }
+
     /** Lines drawn by the trend chart of day pos, the y of its points, and the chart's bottom line. */
     private class Chart(var lines: Int = 0, val pointsY: MutableList<Float> = ArrayList(), var bottom: Int = 0)
 

@@ -85,13 +85,17 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
             airLineView.setDrawRightLine(true);
             airLineView.setNextValue(getData().get(baseViewHolder.getAdapterPosition() + 1).aqi);
         }
-        // When no level matches the value, the badge view is left untouched.
+        // When no level matches the value, the badge is cleared, so a recycled row shows no other
+        // day's level.
         WeatherIndex.Aqi aqiLevel = WeatherIndex.instance.getAqiLevel(aqiDayEntity.aqi);
+        TextView textView = (TextView) baseViewHolder.getView(2131296974);
         if (aqiLevel != null) {
-            TextView textView = (TextView) baseViewHolder.getView(2131296974);
             textView.setTextColor(aqiLevel.getTextColor());
             textView.setBackgroundResource(aqiLevel.getShapeResId());
             textView.setText(aqiLevel.getCategory());
+        } else {
+            textView.setBackground(null);
+            textView.setText(null);
         }
     }
 }

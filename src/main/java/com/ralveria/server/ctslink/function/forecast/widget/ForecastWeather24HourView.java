@@ -22,8 +22,8 @@ import model.HourWeather;
 import model.RealtimeWeather;
 
 /**
- * Horizontal 24-hour strip. The adapter exists only between onFinishInflate and
- * onDetachedFromWindow.
+ * Horizontal 24-hour strip. The adapter is dropped at onDetachedFromWindow and taken back from the
+ * list at onAttachedToWindow.
  */
 public final class ForecastWeather24HourView extends FrameLayout {
     public HourlyWeatherAdapter adapter;
@@ -43,7 +43,7 @@ public final class ForecastWeather24HourView extends FrameLayout {
     }
 
     /**
-     * Data passed while the adapter is null, before inflation finishes or after detach, is
+     * Data passed while the adapter is null, before inflation finishes or while detached, is
      * dropped, not queued.
      */
     public final void setForecastData(List<HourWeather> list, RealtimeWeather realtimeWeather) {
@@ -56,9 +56,16 @@ public final class ForecastWeather24HourView extends FrameLayout {
     @Override // android.view.View
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // onFinishInflate does not run again on reattach, so from here on setForecastData does
-        // nothing.
+        // Until the next attach, setForecastData does nothing.
         this.adapter = null;
+    }
+
+    @Override // android.view.View
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // onFinishInflate does not run again on reattach; the list still holds the adapter and its
+        // rows, so it is taken back.
+        this.adapter = (HourlyWeatherAdapter) this.binding.recyclerView.getAdapter();
     }
 
     @Override // android.view.ViewGroup, android.view.View

@@ -94,13 +94,13 @@ class WeatherDayStateDisplay : FrameLayout {
         // The list tab shows at most 7 days, while the trend tab gets the whole array. For
         // example, 15 entries give a list of 7 and a trend of 15, and 4 entries give 4 and 4.
         val num = min(list.size, 7)
-        // After detach both adapters are null, so later updates are silently dropped.
+        // Between detach and the next attach both adapters are null, so updates are dropped.
         listAdapter?.setData(list.subList(0, num), realtimeWeather)
         trendAdapter?.setData(list, realtimeWeather)
     }
 
     fun stopAnimation() {
-        binding.dayRecyclerView.stopNestedScroll()
+        binding.dayRecyclerView.stopScroll()
     }
 
     private fun switchTab(select: Boolean) {
@@ -128,8 +128,25 @@ class WeatherDayStateDisplay : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The adapters are created only in onFinishInflate, so reattaching does not recreate them.
+        // onAttachedToWindow gets them back when the view is attached again (a page scrolled off
+        // and back).
         listAdapter = null
         trendAdapter = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // After a detach the list still shows one adapter with its days: it is taken back, the
+        // other is made anew with those days, so updates and tab switches reach the list again.
+        val shown = binding.dayRecyclerView.adapter
+        if (listAdapter == null && shown != null) {
+            listAdapter = shown as? DailyForecastAdapter ?: DailyForecastAdapter(context)
+            trendAdapter = shown as? TemperatureTrendAdapter ?: TemperatureTrendAdapter(context)
+            val days = (shown as? TemperatureTrendAdapter)?.dataList ?: listAdapter!!.dataList
+            val realtimeWeather = trendAdapter!!.realtimeWeather ?: listAdapter!!.realtimeWeather
+            if (realtimeWeather != null) {
+                setWeatherData(days.toTypedArray(), realtimeWeather)
+            }
+        }
     }
 }

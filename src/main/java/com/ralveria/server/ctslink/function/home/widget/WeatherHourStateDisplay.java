@@ -91,17 +91,22 @@ public final class WeatherHourStateDisplay extends FrameLayout {
     }
 
     public final void stopAnimation() {
-        // This only stops nested scrolling. With nested scrolling disabled in onFinishInflate, it
-        // does not stop a running fling.
-        this.binding.hourRecyclerView.stopNestedScroll();
+        // Stops a running fling of the list (nested scrolling is disabled in onFinishInflate).
+        this.binding.hourRecyclerView.stopScroll();
     }
 
     @Override // android.view.View
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach, setWeatherData still updates the text views but no longer updates the
-        // list.
+        // Until the next attach, setWeatherData still updates the text views but not the list.
         this.adapter = null;
+    }
+
+    @Override // android.view.View
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The list still holds the adapter and its rows after a detach, so it is taken back.
+        this.adapter = (HourlyForecastAdapter) this.binding.hourRecyclerView.getAdapter();
     }
 
     @SuppressLint({"ClickableViewAccessibility"})

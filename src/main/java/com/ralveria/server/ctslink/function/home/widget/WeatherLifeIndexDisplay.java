@@ -25,7 +25,7 @@ import model.AirStationEntity;
 
 /**
  * Grid of life-index entries, three per row. Listener and data are ignored while the adapter is
- * null.
+ * null (before inflation finishes, or while detached).
  */
 public final class WeatherLifeIndexDisplay extends FrameLayout {
     public LifeIndexAdapter adapter;
@@ -38,13 +38,20 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
     }
 
     public final void stopAnimation() {
-        this.binding.leftIndexRecycler.stopNestedScroll();
+        this.binding.leftIndexRecycler.stopScroll();
     }
 
     @Override // android.view.View
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.adapter = null;
+    }
+
+    @Override // android.view.View
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The list still holds the adapter, its rows and listener after a detach: it is taken back.
+        this.adapter = (LifeIndexAdapter) this.binding.leftIndexRecycler.getAdapter();
     }
 
     @Override // android.view.ViewGroup, android.view.View
