@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import app.databinding.AddWeatherBinding;
 import app.databinding.AdapterAirContent24HoursBinding;
 import app.databinding.AdapterAirContentAqiBinding;
-import app.databinding.ActivityChooseCityBinding2;
+import app.databinding.ActivityChooseCityBindingImpl;
 import app.databinding.ActivityFeedbackBindingImpl;
 import app.databinding.AirMainFragmentBinding;
 import app.databinding.AirMapLayoutBindingImpl;
@@ -47,7 +47,7 @@ import app.databinding.ItemTitleBinding;
 import app.databinding.LabelRootBinding;
 import app.databinding.ListBinding;
 import app.databinding.LocationListBinding;
-import app.databinding.LocationListBinding2;
+import app.databinding.RecyclerPanelBindingImpl;
 import app.databinding.LottieBindingImpl;
 import app.databinding.LottieCardBinding;
 import app.databinding.MediumTitleBindingImpl;
@@ -383,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHOOSECITY: {
         if ("layout/activity_choose_city_0".equals(tag)) {
-          return new ActivityChooseCityBinding2(component, view);
+          return new ActivityChooseCityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_choose_city is invalid. Received: " + tag);
       }
@@ -588,13 +588,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_air_main_0".equals(tag)) {
           return new AirMainFragmentBinding(component, view);
         }
-        // fragment_choose_city uses LocationListBinding2, while fragment_recommend_choose uses
+        // fragment_choose_city uses RecyclerPanelBindingImpl, while fragment_recommend_choose uses
         // LocationListBinding. Swapping the two would bind views against the wrong field set.
         throw new IllegalArgumentException("The tag for fragment_air_main is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCHOOSECITY: {
         if ("layout/fragment_choose_city_0".equals(tag)) {
-          return new LocationListBinding2(component, view);
+          return new RecyclerPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_choose_city is invalid. Received: " + tag);
       }

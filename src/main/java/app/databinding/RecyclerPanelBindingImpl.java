@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Includes another layout at slot 1. A change reported by that included binding marks this binding
  * dirty through bit 0.
  */
-public class LocationListBinding2 extends RecyclerPanelBinding {
+public class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,12 +36,12 @@ public class LocationListBinding2 extends RecyclerPanelBinding {
         sViewsWithIds.put(R.id.hintView, 5);
     }
 
-    public LocationListBinding2(DataBindingComponent bindingComponent, View root) {
+    public RecyclerPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The constructor reads up to bindings[5], so the array needs at least 6 entries.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public LocationListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RecyclerPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers the included binding, which H() handles as local field
         // 0.
         super(bindingComponent, root, 1, (LinearLayout) bindings[2], (DualTextBinding) bindings[1], (BaseRecyclerView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);

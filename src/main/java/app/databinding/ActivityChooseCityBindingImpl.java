@@ -9,7 +9,7 @@ import com.ralveria.server.ctslink.R;
 /**
  * Binding for activity_choose_city.
  */
-public class ActivityChooseCityBinding2 extends ActivityChooseCityBinding {
+public class ActivityChooseCityBindingImpl extends ActivityChooseCityBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds;
 
@@ -25,11 +25,11 @@ public class ActivityChooseCityBinding2 extends ActivityChooseCityBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ActivityChooseCityBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityChooseCityBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  public ActivityChooseCityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ActivityChooseCityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (com.flyco.tablayout.SlidingTabLayout) bindings[3], (androidx.viewpager.widget.ViewPager) bindings[4]);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
