@@ -56,10 +56,10 @@ import app.databinding.PagerListBindingImpl;
 import app.databinding.ProgressBinding;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.RecyclerLayoutBinding;
-import app.databinding.RecyclerListBindingImpl;
+import app.databinding.RecyclerBindingImpl;
 import app.databinding.SearchListBindingImpl;
 import app.databinding.SettingPageBindingImpl;
-import app.databinding.SettingsFormBindingImpl;
+import app.databinding.SearchBarBindingImpl;
 import app.databinding.SingleTextBinding;
 import app.databinding.SummaryBinding;
 import app.databinding.TitleIconBindingImpl;
@@ -490,7 +490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADAPTERAIRCONTENTSUGGEST: {
         if ("layout/adapter_air_content_suggest_0".equals(tag)) {
-          return new RecyclerListBindingImpl(component, view);
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_air_content_suggest is invalid. Received: " + tag);
       }
@@ -568,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSHAREINTRODUCTIONLAYOUT: {
         if ("layout/dialog_share_introduction_layout_0".equals(tag)) {
-          return new SettingsFormBindingImpl(component, view);
+          return new SearchBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_share_introduction_layout is invalid. Received: " + tag);
       }

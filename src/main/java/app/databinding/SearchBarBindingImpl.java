@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bun.miitmdid.R;
 
-public class SettingsFormBindingImpl extends SearchBarBinding {
+public class SearchBarBindingImpl extends SearchBarBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class SettingsFormBindingImpl extends SearchBarBinding {
 
   public long dirtyFlags = -1;
 
-  public SettingsFormBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public SearchBarBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  public SettingsFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public SearchBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the superclass parameter order, not slot order: slot 1 (EditText) comes first,
     // then View slots 4, 6, 8, then root slot 0.
     super(bindingComponent, root, 0, (android.widget.EditText) bindings[1] ,(android.view.View) bindings[4] ,(android.view.View) bindings[6] ,(android.view.View) bindings[8] ,(android.widget.FrameLayout) bindings[0] ,(android.widget.TextView) bindings[2] ,(android.widget.TextView) bindings[3] ,(android.widget.TextView) bindings[5] ,(android.widget.TextView) bindings[7]

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class RecyclerListBindingImpl extends RecyclerBinding {
+public class RecyclerBindingImpl extends RecyclerBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class RecyclerListBindingImpl extends RecyclerBinding {
    */
   public long dirtyFlags = -1;
 
-  public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0] ,(androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
     this.container.setTag(null);
