@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bun.miitmdid.R;
+import com.ralveria.server.ctslink.R;
 
 public class SearchBarBindingImpl extends SearchBarBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;

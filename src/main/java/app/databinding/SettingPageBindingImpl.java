@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bun.miitmdid.R;
+import com.ralveria.server.ctslink.R;
 
 public class SettingPageBindingImpl extends SettingPageBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
