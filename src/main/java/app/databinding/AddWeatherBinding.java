@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.ralveria.server.ctslink.R;
+
 /**
  * Binds the visibility of emptyText to viewModel.emptyVisibility. Bits: 0x1 means the observed
  * LiveData changed, 0x2 means a view model was set, and 0x4 means a full bind.
@@ -12,16 +14,16 @@ public class AddWeatherBinding extends FragmentCityBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values 2 to 11 match the slots cast below. Slot 0 is rootLayout and slot 1 has no entry
         // here. The count of 12 covers indices 0 to 11.
-        sViewsWithIds.put(2131296903, 2);
-        sViewsWithIds.put(2131296543, 3);
-        sViewsWithIds.put(2131296945, 4);
-        sViewsWithIds.put(2131296934, 5);
-        sViewsWithIds.put(2131296954, 6);
-        sViewsWithIds.put(2131296764, 7);
-        sViewsWithIds.put(2131296917, 8);
-        sViewsWithIds.put(2131296493, 9);
-        sViewsWithIds.put(2131296490, 10);
-        sViewsWithIds.put(2131296495, 11);
+        sViewsWithIds.put(R.id.search_frame, 2);
+        sViewsWithIds.put(R.id.close_icon, 3);
+        sViewsWithIds.put(R.id.tv_edit, 4);
+        sViewsWithIds.put(R.id.tv_confirm, 5);
+        sViewsWithIds.put(R.id.tv_location, 6);
+        sViewsWithIds.put(R.id.recycler_view, 7);
+        sViewsWithIds.put(R.id.tv_add_bottom, 8);
+        sViewsWithIds.put(R.id.middle_frame, 9);
+        sViewsWithIds.put(R.id.top_frame, 10);
+        sViewsWithIds.put(R.id.bottom_frame, 11);
     }
     public long mDirtyFlags = -1L;
     // views

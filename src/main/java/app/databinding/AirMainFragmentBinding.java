@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.ralveria.server.ctslink.R;
+
 /**
  * Binds the visibility of secondContainer to viewModel.loadState. Bits: 0x1 means the LiveData
  * changed, 0x2 means a view model was set, and 0x4 means a full bind.
@@ -12,14 +14,14 @@ public class AirMainFragmentBinding extends AirMainBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values 2 to 9 match the slots cast below. Slots 0 and 1 are the two containers, so the
         // count is 10.
-        sViewsWithIds.put(2131296773, 2);
-        sViewsWithIds.put(2131296610, 3);
-        sViewsWithIds.put(2131296924, 4);
-        sViewsWithIds.put(2131296558, 5);
-        sViewsWithIds.put(2131296820, 6);
-        sViewsWithIds.put(2131296403, 7);
-        sViewsWithIds.put(2131296764, 8);
-        sViewsWithIds.put(2131296468, 9);
+        sViewsWithIds.put(R.id.empty_layout, 2);
+        sViewsWithIds.put(R.id.ll_air_header, 3);
+        sViewsWithIds.put(R.id.tv_air_title, 4);
+        sViewsWithIds.put(R.id.iv_location, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 6);
+        sViewsWithIds.put(R.id.classics_header, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
+        sViewsWithIds.put(R.id.air_network_state_view, 9);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.widget.AirMapView;
 import com.ralveria.server.ctslink.widget.BaseRecyclerView;
 
@@ -20,11 +21,11 @@ public class AirMapLayoutBindingImpl extends AirMapLayoutBinding {
   static {
     // Slot 0 is the root and has no entry here. These ids fill slots 1 to 5, so mapBindings is
     // given 6.
-    viewIds.put(2131296624, 1);
-    viewIds.put(2131296849, 2);
-    viewIds.put(2131296601, 3);
-    viewIds.put(2131296931, 4);
-    viewIds.put(2131296545, 5);
+    viewIds.put(R.id.map_view, 1);
+    viewIds.put(R.id.station_list, 2);
+    viewIds.put(R.id.panel, 3);
+    viewIds.put(R.id.tv_fold, 4);
+    viewIds.put(R.id.iv_fold, 5);
   }
 
   public AirMapLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

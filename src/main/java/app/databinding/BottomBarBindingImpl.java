@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.widget.BottomBtnView;
 
 public class BottomBarBindingImpl extends BottomBarBinding {
@@ -18,12 +19,12 @@ public class BottomBarBindingImpl extends BottomBarBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
     // Six ids fill slots 1 to 6. With the root in slot 0, mapBindings needs a count of 7.
-    viewIds.put(2131296560, 1);
-    viewIds.put(2131296926, 2);
-    viewIds.put(2131296557, 3);
-    viewIds.put(2131296935, 4);
-    viewIds.put(2131296380, 5);
-    viewIds.put(2131296378, 6);
+    viewIds.put(R.id.iv_guide_bottom, 1);
+    viewIds.put(R.id.tv_guide_title, 2);
+    viewIds.put(R.id.iv_guide_top, 3);
+    viewIds.put(R.id.tv_content_text, 4);
+    viewIds.put(R.id.btn_guide_agree, 5);
+    viewIds.put(R.id.tv_guide_disagree, 6);
   }
 
   public BottomBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class DetailGridBindingImpl extends DetailGridBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -16,14 +18,14 @@ public class DetailGridBindingImpl extends DetailGridBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Eight IDs fill slots 1 to 8. With the root at slot 0, mapBindings needs size 9.
-    sViewsWithIds.put(2131296488, 1);
-    sViewsWithIds.put(2131296940, 2);
-    sViewsWithIds.put(2131296980, 3);
-    sViewsWithIds.put(2131296930, 4);
-    sViewsWithIds.put(2131296600, 5);
-    sViewsWithIds.put(2131296920, 6);
-    sViewsWithIds.put(2131297000, 7);
-    sViewsWithIds.put(2131297003, 8);
+    sViewsWithIds.put(R.id.fl_calendar, 1);
+    sViewsWithIds.put(R.id.tv_date, 2);
+    sViewsWithIds.put(R.id.tv_should, 3);
+    sViewsWithIds.put(R.id.tv_avoid, 4);
+    sViewsWithIds.put(R.id.right_panel, 5);
+    sViewsWithIds.put(R.id.tv_air_condition, 6);
+    sViewsWithIds.put(R.id.tv_weather_state, 7);
+    sViewsWithIds.put(R.id.tv_weather_suggest, 8);
   }
 
   public long dirtyFlags = -1;

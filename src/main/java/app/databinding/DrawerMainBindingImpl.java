@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.widget.FitSystemWindowFrameLayout;
 
 public class DrawerMainBindingImpl extends DrawerMainBinding {
@@ -18,11 +19,11 @@ public class DrawerMainBindingImpl extends DrawerMainBinding {
   // Maps layout view ids to their slots in the bindings array.
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
-    viewIds.put(2131296415, 1);
-    viewIds.put(2131296489, 2);
-    viewIds.put(2131296588, 3);
-    viewIds.put(2131296602, 4);
-    viewIds.put(2131296492, 5);
+    viewIds.put(R.id.main_content, 1);
+    viewIds.put(R.id.card_weather_info, 2);
+    viewIds.put(R.id.divider, 3);
+    viewIds.put(R.id.ll_bottom_bar, 4);
+    viewIds.put(R.id.card_weather_fragment, 5);
   }
 
   public DrawerMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

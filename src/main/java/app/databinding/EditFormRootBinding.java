@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.ralveria.server.ctslink.R;
+
 /**
  * Form binding with no variables. A pass only clears the flags.
  */
@@ -10,14 +12,14 @@ public class EditFormRootBinding extends EditFormBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values 1 to 8 match the slots cast below. Slot 0 is rootLayout, so the count is 9.
-        sViewsWithIds.put(2131296475, 1);
-        sViewsWithIds.put(2131296382, 2);
-        sViewsWithIds.put(2131296553, 3);
-        sViewsWithIds.put(2131296555, 4);
-        sViewsWithIds.put(2131296554, 5);
-        sViewsWithIds.put(2131296556, 6);
-        sViewsWithIds.put(2131297019, 7);
-        sViewsWithIds.put(2131297021, 8);
+        sViewsWithIds.put(R.id.et_input, 1);
+        sViewsWithIds.put(R.id.button_commit, 2);
+        sViewsWithIds.put(R.id.iv_icon_left, 3);
+        sViewsWithIds.put(R.id.iv_icon_right, 4);
+        sViewsWithIds.put(R.id.iv_icon_middle, 5);
+        sViewsWithIds.put(R.id.iv_icon, 6);
+        sViewsWithIds.put(R.id.tv_label_left, 7);
+        sViewsWithIds.put(R.id.tv_label_right, 8);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class ForecastItemBindingImpl extends ForecastItemBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -16,11 +18,11 @@ public class ForecastItemBindingImpl extends ForecastItemBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Five IDs for slots 1 to 5 plus the root at slot 0 make the array size 6.
-    sViewsWithIds.put(2131296986, 1);
-    sViewsWithIds.put(2131297000, 2);
-    sViewsWithIds.put(2131296570, 3);
-    sViewsWithIds.put(2131297004, 4);
-    sViewsWithIds.put(2131296987, 5);
+    sViewsWithIds.put(R.id.tv_temp, 1);
+    sViewsWithIds.put(R.id.tv_weather_state, 2);
+    sViewsWithIds.put(R.id.iv_weather_state, 3);
+    sViewsWithIds.put(R.id.tv_weather_wind_state, 4);
+    sViewsWithIds.put(R.id.tv_temperature_range, 5);
   }
 
   /**

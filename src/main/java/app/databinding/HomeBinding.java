@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.widget.NetworkStateView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -21,12 +22,12 @@ public class HomeBinding extends BaseHomeBinding {
         // Slot 0 includes the toolbar layout, whose binding lands in slot 1. The id map below
         // fills slots 2 to 5.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[]{"view_home_toolbar_layout"}, new int[]{1}, new int[]{2131493055});
+        sIncludes.setIncludes(0, new String[]{"view_home_toolbar_layout"}, new int[]{1}, new int[]{R.layout.view_home_toolbar_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296361, 2);
-        sViewsWithIds.put(2131297024, 3);
-        sViewsWithIds.put(2131296564, 4);
-        sViewsWithIds.put(2131296686, 5);
+        sViewsWithIds.put(R.id.back_group_view, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
+        sViewsWithIds.put(R.id.iv_background, 4);
+        sViewsWithIds.put(R.id.network_state_view, 5);
     }
 
     public long mDirtyFlags = -1L;

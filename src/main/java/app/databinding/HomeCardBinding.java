@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.ralveria.server.ctslink.R;
+
 /**
  * Card binding with no variables. Nothing is observed, and a pass only clears the flags.
  */
@@ -10,22 +12,22 @@ public class HomeCardBinding extends MainPageBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values 1 to 16 match the slots cast below. Slot 0 is rootLayout3, so the count is 17.
-        sViewsWithIds.put(2131296544, 1);
-        sViewsWithIds.put(2131296991, 2);
-        sViewsWithIds.put(2131296900, 3);
-        sViewsWithIds.put(2131296992, 4);
-        sViewsWithIds.put(2131296419, 5);
-        sViewsWithIds.put(2131296809, 6);
-        sViewsWithIds.put(2131296566, 7);
-        sViewsWithIds.put(2131296491, 8);
-        sViewsWithIds.put(2131296955, 9);
-        sViewsWithIds.put(2131296549, 10);
-        sViewsWithIds.put(2131296986, 11);
-        sViewsWithIds.put(2131297000, 12);
-        sViewsWithIds.put(2131296940, 13);
-        sViewsWithIds.put(2131296963, 14);
-        sViewsWithIds.put(2131296979, 15);
-        sViewsWithIds.put(2131296968, 16);
+        sViewsWithIds.put(R.id.iv_edit, 1);
+        sViewsWithIds.put(R.id.before, 2);
+        sViewsWithIds.put(R.id.title_indicator, 3);
+        sViewsWithIds.put(R.id.currentDay, 4);
+        sViewsWithIds.put(R.id.share_header_view, 5);
+        sViewsWithIds.put(R.id.share_content, 6);
+        sViewsWithIds.put(R.id.iv_share_right, 7);
+        sViewsWithIds.put(R.id.fl_introduction, 8);
+        sViewsWithIds.put(R.id.tv_introduction, 9);
+        sViewsWithIds.put(R.id.tv_icon2, 10);
+        sViewsWithIds.put(R.id.tv_temp, 11);
+        sViewsWithIds.put(R.id.tv_weather_state, 12);
+        sViewsWithIds.put(R.id.tv_date, 13);
+        sViewsWithIds.put(R.id.tv_temperature, 14);
+        sViewsWithIds.put(R.id.tv_min, 15);
+        sViewsWithIds.put(R.id.tv_weather_desc, 16);
     }
     /**
      * Starts all ones. The constructor's D() replaces that with 0x1.

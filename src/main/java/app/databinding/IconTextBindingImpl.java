@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class IconTextBindingImpl extends IconTextBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -16,8 +18,8 @@ public class IconTextBindingImpl extends IconTextBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Two IDs for slots 1 and 2. The root LinearLayout at slot 0 brings the array size to 3.
-    sViewsWithIds.put(2131296556, 1);
-    sViewsWithIds.put(2131296959, 2);
+    sViewsWithIds.put(R.id.iv_icon, 1);
+    sViewsWithIds.put(R.id.tv_index_value, 2);
   }
 
   public long dirtyFlags = -1;

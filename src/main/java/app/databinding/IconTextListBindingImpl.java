@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class IconTextListBindingImpl extends IconTextListBinding {
 
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -16,12 +18,12 @@ public class IconTextListBindingImpl extends IconTextListBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
     // Six ids fill slots 1 to 6. Slot 0 is the root, so mapBindings gets 7.
-    viewIds.put(2131297005, 1);
-    viewIds.put(2131296940, 2);
-    viewIds.put(2131296571, 3);
-    viewIds.put(2131297000, 4);
-    viewIds.put(2131296999, 5);
-    viewIds.put(2131296986, 6);
+    viewIds.put(R.id.tv_wind, 1);
+    viewIds.put(R.id.tv_date, 2);
+    viewIds.put(R.id.iv_weather, 3);
+    viewIds.put(R.id.tv_weather_state, 4);
+    viewIds.put(R.id.tv_air_label, 5);
+    viewIds.put(R.id.tv_temp, 6);
   }
 
   public IconTextListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class ImageTextBinding extends BaseImageTextBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -17,11 +19,11 @@ public class ImageTextBinding extends BaseImageTextBinding {
         sViewsWithIds = new SparseIntArray();
         // Each entry maps an id to a slot in the bindings array. Slot 0 is the root
         // ConstraintLayout.
-        sViewsWithIds.put(2131296548, 1);
-        sViewsWithIds.put(2131296969, 2);
-        sViewsWithIds.put(2131296558, 3);
-        sViewsWithIds.put(2131296977, 4);
-        sViewsWithIds.put(2131296978, 5);
+        sViewsWithIds.put(R.id.item_delete_to_top, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_location, 3);
+        sViewsWithIds.put(R.id.tv_remind, 4);
+        sViewsWithIds.put(R.id.item_setting_to_default, 5);
     }
 
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class ImageTextsBindingImpl extends ImageTextsBinding {
 
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -15,10 +17,10 @@ public class ImageTextsBindingImpl extends ImageTextsBinding {
   // Maps layout view ids to their slots in the bindings array.
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
-    viewIds.put(2131296952, 1);
-    viewIds.put(2131296571, 2);
-    viewIds.put(2131296986, 3);
-    viewIds.put(2131297007, 4);
+    viewIds.put(R.id.tv_hour_title, 1);
+    viewIds.put(R.id.iv_weather, 2);
+    viewIds.put(R.id.tv_temp, 3);
+    viewIds.put(R.id.tv_wind_state, 4);
   }
 
   public ImageTextsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.ralveria.server.ctslink.R;
+
 /**
  * Row binding with no variables. A pass only clears the flags.
  */
@@ -10,10 +12,10 @@ public class ItemIconLabelBinding extends ItemIconTextsBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values 1 to 4 match the slots cast below. Slot 0 is rootLayout, so the count is 5.
-        sViewsWithIds.put(2131296952, 1);
-        sViewsWithIds.put(2131296571, 2);
-        sViewsWithIds.put(2131296986, 3);
-        sViewsWithIds.put(2131297006, 4);
+        sViewsWithIds.put(R.id.tv_hour_title, 1);
+        sViewsWithIds.put(R.id.iv_weather, 2);
+        sViewsWithIds.put(R.id.tv_temp, 3);
+        sViewsWithIds.put(R.id.tv_wind_level, 4);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.ralveria.server.ctslink.R;
+
 /**
  * Binding with no variables. A pass only clears the flags.
  */
@@ -10,9 +12,9 @@ public class ItemIconTextRootBinding extends ItemIconTwoTextBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values 1 to 3 match the slots cast below. Slot 0 is rootLayout, so the count is 4.
-        sViewsWithIds.put(2131296556, 1);
-        sViewsWithIds.put(2131296959, 2);
-        sViewsWithIds.put(2131296958, 3);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_index_value, 2);
+        sViewsWithIds.put(R.id.tv_index_title, 3);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.ralveria.server.ctslink.R;
+
 /**
  * Binding with no variables. A pass only clears the flags.
  */
@@ -10,11 +12,11 @@ public class ItemIconsRootBinding extends ItemIconsBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Values 1 to 5 match the slots cast below. Slot 0 is rootLayout, so the count is 6.
-        sViewsWithIds.put(2131296551, 1);
-        sViewsWithIds.put(2131296989, 2);
-        sViewsWithIds.put(2131296935, 3);
-        sViewsWithIds.put(2131296550, 4);
-        sViewsWithIds.put(2131296546, 5);
+        sViewsWithIds.put(R.id.iv_splash_right, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_content_text, 3);
+        sViewsWithIds.put(R.id.iv_splash_middle, 4);
+        sViewsWithIds.put(R.id.iv_splash_left, 5);
     }
     public long mDirtyFlags = -1L;
     // views

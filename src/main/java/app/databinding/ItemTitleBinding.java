@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.ralveria.server.ctslink.R;
+
 /**
  * Binding for a layout with no variables. Nothing is observed, so a pass only clears the dirty
  * flags.
@@ -12,9 +14,9 @@ public class ItemTitleBinding extends BannerBinding  {
         // Values 1 to 3 match the bindings slots cast in the constructor. Slot 0 is rootLayout, so
         // the array needs 4 entries.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296556, 1);
-        sViewsWithIds.put(2131296994, 2);
-        sViewsWithIds.put(2131296957, 3);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_subtitle, 2);
+        sViewsWithIds.put(R.id.tv_bold_title, 3);
     }
     /**
      * Starts with every bit set. The D() call in the constructor narrows it to 0x1.

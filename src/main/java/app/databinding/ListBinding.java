@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralveria.server.ctslink.R;
+
 public class ListBinding extends BaseListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -16,10 +18,10 @@ public class ListBinding extends BaseListBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 1 to 4. Slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(2131296569, 1);
-        sViewsWithIds.put(2131296990, 2);
-        sViewsWithIds.put(2131296588, 3);
-        sViewsWithIds.put(2131296764, 4);
+        sViewsWithIds.put(R.id.tv_back, 1);
+        sViewsWithIds.put(R.id.tv_today_date, 2);
+        sViewsWithIds.put(R.id.divider, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
 
 

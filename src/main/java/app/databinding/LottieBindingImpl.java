@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.ralveria.server.ctslink.R;
+
 public class LottieBindingImpl extends LottieBinding {
 
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -16,12 +18,12 @@ public class LottieBindingImpl extends LottieBinding {
   // Maps layout view ids to their slots in the bindings array.
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
-    viewIds.put(2131296975, 1);
-    viewIds.put(2131296621, 2);
-    viewIds.put(2131296929, 3);
-    viewIds.put(2131296922, 4);
-    viewIds.put(2131296921, 5);
-    viewIds.put(2131296923, 6);
+    viewIds.put(R.id.tv_air_tip, 1);
+    viewIds.put(R.id.lottie_view, 2);
+    viewIds.put(R.id.tv_air_desc, 3);
+    viewIds.put(R.id.tv_air_quality, 4);
+    viewIds.put(R.id.tv_air_more, 5);
+    viewIds.put(R.id.tv_air_level, 6);
   }
 
   public LottieBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

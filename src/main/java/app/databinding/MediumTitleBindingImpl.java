@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class MediumTitleBindingImpl extends MediumTitleBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -17,9 +19,9 @@ public class MediumTitleBindingImpl extends MediumTitleBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 3 plus root slot 0 give the size-4 array. The first ID also appears in other
     // layouts' maps, each kept separately.
-    sViewsWithIds.put(2131296556, 1);
-    sViewsWithIds.put(2131296989, 2);
-    sViewsWithIds.put(2131296935, 3);
+    sViewsWithIds.put(R.id.iv_icon, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.tv_content_text, 3);
   }
 
   public long dirtyFlags = -1;

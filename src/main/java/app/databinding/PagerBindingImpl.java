@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.widget.RecyclerViewAtViewPager2;
 
 public class PagerBindingImpl extends PagerBinding {
@@ -16,7 +17,7 @@ public class PagerBindingImpl extends PagerBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
     // One id fills slot 1. Slot 0 is the root, so mapBindings is given 2.
-    viewIds.put(2131296585, 1);
+    viewIds.put(R.id.left_index_recycler, 1);
   }
 
   public PagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.widget.RecyclerViewAtViewPager2;
 
 public class PagerListBindingImpl extends PagerListBinding {
@@ -16,11 +17,11 @@ public class PagerListBindingImpl extends PagerListBinding {
   // Maps layout view ids to their slots in the bindings array.
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
-    viewIds.put(2131296986, 1);
-    viewIds.put(2131296953, 2);
-    viewIds.put(2131296922, 3);
-    viewIds.put(2131296981, 4);
-    viewIds.put(2131296526, 5);
+    viewIds.put(R.id.tv_temp, 1);
+    viewIds.put(R.id.tv_humidity, 2);
+    viewIds.put(R.id.tv_air_quality, 3);
+    viewIds.put(R.id.tv_somatosensory, 4);
+    viewIds.put(R.id.hour_recycler_view, 5);
   }
 
   public PagerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

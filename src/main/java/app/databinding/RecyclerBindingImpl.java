@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class RecyclerBindingImpl extends RecyclerBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -16,7 +18,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root. This ID maps the one inner view to slot 1, which is why mapBindings is
     // sized 2.
-    sViewsWithIds.put(2131296781, 1);
+    sViewsWithIds.put(R.id.suggest_list, 1);
   }
 
   /**

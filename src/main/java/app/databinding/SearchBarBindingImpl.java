@@ -18,13 +18,13 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     sViewsWithIds = new SparseIntArray();
     // These IDs fill slots 1 to 8 and the root is slot 0, giving the size 9 below. Adding a view
     // needs a new slot and a larger count.
-    sViewsWithIds.put(2131296466, 1);
-    sViewsWithIds.put(2131296943, 2);
-    sViewsWithIds.put(2131296982, 3);
+    sViewsWithIds.put(R.id.edit_text, 1);
+    sViewsWithIds.put(R.id.tv_ok, 2);
+    sViewsWithIds.put(R.id.tv_suggest_first, 3);
     sViewsWithIds.put(R.id.line1, 4);
-    sViewsWithIds.put(2131296983, 5);
-    sViewsWithIds.put(2131296590, 6);
-    sViewsWithIds.put(2131296984, 7);
+    sViewsWithIds.put(R.id.tv_suggest_second, 5);
+    sViewsWithIds.put(R.id.line2, 6);
+    sViewsWithIds.put(R.id.tv_suggest_third, 7);
     sViewsWithIds.put(R.id.line3, 8);
   }
 

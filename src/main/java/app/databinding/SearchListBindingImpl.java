@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class SearchListBindingImpl extends SearchListBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -16,9 +18,9 @@ public class SearchListBindingImpl extends SearchListBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Three IDs for slots 1 to 3. With the root LinearLayout at slot 0 the array size is 4.
-    sViewsWithIds.put(2131296475, 1);
-    sViewsWithIds.put(2131296933, 2);
-    sViewsWithIds.put(2131296764, 3);
+    sViewsWithIds.put(R.id.et_input, 1);
+    sViewsWithIds.put(R.id.empty_text, 2);
+    sViewsWithIds.put(R.id.recycler_view, 3);
   }
 
   public long dirtyFlags = -1;

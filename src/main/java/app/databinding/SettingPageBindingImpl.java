@@ -20,14 +20,14 @@ public class SettingPageBindingImpl extends SettingPageBinding {
     // slot 2.
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
     // The toolbar layout is included at binding index 1 under the root (index 0).
-    sIncludes.setIncludes(0, new String[] {"view_setting_toolbar_layout"}, new int[] {1}, new int[] {2131493057});
+    sIncludes.setIncludes(0, new String[] {"view_setting_toolbar_layout"}, new int[] {1}, new int[] {R.layout.view_setting_toolbar_layout});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296414, 2);
-    sViewsWithIds.put(2131296972, 3);
+    sViewsWithIds.put(R.id.first_divider, 2);
+    sViewsWithIds.put(R.id.tv_privacy, 3);
     sViewsWithIds.put(R.id.line1, 4);
-    sViewsWithIds.put(2131296996, 5);
-    sViewsWithIds.put(2131296590, 6);
-    sViewsWithIds.put(2131296925, 7);
+    sViewsWithIds.put(R.id.tv_service, 5);
+    sViewsWithIds.put(R.id.line2, 6);
+    sViewsWithIds.put(R.id.tv_app_info, 7);
     sViewsWithIds.put(R.id.line3, 8);
   }
 

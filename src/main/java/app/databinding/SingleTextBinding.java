@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class SingleTextBinding extends BaseSingleTextBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -16,10 +18,10 @@ public class SingleTextBinding extends BaseSingleTextBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 1 to 4. Slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(2131296552, 1);
-        sViewsWithIds.put(2131296918, 2);
-        sViewsWithIds.put(2131296936, 3);
-        sViewsWithIds.put(2131296916, 4);
+        sViewsWithIds.put(R.id.iv_dialog_close, 1);
+        sViewsWithIds.put(R.id.tv_dialog_confirm, 2);
+        sViewsWithIds.put(R.id.tv_dialog_content, 3);
+        sViewsWithIds.put(R.id.tv_dialog_text, 4);
     }
 
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class TitleIconBindingImpl extends TitleIconBinding {
 
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -17,11 +19,11 @@ public class TitleIconBindingImpl extends TitleIconBinding {
   static {
     // These ids fill slots 1 to 5 beside root slot 0, so the count passed to mapBindings must stay
     // 6.
-    viewIds.put(2131296556, 1);
-    viewIds.put(2131296416, 2);
-    viewIds.put(2131296417, 3);
-    viewIds.put(2131296547, 4);
-    viewIds.put(2131296916, 5);
+    viewIds.put(R.id.iv_icon, 1);
+    viewIds.put(R.id.tv_policy_agree, 2);
+    viewIds.put(R.id.tv_policy_disagree, 3);
+    viewIds.put(R.id.iv_policy_icon, 4);
+    viewIds.put(R.id.tv_dialog_text, 5);
   }
 
   public TitleIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

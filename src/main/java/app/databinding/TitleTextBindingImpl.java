@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class TitleTextBindingImpl extends TitleTextBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -16,9 +18,9 @@ public class TitleTextBindingImpl extends TitleTextBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Three IDs for slots 1 to 3, and the root at slot 0, make the array size 4.
-    sViewsWithIds.put(2131296556, 1);
-    sViewsWithIds.put(2131296936, 2);
-    sViewsWithIds.put(2131296916, 3);
+    sViewsWithIds.put(R.id.iv_icon, 1);
+    sViewsWithIds.put(R.id.tv_dialog_content, 2);
+    sViewsWithIds.put(R.id.tv_dialog_text, 3);
   }
 
   public long dirtyFlags = -1;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class TwoTextBindingImpl extends TwoTextBinding {
 
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -16,9 +18,9 @@ public class TwoTextBindingImpl extends TwoTextBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
   static {
     // These ids fill slots 1 to 3. Slot 0 is the root, hence the count of 4 below.
-    viewIds.put(2131296556, 1);
-    viewIds.put(2131296936, 2);
-    viewIds.put(2131296916, 3);
+    viewIds.put(R.id.iv_icon, 1);
+    viewIds.put(R.id.tv_dialog_content, 2);
+    viewIds.put(R.id.tv_dialog_text, 3);
   }
 
   public TwoTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

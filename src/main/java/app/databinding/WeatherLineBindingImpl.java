@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralveria.server.ctslink.R;
+
 public class WeatherLineBindingImpl extends WeatherLineBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -17,15 +19,15 @@ public class WeatherLineBindingImpl extends WeatherLineBinding {
     sViewsWithIds = new SparseIntArray();
     // Nine IDs fill slots 1 to 9 and the root ConstraintLayout is slot 0, giving the array size 10
     // used below.
-    sViewsWithIds.put(2131296988, 1);
-    sViewsWithIds.put(2131296940, 2);
-    sViewsWithIds.put(2131296571, 3);
-    sViewsWithIds.put(2131297000, 4);
-    sViewsWithIds.put(2131297032, 5);
-    sViewsWithIds.put(2131296967, 6);
-    sViewsWithIds.put(2131296562, 7);
-    sViewsWithIds.put(2131297006, 8);
-    sViewsWithIds.put(2131296999, 9);
+    sViewsWithIds.put(R.id.tv_hour, 1);
+    sViewsWithIds.put(R.id.tv_date, 2);
+    sViewsWithIds.put(R.id.iv_weather, 3);
+    sViewsWithIds.put(R.id.tv_weather_state, 4);
+    sViewsWithIds.put(R.id.weather_line_view, 5);
+    sViewsWithIds.put(R.id.tv_trend_date, 6);
+    sViewsWithIds.put(R.id.iv_day_icon, 7);
+    sViewsWithIds.put(R.id.tv_wind_level, 8);
+    sViewsWithIds.put(R.id.tv_air_label, 9);
   }
 
   public long dirtyFlags = -1;
