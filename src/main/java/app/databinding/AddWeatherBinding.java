@@ -57,7 +57,7 @@ public class AddWeatherBinding extends FragmentCityBinding  {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            // Index 0 is the same index u() passes to R together with emptyVisibility.
+            // Index 0 is the index executeBindings() registers emptyVisibility under.
             case 0 :
                 return onChangeData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
@@ -89,8 +89,8 @@ public class AddWeatherBinding extends FragmentCityBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Assigning 0x4 drops earlier bits. The 0x7 mask in u() still matches it, so the next
-            // pass reads everything.
+            // Assigning 0x4 drops earlier bits. The 0x7 mask in executeBindings() still matches it,
+            // so the next pass reads everything.
             mDirtyFlags = 0x4L;
         }
         requestRebind();

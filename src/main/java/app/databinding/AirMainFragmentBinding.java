@@ -54,7 +54,7 @@ public class AirMainFragmentBinding extends AirMainBinding  {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            // Index 0 is the same index u() passes to R with loadState.
+            // Index 0 is the index executeBindings() registers loadState under.
             case 0 :
                 return onChangeData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
@@ -85,7 +85,7 @@ public class AirMainFragmentBinding extends AirMainBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Assigning 0x4 drops earlier bits. The 0x7 mask in u() still matches it.
+            // Assigning 0x4 drops earlier bits. The 0x7 mask in executeBindings() still matches it.
             mDirtyFlags = 0x4L;
         }
         requestRebind();

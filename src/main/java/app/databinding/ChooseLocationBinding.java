@@ -32,9 +32,9 @@ public class ChooseLocationBinding extends DualTextBinding {
     }
 
     public ChooseLocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 means nothing is observed, so H() declines every change.
+        // A local field count of 0 means nothing is observed, so onFieldChange declines every change.
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
-        // Every bit is set here; D() narrows it to 1.
+        // Every bit is set here; invalidateAll() narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

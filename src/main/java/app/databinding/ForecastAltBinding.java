@@ -68,7 +68,7 @@ public class ForecastAltBinding extends AbstractForecastAltBinding {
         // Indices must follow the slot numbers above. Arguments sharing a type, such as TextView
         // and View, still compile if swapped.
         super(bindingComponent, root, 0, (RecyclerView) bindings[11], (View) bindings[1], (View) bindings[12], (ClassicsHeader) bindings[6], (NestedScrollView) bindings[7], (RecyclerView) bindings[8], (Group) bindings[19], (View) bindings[4], (View) bindings[17], (View) bindings[20], (LinearLayout) bindings[13], (ForecastLunarCalendarView) bindings[21], (NetworkStateView) bindings[22], (SmartRefreshLayout) bindings[5], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[16], (TextView) bindings[10], (ForecastWeather24HourView) bindings[18]);
-        // Every bit is set here; D() narrows it to 1.
+        // Every bit is set here; invalidateAll() narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -79,7 +79,7 @@ public class ForecastAltBinding extends AbstractForecastAltBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0 is the only flag; u() clears it back to 0.
+            // Bit 0 is the only flag; executeBindings() clears it back to 0.
             this.mDirtyFlags = 1;
         }
         requestRebind();

@@ -76,12 +76,12 @@ public class ForecastBinding extends AbstractForecastBinding {
         // Indices here must follow the slot numbers above. Many arguments share a type, so a wrong
         // index still compiles and only fails or misbinds at runtime.
         super(bindingComponent, root, 0, (RecyclerView) bindings[16], (View) bindings[1], (View) bindings[17], (ClassicsHeader) bindings[8], (NestedScrollView) bindings[9], (RecyclerView) bindings[10], (FrameLayout) bindings[2], (ImageView) bindings[3], (ImageView) bindings[12], (RecyclerView) bindings[27], (View) bindings[6], (View) bindings[22], (View) bindings[19], (View) bindings[26], (View) bindings[24], (LinearLayout) bindings[20], (ForecastLunarCalendarView) bindings[23], (NetworkStateView) bindings[28], (BaseRecyclerView) bindings[21], (SmartRefreshLayout) bindings[7], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[25], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[11], (TextView) bindings[13], (ForecastWeather24HourView) bindings[18]);
-        // Every bit is set here; D() below narrows it to 1.
+        // Every bit is set here; invalidateAll() below narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // D() runs last, after rootLayout and the root have been set up.
+        // invalidateAll() runs last, after rootLayout and the root have been set up.
         invalidateAll();
     }
 
@@ -96,7 +96,7 @@ public class ForecastBinding extends AbstractForecastBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Stays true from D() until u() clears the flags to 0.
+            // Stays true from invalidateAll() until executeBindings() clears the flags to 0.
             if (this.mDirtyFlags != 0) {
                 return true;
             }

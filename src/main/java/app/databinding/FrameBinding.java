@@ -12,8 +12,8 @@ public class FrameBinding extends BaseFrameBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starts with every bit set. D() sets it to 1, u() clears it, and C() reports dirty while any
-     * bit is set.
+     * Starts with every bit set. invalidateAll() sets it to 1, executeBindings() clears it, and
+     * hasPendingBindings() reports dirty while any bit is set.
      */
     public long mDirtyFlags = -1L;
 

@@ -37,7 +37,7 @@ public class HomeBinding extends BaseHomeBinding {
     }
 
     public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 is the toolbar binding, which H receives as localFieldId 0.
+        // Local field count 1 is the toolbar binding, which onFieldChange gets as localFieldId 0.
         super(bindingComponent, root, 1
                 , (View) bindings[2], (ImageView) bindings[4], (NetworkStateView) bindings[5], (ConstraintLayout) bindings[0]
                 , (BannerIndicatorBinding) bindings[1], (ViewPager2) bindings[3]
@@ -106,7 +106,7 @@ public class HomeBinding extends BaseHomeBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // This binding's flags are cleared first, and only then is the toolbar passed to w().
+        // This binding's flags are cleared first, and only then the toolbar's bindings run.
         executeBindingsOn(toolbar);
     }
 }

@@ -30,7 +30,7 @@ public class HomeCardBinding extends MainPageBinding  {
         sViewsWithIds.put(R.id.tv_weather_desc, 16);
     }
     /**
-     * Starts all ones. The constructor's D() replaces that with 0x1.
+     * Starts all ones. The constructor's invalidateAll() replaces that with 0x1.
      */
     public long mDirtyFlags = -1L;
     // views

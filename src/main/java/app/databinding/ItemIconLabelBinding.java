@@ -45,7 +45,7 @@ public class ItemIconLabelBinding extends ItemIconTextsBinding  {
     }
 
     /**
-     * The constructor ends here, so 0x1 is pending until the first u().
+     * The constructor ends here, so 0x1 is pending until the first executeBindings().
      */
     @Override
     public void invalidateAll() {

@@ -45,7 +45,7 @@ public class ItemIconTextRootBinding extends ItemIconTwoTextBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // The only flag. It is set at construction and cleared by u().
+            // The only flag. It is set at construction and cleared by executeBindings().
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -19,7 +19,7 @@ public class ItemTitleBinding extends BannerBinding  {
         sViewsWithIds.put(R.id.tv_bold_title, 3);
     }
     /**
-     * Starts with every bit set. The D() call in the constructor narrows it to 0x1.
+     * Starts with every bit set. The invalidateAll() call in the constructor narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
     // views

@@ -33,7 +33,7 @@ public class LabelRootBinding extends LabelBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // The only flag. It is cleared by u().
+            // The only flag. It is cleared by executeBindings().
             mDirtyFlags = 0x1L;
         }
         requestRebind();

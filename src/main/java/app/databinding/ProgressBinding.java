@@ -32,7 +32,7 @@ public class ProgressBinding extends AbstractProgressBinding {
 
     public ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ProgressBar) bindings[1]);
-        // Every bit is set here; D() narrows it to 1.
+        // Every bit is set here; invalidateAll() narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -43,7 +43,7 @@ public class ProgressBinding extends AbstractProgressBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // A single flag bit; C() stays true until u() resets it to 0.
+            // A single flag bit; hasPendingBindings() is true until executeBindings() resets it to 0.
             this.mDirtyFlags = 1;
         }
         requestRebind();

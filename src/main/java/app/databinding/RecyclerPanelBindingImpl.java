@@ -42,11 +42,11 @@ public class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
     }
 
     public RecyclerPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 covers the included binding, which H() handles as local field
-        // 0.
+        // A local field count of 1 covers the included binding, which onFieldChange handles as
+        // local field 0.
         super(bindingComponent, root, 1, (LinearLayout) bindings[2], (DualTextBinding) bindings[1], (BaseRecyclerView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
         setContainedBinding(this.sectionBinding);
-        // Every bit is set here; D() below narrows it to 2.
+        // Every bit is set here; invalidateAll() below narrows it to 2.
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

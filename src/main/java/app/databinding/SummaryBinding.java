@@ -40,7 +40,7 @@ public class SummaryBinding extends AbstractSummaryBinding {
         // bindings[0] becomes rootLayout inside the superclass constructor. The setTag call below
         // depends on that assignment.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[1], (View) bindings[2], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (View) bindings[3]);
-        // Every bit is set here; D() narrows it to 1.
+        // Every bit is set here; invalidateAll() narrows it to 1.
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
         setRootTag(root);
