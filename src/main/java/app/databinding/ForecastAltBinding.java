@@ -31,9 +31,8 @@ public class ForecastAltBinding extends AbstractForecastAltBinding {
     public long mDirtyFlags;
 
     static {
-        // Each key maps to one slot. Slots 1 to 22 each appear once, and slot 0 is the root. Keys
-        // written as plain numbers follow the same key-to-slot rule as the R.id keys. A repeated
-        // key would replace its earlier slot.
+        // Each key maps to one slot. Slots 1 to 22 each appear once, and slot 0 is the root. A
+        // repeated key would replace its earlier slot.
         sViewsWithIds.put(R.id.forecastContentContainer, 1);
         sViewsWithIds.put(R.id.lunarCalendar, 2);
         sViewsWithIds.put(R.id.hourlyView, 3);
