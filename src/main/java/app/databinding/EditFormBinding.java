@@ -17,7 +17,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
     public final ImageView ivIconLeft;
     public final ImageView ivIconMiddle;
     public final ImageView thirdIcon;
-    public final ImageView ivIconRight2;
+    public final ImageView ivIcon;
     public final TextView tvLabelLeft;
     public final TextView tvLabelRight;
 
@@ -25,14 +25,14 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * Argument order must match the field list. Adjacent ImageViews or TextViews that are swapped
      * still compile but bind the wrong view.
      */
-    public EditFormBinding(Object bindingComponent, View root_, int localFieldCount, Button buttonCommit, EditText etInput, ImageView ivIconLeft, ImageView ivIconMiddle, ImageView ivIconRight, ImageView ivIconRight2, TextView tvLabelLeft, TextView tvLabelRight) {
+    public EditFormBinding(Object bindingComponent, View root_, int localFieldCount, Button buttonCommit, EditText etInput, ImageView ivIconLeft, ImageView ivIconMiddle, ImageView ivIconRight, ImageView ivIcon, TextView tvLabelLeft, TextView tvLabelRight) {
         super(bindingComponent, root_, localFieldCount);
         this.buttonCommit = buttonCommit;
         this.etInput = etInput;
         this.ivIconLeft = ivIconLeft;
         this.ivIconMiddle = ivIconMiddle;
         this.thirdIcon = ivIconRight;
-        this.ivIconRight2 = ivIconRight2;
+        this.ivIcon = ivIcon;
         this.tvLabelLeft = tvLabelLeft;
         this.tvLabelRight = tvLabelRight;
     }

@@ -30,7 +30,7 @@ public final class TestWeatherSourceActivity extends BaseActivity<LocationViewMo
         ((EditFormBinding) getBinding()).ivIconMiddle.setImageResource(weatherRes.getBg().getDetailBg());
         ((EditFormBinding) getBinding()).tvLabelRight.setBackgroundResource(weatherRes.getBottomResId());
         ((EditFormBinding) getBinding()).tvLabelLeft.setBackgroundResource(weatherRes.getTabBarResId());
-        ((EditFormBinding) getBinding()).ivIconRight2.setImageResource(weatherRes.getIconResId());
+        ((EditFormBinding) getBinding()).ivIcon.setImageResource(weatherRes.getIconResId());
     }
 
     @Override

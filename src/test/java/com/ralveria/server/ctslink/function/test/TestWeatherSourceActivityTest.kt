@@ -42,12 +42,12 @@ class TestWeatherSourceActivityTest {
             if (expected.bg.layer1 == null) assertNull(binding.thirdIcon.drawable)
             else assertEquals(expected.bg.layer1, res(binding.thirdIcon))
             assertEquals(expected.bg.detailBg, res(binding.ivIconMiddle))
-            assertEquals(expected.iconResId, res(binding.ivIconRight2))
+            assertEquals(expected.iconResId, res(binding.ivIcon))
             assertEquals(expected.bottomResId, bg(binding.tvLabelRight))
             assertEquals(expected.tabBarResId, bg(binding.tvLabelLeft))
             // Each image on an area of its own: none covers another (layer 0 shows).
             shadowOf(Looper.getMainLooper()).idle()
-            val images = listOf(binding.ivIconLeft, binding.ivIconMiddle, binding.thirdIcon, binding.ivIconRight2)
+            val images = listOf(binding.ivIconLeft, binding.ivIconMiddle, binding.thirdIcon, binding.ivIcon)
             val areas = images.map { image -> Rect().also { assertTrue(image.getGlobalVisibleRect(it)) } }
             for (i in areas.indices) for (j in 0 until i) assertFalse(Rect.intersects(areas[i], areas[j]))
         }
