@@ -11,7 +11,7 @@ public class HomeCardBinding extends MainPageBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Values 1 to 16 match the slots cast below. Slot 0 is rootLayout3, so the count is 17.
+        // Values 1 to 16 match the slots cast below. Slot 0 is rootLayout, so the count is 17.
         sViewsWithIds.put(R.id.iv_edit, 1);
         sViewsWithIds.put(R.id.before, 2);
         sViewsWithIds.put(R.id.title_indicator, 3);
@@ -34,7 +34,7 @@ public class HomeCardBinding extends MainPageBinding  {
      */
     public long mDirtyFlags = -1L;
     // views
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout3;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public HomeCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
@@ -61,8 +61,8 @@ public class HomeCardBinding extends MainPageBinding  {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[12]
             );
-        this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.rootLayout3.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

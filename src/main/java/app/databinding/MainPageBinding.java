@@ -22,7 +22,7 @@ public abstract class MainPageBinding extends ViewDataBinding {
 
   public final ImageView tvIcon2;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout shareContent;
 
   public final View titleIndicator;
 
@@ -46,7 +46,7 @@ public abstract class MainPageBinding extends ViewDataBinding {
 
   public MainPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View headerView, FrameLayout contentFrame, ImageView coverImage, ImageView iconImage,
-      ImageView rightIcon, ConstraintLayout rootLayout, View divider, TextView titleText,
+      ImageView rightIcon, ConstraintLayout shareContent, View divider, TextView titleText,
       TextView subtitleText, TextView temperatureText, TextView highTempText, TextView lowTempText,
       TextView humidityText, TextView windText, TextView pressureText, TextView dateText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -54,7 +54,7 @@ public abstract class MainPageBinding extends ViewDataBinding {
     this.flIntroduction = contentFrame;
     this.ivEdit = coverImage;
     this.tvIcon2 = iconImage;
-    this.rootLayout = rootLayout;
+    this.shareContent = shareContent;
     this.titleIndicator = divider;
     this.titleText = titleText;
     this.tvIntroduction = subtitleText;

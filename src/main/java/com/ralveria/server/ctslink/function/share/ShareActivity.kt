@@ -84,7 +84,7 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
     }
 
     /**
-     *  截图前去掉简介背景并隐藏编辑图标，将 rootLayout 截图写入文件，
+     *  截图前去掉简介背景并隐藏编辑图标，将 shareContent 截图写入文件，
      *  然后在主线程恢复背景和图标，保存成功时回调分享文件。
      */
     private fun doGeneratePictureAction(resultCallBack: (File?) -> Unit) {
@@ -93,7 +93,7 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
         // written.
         binding.flIntroduction.background = null
         binding.ivEdit.hideView()
-        val bitmap = BitmapUtils.createBitmap(binding.rootLayout)
+        val bitmap = BitmapUtils.createBitmap(binding.shareContent)
         // Writing the file runs off the main thread. Views are touched again only inside
         // withContext(Dispatchers.Main).
         GlobalScope.launch {
