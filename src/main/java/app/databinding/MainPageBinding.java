@@ -32,11 +32,11 @@ public abstract class MainPageBinding extends ViewDataBinding {
 
   public final TextView temperatureText;
 
-  public final TextView highTempText;
+  public final TextView airQualityText;
 
-  public final TextView lowTempText;
+  public final TextView shareMomentsButton;
 
-  public final TextView humidityText;
+  public final TextView shareWechatButton;
 
   public final TextView tvTodayTitle;
 
@@ -45,25 +45,25 @@ public abstract class MainPageBinding extends ViewDataBinding {
   public final TextView dateText;
 
   public MainPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View headerView, FrameLayout contentFrame, ImageView coverImage, ImageView iconImage,
-      ImageView rightIcon, ConstraintLayout shareContent, View divider, TextView titleText,
-      TextView subtitleText, TextView temperatureText, TextView highTempText, TextView lowTempText,
-      TextView humidityText, TextView windText, TextView pressureText, TextView dateText) {
+      View headerView, FrameLayout flIntroduction, ImageView ivEdit, ImageView tvIcon2,
+      ImageView rightIcon, ConstraintLayout shareContent, View titleIndicator, TextView titleText,
+      TextView tvIntroduction, TextView temperatureText, TextView airQualityText, TextView shareMomentsButton,
+      TextView shareWechatButton, TextView tvTodayTitle, TextView tvTomorrowTitle, TextView dateText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerView = headerView;
-    this.flIntroduction = contentFrame;
-    this.ivEdit = coverImage;
-    this.tvIcon2 = iconImage;
+    this.flIntroduction = flIntroduction;
+    this.ivEdit = ivEdit;
+    this.tvIcon2 = tvIcon2;
     this.shareContent = shareContent;
-    this.titleIndicator = divider;
+    this.titleIndicator = titleIndicator;
     this.titleText = titleText;
-    this.tvIntroduction = subtitleText;
+    this.tvIntroduction = tvIntroduction;
     this.temperatureText = temperatureText;
-    this.highTempText = highTempText;
-    this.lowTempText = lowTempText;
-    this.humidityText = humidityText;
-    this.tvTodayTitle = windText;
-    this.tvTomorrowTitle = pressureText;
+    this.airQualityText = airQualityText;
+    this.shareMomentsButton = shareMomentsButton;
+    this.shareWechatButton = shareWechatButton;
+    this.tvTodayTitle = tvTodayTitle;
+    this.tvTomorrowTitle = tvTomorrowTitle;
     this.dateText = dateText;
   }
 }

@@ -69,13 +69,13 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
                 loadIntroduction()
             }
         }
-        binding.humidityText.setOnClickListener {
+        binding.shareWechatButton.setOnClickListener {
             if (ClickThrottle.isRapidClick()) {
                 trackShareClick()
                 doShareWechatAction()
             }
         }
-        binding.lowTempText.setOnClickListener {
+        binding.shareMomentsButton.setOnClickListener {
             if (ClickThrottle.isRapidClick()) {
                 trackShareClick()
                 doShareMomentsAction()
@@ -152,7 +152,7 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
     @SuppressLint("SetTextI18n")
     private fun bindWeather(weather: DailyBean) {
         binding.dateText.text = "${weather.date} ${weather.week}"
-        binding.highTempText.text =
+        binding.airQualityText.text =
             "空气" + WeatherIndex.instance.getAqiLevel(weather.aqiLevel)?.category
         binding.temperatureText.text = "${weather.highTemp}-${weather.lowTemp}°"
     }

@@ -65,7 +65,7 @@ class ShareActivityTest : AppTestBase() {
             assertEquals(!today, binding.tvTomorrowTitle.isSelected)
             assertEquals(date, binding.dateText.text.toString())
             assertEquals(temp, binding.temperatureText.text.toString())
-            assertEquals(air, binding.highTempText.text.toString())
+            assertEquals(air, binding.airQualityText.text.toString())
         }
         assertDay(true, "2026-12-15 周二", "12-3°", "空气优")
         binding.tvTomorrowTitle.performClick()
@@ -89,7 +89,7 @@ class ShareActivityTest : AppTestBase() {
 
         // Each share draws the page to share_weather.png and sends it to WeChat.
         val file = File(activity.externalCacheDir ?: activity.filesDir, "share_weather.png")
-        for ((action, target) in listOf(binding.humidityText to "ShareImgUI", binding.lowTempText to "ShareToTimeLineUI")) {
+        for ((action, target) in listOf(binding.shareWechatButton to "ShareImgUI", binding.shareMomentsButton to "ShareToTimeLineUI")) {
             file.delete()
             val sent = shareIntent(activity, action)
             assertEquals(Intent.ACTION_SEND, sent.action)
@@ -104,7 +104,7 @@ class ShareActivityTest : AppTestBase() {
         // Where WeChat is missing, starting the intent fails and a toast says so.
         shadowOf(activity.application).checkActivities(true)
         idle(600)
-        binding.humidityText.performClick()
+        binding.shareWechatButton.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "未安装微信" }
     }
 
