@@ -47,30 +47,30 @@ public abstract class AbstractForecastAltBinding extends ViewDataBinding {
      * swapped argument still compiles and only shows up as the wrong view at runtime. Any change
      * to this list must be mirrored in the subclass call.
      */
-    public AbstractForecastAltBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView weatherList, View dividerTop, View dividerBottom, ClassicsHeader header, NestedScrollView scrollView, RecyclerView hourlyList, Group groupDetails, View cardOne, View cardThree, View cardTwo, LinearLayout locationBar, ForecastLunarCalendarView lunarCalendar, NetworkStateView networkState, SmartRefreshLayout refreshLayout, TextView titleText, TextView subtitleText, TextView dateText, TextView weekText, TextView humidityText, TextView windText, TextView pressureText, ForecastWeather24HourView hourlyView) {
+    public AbstractForecastAltBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView dateRecyclerView, View dividerTop, View dividerBottom, ClassicsHeader header, NestedScrollView scrollView, RecyclerView hourlyList, Group groupWeather24Hours, View cardOne, View cardThree, View cardTwo, LinearLayout locationBar, ForecastLunarCalendarView lunarCalendar, NetworkStateView networkStateView, SmartRefreshLayout refreshLayout, TextView tvTitle, TextView subtitleText, TextView dateText, TextView weekText, TextView humidityText, TextView tvWeatherState, TextView pressureText, ForecastWeather24HourView hourlyView) {
         // Fields are assigned only after this call returns, so they are null while the superclass
         // constructor runs.
         super(bindingComponent, root, localFieldCount);
-        this.dateRecyclerView = weatherList;
+        this.dateRecyclerView = dateRecyclerView;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.header = header;
         this.scrollView = scrollView;
         this.hourlyList = hourlyList;
-        this.groupWeather24Hours = groupDetails;
+        this.groupWeather24Hours = groupWeather24Hours;
         this.cardOne = cardOne;
         this.cardThree = cardThree;
         this.cardTwo = cardTwo;
         this.locationBar = locationBar;
         this.lunarCalendar = lunarCalendar;
-        this.networkStateView = networkState;
+        this.networkStateView = networkStateView;
         this.refreshLayout = refreshLayout;
-        this.tvTitle = titleText;
+        this.tvTitle = tvTitle;
         this.subtitleText = subtitleText;
         this.dateText = dateText;
         this.weekText = weekText;
         this.humidityText = humidityText;
-        this.tvWeatherState = windText;
+        this.tvWeatherState = tvWeatherState;
         this.pressureText = pressureText;
         this.hourlyView = hourlyView;
     }

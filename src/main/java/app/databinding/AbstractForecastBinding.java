@@ -57,37 +57,37 @@ public abstract class AbstractForecastBinding extends ViewDataBinding {
      * view. Adding, removing or reordering a parameter means updating every subclass call to
      * match.
      */
-    public AbstractForecastBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView weatherList, View dividerTop, View dividerBottom, ClassicsHeader header, NestedScrollView scrollView, RecyclerView hourlyList, FrameLayout contentContainer, ImageView iconAir, ImageView iconSearch, RecyclerView dailyList, View cardOne, View cardTwo, View cardThree, View cardFour, View cardFive, LinearLayout locationBar, ForecastLunarCalendarView lunarCalendar, NetworkStateView networkState, BaseRecyclerView hourlyForecastList, SmartRefreshLayout refreshLayout, TextView titleText, TextView subtitleText, TextView dateText, TextView weekText, TextView humidityText, TextView windText, TextView pressureText, ForecastWeather24HourView hourlyView) {
+    public AbstractForecastBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView dateRecyclerView, View lineFirst, View lineSecond, ClassicsHeader header, NestedScrollView scrollView, RecyclerView baseInfoView, FrameLayout titleBar, ImageView iconAir, ImageView iconSearch, RecyclerView leftIndexRecycler, View lineLeftIndex, View cardTwo, View cardThree, View cardFour, View cardFive, LinearLayout llContent24Hours, ForecastLunarCalendarView almanacView, NetworkStateView networkStateView, BaseRecyclerView rvHours, SmartRefreshLayout refreshLayout, TextView tvTitle, TextView tvAirQuality, TextView dateText, TextView weekText, TextView tvLeftIndex, TextView windText, TextView pressureText, ForecastWeather24HourView weather24Hours) {
         // The fields below are assigned only after the superclass constructor returns, so they are
         // still null while it runs.
         super(bindingComponent, root, localFieldCount);
-        this.dateRecyclerView = weatherList;
-        this.lineFirst = dividerTop;
-        this.lineSecond = dividerBottom;
+        this.dateRecyclerView = dateRecyclerView;
+        this.lineFirst = lineFirst;
+        this.lineSecond = lineSecond;
         this.header = header;
         this.scrollView = scrollView;
-        this.baseInfoView = hourlyList;
-        this.titleBar = contentContainer;
+        this.baseInfoView = baseInfoView;
+        this.titleBar = titleBar;
         this.iconAir = iconAir;
         this.iconSearch = iconSearch;
-        this.leftIndexRecycler = dailyList;
-        this.lineLeftIndex = cardOne;
+        this.leftIndexRecycler = leftIndexRecycler;
+        this.lineLeftIndex = lineLeftIndex;
         this.cardTwo = cardTwo;
         this.cardThree = cardThree;
         this.cardFour = cardFour;
         this.cardFive = cardFive;
-        this.llContent24Hours = locationBar;
-        this.almanacView = lunarCalendar;
-        this.networkStateView = networkState;
-        this.rvHours = hourlyForecastList;
+        this.llContent24Hours = llContent24Hours;
+        this.almanacView = almanacView;
+        this.networkStateView = networkStateView;
+        this.rvHours = rvHours;
         this.refreshLayout = refreshLayout;
-        this.tvTitle = titleText;
-        this.tvAirQuality = subtitleText;
+        this.tvTitle = tvTitle;
+        this.tvAirQuality = tvAirQuality;
         this.dateText = dateText;
         this.weekText = weekText;
-        this.tvLeftIndex = humidityText;
+        this.tvLeftIndex = tvLeftIndex;
         this.windText = windText;
         this.pressureText = pressureText;
-        this.weather24Hours = hourlyView;
+        this.weather24Hours = weather24Hours;
     }
 }

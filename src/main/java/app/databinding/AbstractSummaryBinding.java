@@ -19,16 +19,16 @@ public abstract class AbstractSummaryBinding extends ViewDataBinding {
      * The argument order here fixes which array slot lands in which field, so subclasses must pass
      * views in exactly this order.
      */
-    public AbstractSummaryBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TextView timeText, View dividerTop, TextView titleText, TextView subtitleText, TextView valueText, TextView unitText, View dividerBottom) {
+    public AbstractSummaryBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TextView timeText, View dividerTop, TextView titleText, TextView tvShould, TextView valueText, TextView tvAvoid, View dividerBottom) {
         super(bindingComponent, root, localFieldCount);
         // SummaryBinding calls rootLayout.setTag right after super returns. This field must be
         // assigned here, or that call throws a NullPointerException.
         this.rootLayout = rootLayout;
         this.dividerTop = dividerTop;
         this.titleText = titleText;
-        this.tvShould = subtitleText;
+        this.tvShould = tvShould;
         this.valueText = valueText;
-        this.tvAvoid = unitText;
+        this.tvAvoid = tvAvoid;
         this.dividerBottom = dividerBottom;
     }
 }

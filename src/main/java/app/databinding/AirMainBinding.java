@@ -29,15 +29,15 @@ public abstract class AirMainBinding extends ViewDataBinding {
 	 */
 	public AirMainViewModel viewModel;
 
-	public AirMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ClassicsHeader classicsHeader, NetworkStateView networkStateView, ImageView iconView, LinearLayout headerLayout, RecyclerView forecastList, LinearLayout emptyLayout, SmartRefreshLayout refreshLayout, TextView titleText) {
+	public AirMainBinding(Object _bindingComponent, View _root, int _localFieldCount, ClassicsHeader classicsHeader, NetworkStateView networkStateView, ImageView ivLocation, LinearLayout headerLayout, RecyclerView recyclerView, LinearLayout emptyLayout, SmartRefreshLayout refreshLayout, TextView tvAirTitle) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.networkStateView = networkStateView;
-		this.ivLocation = iconView;
+		this.ivLocation = ivLocation;
 		this.headerLayout = headerLayout;
-		this.recyclerView = forecastList;
+		this.recyclerView = recyclerView;
 		this.emptyLayout = emptyLayout;
 		this.refreshLayout = refreshLayout;
-		this.tvAirTitle = titleText;
+		this.tvAirTitle = tvAirTitle;
 	}
 
 	/**

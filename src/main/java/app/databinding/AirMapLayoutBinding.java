@@ -19,14 +19,14 @@ public abstract class AirMapLayoutBinding extends ViewDataBinding {
    * Arguments are stored as given with no checks, so a null view only shows up when a caller uses
    * the field.
    */
-  public AirMapLayoutBinding(Object component, View view, int localFieldCount, LinearLayout container, ImageView icon, LinearLayout panel, AirMapView map, BaseRecyclerView list, TextView title) {
+  public AirMapLayoutBinding(Object component, View view, int localFieldCount, LinearLayout container, ImageView icon, LinearLayout llBottom, AirMapView map, BaseRecyclerView station, TextView title) {
     super(component, view, localFieldCount);
 
     this.container = container;
     this.icon = icon;
-    this.llBottom = panel;
+    this.llBottom = llBottom;
     this.map = map;
-    this.station = list;
+    this.station = station;
     this.title = title;
   }
 

@@ -33,7 +33,7 @@ public class AirMapLayoutBindingImpl extends AirMapLayoutBinding {
   }
 
   public AirMapLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    // Slot 0 is container, 1 map, 2 list, 3 panel, 4 title and 5 icon. A changed view type fails
+    // Slot 0 is container, 1 map, 2 station, 3 llBottom, 4 title and 5 icon. A changed view type fails
     // at this cast.
     super(bindingComponent, view, 0, (LinearLayout) bindings[0], (ImageView) bindings[5], (LinearLayout) bindings[3], (AirMapView) bindings[1], (BaseRecyclerView) bindings[2], (TextView) bindings[4]);
     container.setTag(null);

@@ -21,10 +21,10 @@ public abstract class BaseFrameLinearBinding extends ViewDataBinding {
 
 
     public BaseFrameLinearBinding(Object bindingComponent, View root, int localFieldCount,
-                                  FrameLayout frameLayout, LinearLayout linearLayout, View dividerView) {
+                                  FrameLayout frameLayout, LinearLayout container, View dividerView) {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
-        this.container = linearLayout;
+        this.container = container;
         this.dividerView = dividerView;
     }
 

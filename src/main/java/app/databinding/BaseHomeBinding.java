@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ralveria.server.ctslink.widget.NetworkStateView;
 
 /**
- * Binding base for the home layout. toolbarBinding is a nested binding for an included layout, not
+ * Binding base for the home layout. toolbar is a nested binding for an included layout, not
  * a plain view, so HomeBinding checks its dirty state separately.
  */
 public abstract class BaseHomeBinding extends ViewDataBinding {
@@ -27,13 +27,13 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
 
-    public BaseHomeBinding(Object bindingComponent, View root, int localFieldCount, View dividerView, ImageView imageView, NetworkStateView networkStateView, ConstraintLayout container, BannerIndicatorBinding toolbarBinding, ViewPager2 viewPager) {
+    public BaseHomeBinding(Object bindingComponent, View root, int localFieldCount, View backGroupView, ImageView imageView, NetworkStateView networkStateView, ConstraintLayout container, BannerIndicatorBinding toolbar, ViewPager2 viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.backGroupView = dividerView;
+        this.backGroupView = backGroupView;
         this.imageView = imageView;
         this.networkStateView = networkStateView;
         this.container = container;
-        this.toolbar = toolbarBinding;
+        this.toolbar = toolbar;
         this.viewPager = viewPager;
     }
 }

@@ -19,11 +19,11 @@ public abstract class BaseImageTextBinding extends ViewDataBinding {
 
 
     public BaseImageTextBinding(Object bindingComponent, View root, int localFieldCount,
-                                ImageView imageBack, ImageView imageView, TextView titleView, TextView subtitleView, TextView timeView) {
+                                ImageView imageBack, ImageView ivLocation, TextView tvName, TextView tvRemind, TextView tvSettingToDef) {
         super(bindingComponent, root, localFieldCount);
-        this.ivLocation = imageView;
-        this.tvName = titleView;
-        this.tvRemind = subtitleView;
-        this.tvSettingToDef = timeView;
+        this.ivLocation = ivLocation;
+        this.tvName = tvName;
+        this.tvRemind = tvRemind;
+        this.tvSettingToDef = tvSettingToDef;
     }
 }

@@ -19,13 +19,13 @@ public abstract class BaseImageTextsBinding extends ViewDataBinding {
     public final TextView tvTemperature;
 
 
-    public BaseImageTextsBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView,
-                                 ImageView arrowView, TextView titleView, TextView subtitleView, TextView timeView) {
+    public BaseImageTextsBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivIcon,
+                                 ImageView ivLocation, TextView tvName, TextView tvRemind, TextView tvTemperature) {
         super(bindingComponent, root, localFieldCount);
-        this.ivIcon = iconView;
-        this.ivLocation = arrowView;
-        this.tvName = titleView;
-        this.tvRemind = subtitleView;
-        this.tvTemperature = timeView;
+        this.ivIcon = ivIcon;
+        this.ivLocation = ivLocation;
+        this.tvName = tvName;
+        this.tvRemind = tvRemind;
+        this.tvTemperature = tvTemperature;
     }
 }

@@ -10,7 +10,7 @@ import com.ralveria.server.ctslink.widget.NetworkStateView;
 
 /**
  * Binding base with header and footer LinearLayouts, a network state view and two BaseRecyclerView
- * lists. toolbarBinding is a nested DualTextBinding, not a view.
+ * lists. location is a nested DualTextBinding, not a view.
  */
 public abstract class BaseRecyclerPairBinding extends ViewDataBinding {
 
@@ -25,16 +25,16 @@ public abstract class BaseRecyclerPairBinding extends ViewDataBinding {
     public final BaseRecyclerView rvScenic;
 
     public BaseRecyclerPairBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout headerLayout,
-                                   LinearLayout footerLayout, DualTextBinding toolbarBinding, NetworkStateView networkStateView, BaseRecyclerView recyclerView
-            , BaseRecyclerView secondRecyclerView) {
+                                   LinearLayout footerLayout, DualTextBinding location, NetworkStateView networkStateView, BaseRecyclerView rvCity
+            , BaseRecyclerView rvScenic) {
         super(bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.footerLayout = footerLayout;
-        this.location = toolbarBinding;
+        this.location = location;
         this.networkStateView = networkStateView;
-        this.rvCity = recyclerView;
+        this.rvCity = rvCity;
 
-        this.rvScenic = secondRecyclerView;
+        this.rvScenic = rvScenic;
 
     }
 }

@@ -11,15 +11,15 @@ import com.ralveria.server.ctslink.widget.BottomBtnView;
 public abstract class BottomBarBinding extends ViewDataBinding {
 
   /**
-   * label2 comes last, after label3. Both are TextViews, so passing them in numeric order would
+   * tvContent comes last, after label3. Both are TextViews, so swapping the two would
    * compile yet bind the wrong view.
    */
-  public BottomBarBinding(Object component, View view, int localFieldCount, TextView label1, BottomBtnView action, ImageView icon1, ImageView icon2, TextView label3, TextView label2) {
+  public BottomBarBinding(Object component, View view, int localFieldCount, TextView label1, BottomBtnView action, ImageView icon1, ImageView icon2, TextView label3, TextView tvContent) {
     super(component, view, localFieldCount);
 
     this.label1 = label1;
     this.action = action;
-    this.tvContent = label2;
+    this.tvContent = tvContent;
   }
 
   public final TextView label1;

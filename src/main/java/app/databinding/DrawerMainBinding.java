@@ -16,12 +16,12 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
    * divider is typed as plain View, so any view type in its slot is accepted. The other arguments
    * must match their declared types.
    */
-  public DrawerMainBinding(Object component, View view, int localFieldCount, ConstraintLayout root, DrawerLayout drawer, FitSystemWindowFrameLayout fitLayout, FrameLayout frame, View divider, BottomNavigationView navigation) {
+  public DrawerMainBinding(Object component, View view, int localFieldCount, ConstraintLayout root, DrawerLayout drawer, FitSystemWindowFrameLayout fitLayout, FrameLayout frame, View divider, BottomNavigationView llBottomBar) {
     super(component, view, localFieldCount);
 
     this.drawer = drawer;
     this.divider = divider;
-    this.llBottomBar = navigation;
+    this.llBottomBar = llBottomBar;
   }
 
   public final DrawerLayout drawer;

@@ -32,7 +32,7 @@ public class DrawerMainBindingImpl extends DrawerMainBinding {
 
   public DrawerMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 0 is the DrawerLayout and slot 1 the ConstraintLayout. Slot 2 is fitLayout, 3 divider,
-    // 4 navigation and 5 frame.
+    // 4 llBottomBar and 5 frame.
     super(bindingComponent, view, 0, (ConstraintLayout) bindings[1], (DrawerLayout) bindings[0], (FitSystemWindowFrameLayout) bindings[2], (FrameLayout) bindings[5], (View) bindings[3], (BottomNavigationView) bindings[4]);
     // The drawer is the root view here, so its tag is the one cleared before setRootTag.
     drawer.setTag(null);

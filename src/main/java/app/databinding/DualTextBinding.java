@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DualTextBinding extends ViewDataBinding {
     public final TextView tvGps;
     public final TextView subtitleText;
-    public DualTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText) {
+    public DualTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvGps, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvGps = titleText;
+        this.tvGps = tvGps;
         this.subtitleText = subtitleText;
     }
 }

@@ -25,13 +25,13 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * Argument order must match the field list. Adjacent ImageViews or TextViews that are swapped
      * still compile but bind the wrong view.
      */
-    public EditFormBinding(Object bindingComponent, View root_, int localFieldCount, Button buttonCommit, EditText etInput, ImageView ivIconLeft, ImageView ivIconMiddle, ImageView ivIconRight, ImageView ivIcon, TextView tvLabelLeft, TextView tvLabelRight) {
+    public EditFormBinding(Object bindingComponent, View root_, int localFieldCount, Button buttonCommit, EditText etInput, ImageView ivIconLeft, ImageView ivIconMiddle, ImageView thirdIcon, ImageView ivIcon, TextView tvLabelLeft, TextView tvLabelRight) {
         super(bindingComponent, root_, localFieldCount);
         this.buttonCommit = buttonCommit;
         this.etInput = etInput;
         this.ivIconLeft = ivIconLeft;
         this.ivIconMiddle = ivIconMiddle;
-        this.thirdIcon = ivIconRight;
+        this.thirdIcon = thirdIcon;
         this.ivIcon = ivIcon;
         this.tvLabelLeft = tvLabelLeft;
         this.tvLabelRight = tvLabelRight;

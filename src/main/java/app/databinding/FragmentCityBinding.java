@@ -44,21 +44,21 @@ public abstract class FragmentCityBinding extends ViewDataBinding {
 
   public FragmentCityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout topFrame, FrameLayout middleFrame, FrameLayout bottomFrame,
-      ImageView closeIcon, BaseRecyclerView cityRecycler, FrameLayout searchFrame,
-      TextView titleText, TextView hintText, TextView tipText, TextView emptyText,
-      TextView actionText) {
+      ImageView closeIcon, BaseRecyclerView recyclerView, FrameLayout searchFrame,
+      TextView tvAddBottom, TextView tvConfirm, TextView tvEdit, TextView emptyText,
+      TextView tvLocation) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topFrame = topFrame;
     this.middleFrame = middleFrame;
     this.bottomFrame = bottomFrame;
     this.closeIcon = closeIcon;
-    this.recyclerView = cityRecycler;
+    this.recyclerView = recyclerView;
     this.searchFrame = searchFrame;
-    this.tvAddBottom = titleText;
-    this.tvConfirm = hintText;
-    this.tvEdit = tipText;
+    this.tvAddBottom = tvAddBottom;
+    this.tvConfirm = tvConfirm;
+    this.tvEdit = tvEdit;
     this.emptyText = emptyText;
-    this.tvLocation = actionText;
+    this.tvLocation = tvLocation;
   }
 
   public abstract void setViewModel(AddWeatherViewModel viewModel);

@@ -38,8 +38,8 @@ public class ImageTextBinding extends BaseImageTextBinding {
     }
 
     public ImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from parameter order: slot 1 is imageBack, 3 is imageView, 2 is
-        // title, 4 is subtitle and 5 is time.
+        // Slot order differs from parameter order: slot 1 is imageBack, 3 is ivLocation, 2 is
+        // tvName, 4 is tvRemind and 5 is tvSettingToDef.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1], (ImageView) bindings[3]
                 , (TextView) bindings[2], (TextView) bindings[4]

@@ -12,13 +12,13 @@ public abstract class ImageTextsBinding extends ViewDataBinding {
    * Each view argument is stored under the field of the same name. The subclass chooses which
    * bindings slot feeds which field.
    */
-  public ImageTextsBinding(Object component, View view, int localFieldCount, ImageView icon, TextView label1, TextView label2, TextView label3) {
+  public ImageTextsBinding(Object component, View view, int localFieldCount, ImageView icon, TextView tvHourTitle, TextView tvTemperature, TextView tvWindState) {
     super(component, view, localFieldCount);
 
     this.icon = icon;
-    this.tvHourTitle = label1;
-    this.tvTemperature = label2;
-    this.tvWindState = label3;
+    this.tvHourTitle = tvHourTitle;
+    this.tvTemperature = tvTemperature;
+    this.tvWindState = tvWindState;
   }
 
   public final ImageView icon;

@@ -28,8 +28,8 @@ public class ImageTextsBindingImpl extends ImageTextsBinding {
   }
 
   public ImageTextsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    // Slot 2 is the icon, and slots 1, 3 and 4 are label1 to label3. Keep this mapping in step
-    // with the viewIds table.
+    // Slot 2 is the icon, and slots 1, 3 and 4 are tvHourTitle, tvTemperature and tvWindState.
+    // Keep this mapping in step with the viewIds table.
     super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
     root = (ConstraintLayout) bindings[0];
     root.setTag(null);

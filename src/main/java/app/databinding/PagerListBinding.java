@@ -13,10 +13,10 @@ public abstract class PagerListBinding extends ViewDataBinding {
    * Argument order fixes field order: the pager, then labels one to four. All labels share one
    * type, so a swapped argument still compiles.
    */
-  public PagerListBinding(Object component, View view, int localFieldCount, RecyclerViewAtViewPager2 pager, TextView label1, TextView label2, TextView label3, TextView label4) {
+  public PagerListBinding(Object component, View view, int localFieldCount, RecyclerViewAtViewPager2 hourRecyclerView, TextView label1, TextView label2, TextView label3, TextView label4) {
     super(component, view, localFieldCount);
 
-    this.hourRecyclerView = pager;
+    this.hourRecyclerView = hourRecyclerView;
     this.label1 = label1;
     this.label2 = label2;
     this.label3 = label3;

@@ -18,13 +18,12 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 	public final TextView titleText;
 	public final TextView subtitleText;
 
-	public RecyclerPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerLayout, DualTextBinding sectionBinding, BaseRecyclerView recyclerView, TextView titleText, TextView labelText) {
+	public RecyclerPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llHeader, DualTextBinding sectionBinding, BaseRecyclerView recyclerView, TextView titleText, TextView subtitleText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.llHeader = headerLayout;
+		this.llHeader = llHeader;
 		this.sectionBinding = sectionBinding;
 		this.recyclerView = recyclerView;
 		this.titleText = titleText;
-		// The last constructor argument, labelText, is what subtitleText holds.
-		this.subtitleText = labelText;
+		this.subtitleText = subtitleText;
 	}
 }

@@ -10,21 +10,21 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SearchBarBinding extends ViewDataBinding {
 
   /**
-   * The four labels follow the frame in numeric order. The three plain View arguments accept any
-   * view type, so a shifted one still compiles.
+   * The four labels follow the frame, label1 before the suggestions. The three plain View
+   * arguments accept any view type, so a shifted one still compiles.
    */
-  public SearchBarBinding(Object component, View view, int localFieldCount, EditText input, View firstView, View secondView, View thirdView, FrameLayout frame, TextView label1, TextView label2, TextView label3, TextView label4) {
+  public SearchBarBinding(Object component, View view, int localFieldCount, EditText editText, View firstView, View secondView, View thirdView, FrameLayout frame, TextView label1, TextView tvSuggestFirst, TextView tvSuggestSecond, TextView tvSuggestThird) {
     super(component, view, localFieldCount);
 
-    this.editText = input;
+    this.editText = editText;
     this.firstView = firstView;
     this.secondView = secondView;
     this.thirdView = thirdView;
     this.frame = frame;
     this.label1 = label1;
-    this.tvSuggestFirst = label2;
-    this.tvSuggestSecond = label3;
-    this.tvSuggestThird = label4;
+    this.tvSuggestFirst = tvSuggestFirst;
+    this.tvSuggestSecond = tvSuggestSecond;
+    this.tvSuggestThird = tvSuggestThird;
   }
 
   public final EditText editText;

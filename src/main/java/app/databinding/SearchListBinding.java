@@ -19,9 +19,9 @@ public abstract class SearchListBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   public SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText inputField, RecyclerView listView, TextView emptyText) {
+      EditText etInput, RecyclerView listView, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etInput = inputField;
+    this.etInput = etInput;
     this.listView = listView;
     this.emptyText = emptyText;
   }

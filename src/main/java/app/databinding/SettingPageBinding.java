@@ -28,7 +28,7 @@ public abstract class SettingPageBinding extends ViewDataBinding {
 
   public SettingPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View firstDivider, View secondDivider, View thirdDivider, View fourthDivider,
-      SettingsToolbarBinding toolbar, TextView titleText, TextView subtitleText,
+      SettingsToolbarBinding toolbar, TextView tvAppInfo, TextView subtitleText,
       TextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstDivider = firstDivider;
@@ -36,7 +36,7 @@ public abstract class SettingPageBinding extends ViewDataBinding {
     this.thirdDivider = thirdDivider;
     this.fourthDivider = fourthDivider;
     this.toolbar = toolbar;
-    this.tvAppInfo = titleText;
+    this.tvAppInfo = tvAppInfo;
     this.subtitleText = subtitleText;
     this.actionText = actionText;
   }

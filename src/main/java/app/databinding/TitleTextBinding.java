@@ -19,10 +19,10 @@ public abstract class TitleTextBinding extends ViewDataBinding {
   public final TextView tvContentFirst;
 
   public TitleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconView, TextView firstText, TextView secondText) {
+      ImageView iconView, TextView firstText, TextView tvContentFirst) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;
-    this.tvContentFirst = secondText;
+    this.tvContentFirst = tvContentFirst;
   }
 
   public static TitleTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

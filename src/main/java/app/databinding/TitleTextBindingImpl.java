@@ -32,7 +32,7 @@ public class TitleTextBindingImpl extends TitleTextBinding {
   }
 
   public TitleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // firstText takes slot 3 and secondText slot 2. Both are TextViews, so swapping them compiles
+    // firstText takes slot 3 and tvContentFirst slot 2. Both are TextViews, so swapping them compiles
     // and exchanges the texts.
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1] ,(android.widget.TextView) bindings[3] ,(android.widget.TextView) bindings[2] );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
