@@ -34,12 +34,12 @@ public abstract class AbstractForecastAltBinding extends ViewDataBinding {
     public final View cardTwo;
     public final ForecastWeather24HourView hourlyView;
     public final TextView subtitleText;
-    public final TextView pressureText;
-    public final TextView weekText;
+    public final TextView tvTemperatureRange;
+    public final TextView tvAqiInfluence;
     public final TextView dateText;
     public final TextView tvTitle;
     public final TextView tvWeatherState;
-    public final TextView humidityText;
+    public final TextView tvAirQuality;
     public final SmartRefreshLayout refreshLayout;
 
     /**
@@ -47,7 +47,7 @@ public abstract class AbstractForecastAltBinding extends ViewDataBinding {
      * swapped argument still compiles and only shows up as the wrong view at runtime. Any change
      * to this list must be mirrored in the subclass call.
      */
-    public AbstractForecastAltBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView dateRecyclerView, View dividerTop, View dividerBottom, ClassicsHeader header, NestedScrollView scrollView, RecyclerView hourlyList, Group groupWeather24Hours, View cardOne, View cardThree, View cardTwo, LinearLayout locationBar, ForecastLunarCalendarView lunarCalendar, NetworkStateView networkStateView, SmartRefreshLayout refreshLayout, TextView tvTitle, TextView subtitleText, TextView dateText, TextView weekText, TextView humidityText, TextView tvWeatherState, TextView pressureText, ForecastWeather24HourView hourlyView) {
+    public AbstractForecastAltBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView dateRecyclerView, View dividerTop, View dividerBottom, ClassicsHeader header, NestedScrollView scrollView, RecyclerView hourlyList, Group groupWeather24Hours, View cardOne, View cardThree, View cardTwo, LinearLayout locationBar, ForecastLunarCalendarView lunarCalendar, NetworkStateView networkStateView, SmartRefreshLayout refreshLayout, TextView tvTitle, TextView subtitleText, TextView dateText, TextView tvAqiInfluence, TextView tvAirQuality, TextView tvWeatherState, TextView tvTemperatureRange, ForecastWeather24HourView hourlyView) {
         // Fields are assigned only after this call returns, so they are null while the superclass
         // constructor runs.
         super(bindingComponent, root, localFieldCount);
@@ -68,10 +68,10 @@ public abstract class AbstractForecastAltBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.subtitleText = subtitleText;
         this.dateText = dateText;
-        this.weekText = weekText;
-        this.humidityText = humidityText;
+        this.tvAqiInfluence = tvAqiInfluence;
+        this.tvAirQuality = tvAirQuality;
         this.tvWeatherState = tvWeatherState;
-        this.pressureText = pressureText;
+        this.tvTemperatureRange = tvTemperatureRange;
         this.hourlyView = hourlyView;
     }
 }

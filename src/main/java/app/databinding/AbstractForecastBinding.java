@@ -38,9 +38,9 @@ public abstract class AbstractForecastBinding extends ViewDataBinding {
     public final TextView tvAirQuality;
     public final TextView dateText;
     public final TextView tvLeftIndex;
-    public final TextView weekText;
-    public final TextView pressureText;
-    public final TextView windText;
+    public final TextView tvTemperatureRange;
+    public final TextView tvWeatherState;
+    public final TextView tvAqiInfluence;
     public final NetworkStateView networkStateView;
     public final RecyclerView dateRecyclerView;
     public final RecyclerView baseInfoView;
@@ -57,7 +57,7 @@ public abstract class AbstractForecastBinding extends ViewDataBinding {
      * view. Adding, removing or reordering a parameter means updating every subclass call to
      * match.
      */
-    public AbstractForecastBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView dateRecyclerView, View lineFirst, View lineSecond, ClassicsHeader header, NestedScrollView scrollView, RecyclerView baseInfoView, FrameLayout titleBar, ImageView iconAir, ImageView iconSearch, RecyclerView leftIndexRecycler, View lineLeftIndex, View cardTwo, View cardThree, View cardFour, View cardFive, LinearLayout llContent24Hours, ForecastLunarCalendarView almanacView, NetworkStateView networkStateView, BaseRecyclerView rvHours, SmartRefreshLayout refreshLayout, TextView tvTitle, TextView tvAirQuality, TextView dateText, TextView weekText, TextView tvLeftIndex, TextView windText, TextView pressureText, ForecastWeather24HourView weather24Hours) {
+    public AbstractForecastBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView dateRecyclerView, View lineFirst, View lineSecond, ClassicsHeader header, NestedScrollView scrollView, RecyclerView baseInfoView, FrameLayout titleBar, ImageView iconAir, ImageView iconSearch, RecyclerView leftIndexRecycler, View lineLeftIndex, View cardTwo, View cardThree, View cardFour, View cardFive, LinearLayout llContent24Hours, ForecastLunarCalendarView almanacView, NetworkStateView networkStateView, BaseRecyclerView rvHours, SmartRefreshLayout refreshLayout, TextView tvTitle, TextView tvAirQuality, TextView dateText, TextView tvTemperatureRange, TextView tvLeftIndex, TextView tvAqiInfluence, TextView tvWeatherState, ForecastWeather24HourView weather24Hours) {
         // The fields below are assigned only after the superclass constructor returns, so they are
         // still null while it runs.
         super(bindingComponent, root, localFieldCount);
@@ -84,10 +84,10 @@ public abstract class AbstractForecastBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.tvAirQuality = tvAirQuality;
         this.dateText = dateText;
-        this.weekText = weekText;
+        this.tvTemperatureRange = tvTemperatureRange;
         this.tvLeftIndex = tvLeftIndex;
-        this.windText = windText;
-        this.pressureText = pressureText;
+        this.tvAqiInfluence = tvAqiInfluence;
+        this.tvWeatherState = tvWeatherState;
         this.weather24Hours = weather24Hours;
     }
 }

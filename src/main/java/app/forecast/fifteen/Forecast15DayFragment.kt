@@ -218,7 +218,7 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
                 val bg = weatherRes.bg
                 binding.dividerTop.setBackgroundResource(bg.detailBg)
                 binding.tvWeatherState.text = realtime.weatherState
-                binding.pressureText.text =
+                binding.tvTemperatureRange.text =
                     "${realtime.low}-${realtime.high}°"
                 binding.tvWeatherState.setCompoundDrawablesRelative(
                     weatherInfoDrawable,
@@ -227,10 +227,10 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
                     null
                 )
 
-                binding.humidityText.text = realtime.aqi.toString()
+                binding.tvAirQuality.text = realtime.aqi.toString()
                 binding.subtitleText.text = realtime.aqiLevel
                 val aqiLevel = WeatherIndex.instance.getAqiLevel(realtime.aqi)
-                binding.weekText.text = aqiLevel?.influence
+                binding.tvAqiInfluence.text = aqiLevel?.influence
 
                 populateBaseInfo(realtime)
 

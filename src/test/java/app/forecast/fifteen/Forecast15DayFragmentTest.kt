@@ -46,7 +46,7 @@ class Forecast15DayFragmentTest : AppTestBase() {
         // Day 0 selected: its state, low-high, sunrise/sunset, 24 hours, almanac.
         assertEquals(View.VISIBLE, dayRow(b, 0).selectedIndicator.visibility)
         assertEquals("阴", b.tvWeatherState.text.toString())
-        assertEquals("-6-3°", b.pressureText.text.toString())
+        assertEquals("-6-3°", b.tvTemperatureRange.text.toString())
         assertEquals(6, b.hourlyList.adapter!!.itemCount)
         assertEquals("日出 07:20  日落  16:52", b.hourlyView.binding.titleView.text.toString())
         val hours = b.hourlyView.binding.recyclerView
@@ -65,8 +65,8 @@ class Forecast15DayFragmentTest : AppTestBase() {
         waitUntil { dayRow(b, 2).selectedIndicator.visibility == View.VISIBLE }
         assertNotEquals(View.VISIBLE, dayRow(b, 0).selectedIndicator.visibility)
         assertEquals("晴", b.tvWeatherState.text.toString())
-        assertEquals("-5-5°", b.pressureText.text.toString())
-        assertEquals("47", b.humidityText.text.toString())
+        assertEquals("-5-5°", b.tvTemperatureRange.text.toString())
+        assertEquals("47", b.tvAirQuality.text.toString())
         assertEquals("优", b.subtitleText.text.toString())
         assertEquals("十月十三", b.lunarCalendar.binding.titleText.text.toString())
         // Day 2 has no hours in the sample data: the 24-hour strip is hidden.

@@ -309,15 +309,15 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
 
             getBinding().cardFive.setBackgroundResource(bgRes.getDetailBg());
 
-            TextView textView = getBinding().weekText;
+            TextView textView = getBinding().tvTemperatureRange;
             // High comes first, then low. For example, high 30 and low 22 give "30-22°".
             textView.setText(realtimeWeather.high + "-" + realtimeWeather.low + "\u00b0");
-            textView = getBinding().pressureText;
+            textView = getBinding().tvWeatherState;
             textView.setText(realtimeWeather.weatherState);
             textView = getBinding().tvAirQuality;
             // The raw value follows the fixed prefix "空气", e.g. 45 gives "空气45".
             textView.setText("空气" + realtimeWeather.aqi);
-            textView = getBinding().windText;
+            textView = getBinding().tvAqiInfluence;
             WeatherIndex.Aqi aqi = weatherIndex.getAqiLevel(realtimeWeather.aqi);
             // An unknown level clears the advice text rather than keeping the old one.
             textView.setText(aqi != null ? aqi.getInfluence() : null);

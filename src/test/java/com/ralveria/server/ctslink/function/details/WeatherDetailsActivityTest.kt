@@ -44,8 +44,8 @@ class WeatherDetailsActivityTest : AppTestBase() {
         waitUntil { b.dateRecyclerView.childCount > 1 && b.leftIndexRecycler.childCount > 0 }
         assertEquals("东城", b.tvTitle.text.toString())
         assertEquals(15, b.dateRecyclerView.adapter!!.itemCount)
-        assertEquals("3--6°", b.weekText.text.toString())
-        assertEquals("阴", b.pressureText.text.toString())
+        assertEquals("3--6°", b.tvTemperatureRange.text.toString())
+        assertEquals("阴", b.tvWeatherState.text.toString())
         assertTrue(b.dateText.text.matches(Regex("\\d\\d:\\d\\d 更新")))
 
         // Day 1 picked: icon, high-low, state, air, base info, its own 24 hours and hourly AQI, almanac.
@@ -55,10 +55,10 @@ class WeatherDetailsActivityTest : AppTestBase() {
         assertFalse(b.dateRecyclerView.getChildAt(0).isSelected)
         val day1 = DataBindingUtil.getBinding<DailyIndexBinding>(b.dateRecyclerView.getChildAt(1))!!
         assertEquals(shadowOf(day1.weatherIcon.drawable).createdFromResId, shadowOf(b.iconAir.drawable).createdFromResId)
-        assertEquals("4--8°", b.weekText.text.toString())
-        assertEquals("雾", b.pressureText.text.toString())
+        assertEquals("4--8°", b.tvTemperatureRange.text.toString())
+        assertEquals("雾", b.tvWeatherState.text.toString())
         assertEquals("空气51", b.tvAirQuality.text.toString())
-        assertEquals(WeatherIndex.instance.getAqiLevel(51)!!.influence, b.windText.text.toString())
+        assertEquals(WeatherIndex.instance.getAqiLevel(51)!!.influence, b.tvAqiInfluence.text.toString())
         assertEquals(6, b.baseInfoView.adapter!!.itemCount)
         assertEquals("日出 07:20  日落  16:52", b.weather24Hours.binding.titleView.text.toString())
         val tomorrow = LocalDate.now().plusDays(1).toString()
@@ -81,7 +81,7 @@ class WeatherDetailsActivityTest : AppTestBase() {
         // Pull to refresh loads again and shows day 0; back closes the screen.
         b.refreshLayout.autoRefresh()
         waitUntil { b.dateRecyclerView.getChildAt(0).isSelected }
-        assertEquals("阴", b.pressureText.text.toString())
+        assertEquals("阴", b.tvWeatherState.text.toString())
         b.iconSearch.performClick()
         assertTrue(a.isFinishing)
     }
