@@ -184,8 +184,8 @@ public final class WeatherServer {
         info.dailyWeathers = daily.toArray(new DailyBean[0]);
         info.daysAqis = dayAqis.toArray(new AqiDayEntity[0]);
         info.almanacDays = almanacDays.toArray(new AlmanacDay[0]);
-        info.hourisWeathers = hourWeathers(p, today, firstHour, hours).toArray(new HourWeather[0]);
-        info.hourisAqis = hourAqis(p, today, firstHour, hours).toArray(new AqiDayEntity[0]);
+        info.hourlyWeathers = hourWeathers(p, today, firstHour, hours).toArray(new HourWeather[0]);
+        info.hourlyAqis = hourAqis(p, today, firstHour, hours).toArray(new AqiDayEntity[0]);
         info.daySuggestions = suggestions(p);
         return info;
     }
@@ -204,7 +204,7 @@ public final class WeatherServer {
             DayForecast f = new DayForecast();
             f.realtime = realtime(p, d, now);
             f.hours = hourWeathers(p, today, d * 24, Math.min(hours, 24)).toArray(new HourWeather[0]);
-            f.hourisAqis = hourAqis(p, today, d * 24, Math.min(hours, 24)).toArray(new AqiDayEntity[0]);
+            f.hourlyAqis = hourAqis(p, today, d * 24, Math.min(hours, 24)).toArray(new AqiDayEntity[0]);
             f.almanac = almanac(today, d);
             f.daySuggestions = suggestions(p);
             list.add(f);

@@ -169,7 +169,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
         stopAnimations()
         weatherInfo.realtimeWeather?.let {
             binding.stateView.setDisplayDataInfo(it)
-            binding.hourStateView.setWeatherData(weatherInfo.hourisWeathers, it)
+            binding.hourStateView.setWeatherData(weatherInfo.hourlyWeathers, it)
             binding.dayStateView.setWeatherData(weatherInfo.dailyWeathers, it)
             updateHomeHeader(it)
         }

@@ -13,8 +13,8 @@ import com.zenralix.weather.data.ext.daysAqis
 import com.zenralix.weather.data.ext.detailWeatherList
 import com.zenralix.weather.data.ext.hotCities
 import com.zenralix.weather.data.ext.hotScenics
-import com.zenralix.weather.data.ext.hourisAqis
-import com.zenralix.weather.data.ext.hourisWeathers
+import com.zenralix.weather.data.ext.hourlyAqis
+import com.zenralix.weather.data.ext.hourlyWeathers
 import com.zenralix.weather.data.ext.realTimeWeather
 import com.zenralix.weather.data.ext.realtimeAqi
 import kotlinx.coroutines.runBlocking
@@ -52,8 +52,8 @@ class WeatherRepoTest : AppTestBase() {
         assertEquals(15, info.dailyWeathers.size)
         assertEquals(today.toString(), info.dailyWeathers[0].date)
         assertEquals(today.plusDays(14).toString(), info.dailyWeathers[14].date)
-        assertEquals(24, info.hourisWeathers.size)
-        assertEquals(24, info.hourisAqis.size)
+        assertEquals(24, info.hourlyWeathers.size)
+        assertEquals(24, info.hourlyAqis.size)
         assertEquals(15, info.almanacDays.size)
         assertEquals(today.toString(), info.almanacDay.date)
         // AQI levels are the app's bands; stations come nearest first.
@@ -69,8 +69,8 @@ class WeatherRepoTest : AppTestBase() {
         assertEquals(info.realtimeAqi.quality.value1, repo.realtimeAqi(116.30, 39.96, "", "")!!.quality.value1)
         assertEquals(7, repo.dailyWeathers(116.30, 39.96, "", "", 7)!!.size)
         assertEquals(7, repo.daysAqis(116.30, 39.96, "", "", 7)!!.size)
-        assertEquals(6, repo.hourisWeathers(116.30, 39.96, "", "", 6)!!.size)
-        assertEquals(6, repo.hourisAqis(116.30, 39.96, "", "", 6)!!.size)
+        assertEquals(6, repo.hourlyWeathers(116.30, 39.96, "", "", 6)!!.size)
+        assertEquals(6, repo.hourlyAqis(116.30, 39.96, "", "", 6)!!.size)
         assertEquals(9, repo.daySuggestions(116.30, 39.96, "", "")!!.size)
     }
 

@@ -74,23 +74,23 @@ suspend fun WeatherApi.daysAqis(
 /**
  * maxDays is passed as maxHour, so it limits the number of hours, not days.
  */
-suspend fun WeatherApi.hourisWeathers(
+suspend fun WeatherApi.hourlyWeathers(
     lat: Double,
     lng: Double,
     cityCode: String?,
     cityName: String?,
     maxDays: Int
 ): Array<HourWeather?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourisWeathers
+    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourlyWeathers
 
-suspend fun WeatherApi.hourisAqis(
+suspend fun WeatherApi.hourlyAqis(
     lat: Double,
     lng: Double,
     cityCode: String?,
     cityName: String?,
     maxDays: Int
 ): Array<AqiDayEntity?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourisAqis
+    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourlyAqis
 
 suspend fun WeatherApi.daySuggestions(
     lat: Double,

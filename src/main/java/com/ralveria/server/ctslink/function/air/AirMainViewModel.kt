@@ -66,7 +66,7 @@ class AirMainViewModel : LocationViewModel() {
             postRealtimeWeather(info.realtimeWeather)
             buildStations(info.realtimeAqi, loc)
             postSuggestions(info.daySuggestions)
-            postHourlyAqis(info.hourisAqis)
+            postHourlyAqis(info.hourlyAqis)
             postDailyAqis(info.daysAqis)
         }
     }

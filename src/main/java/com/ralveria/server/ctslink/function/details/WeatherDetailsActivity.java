@@ -343,7 +343,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             }
         }
 
-        AqiDayEntity[] hourAqis = weatherForecast.hourisAqis;
+        AqiDayEntity[] hourAqis = weatherForecast.hourlyAqis;
         // An empty array hides the whole hourly air-quality block.
         if (hourAqis.length == 0) {
             LinearLayout linearLayout = getBinding().llContent24Hours;
@@ -353,7 +353,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             ViewExt.show(linearLayout2);
             BaseQuickAdapter hour = this.hourAdapter;
             if (hour != null) {
-                AqiDayEntity[] hourAqis2 = weatherForecast.hourisAqis;
+                AqiDayEntity[] hourAqis2 = weatherForecast.hourlyAqis;
                 hour.setNewInstance(ArraysKt.toMutableList(hourAqis2));
             }
         }
