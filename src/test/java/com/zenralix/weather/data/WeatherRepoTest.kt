@@ -64,7 +64,7 @@ class WeatherRepoTest : AppTestBase() {
         assertEquals("黄浦", repo.indexWeatherInfo(0.0, 0.0, "101020100", "")!!.data.city)
         assertEquals("西湖风景区", repo.indexWeatherInfo(120.171, 30.25, "101210101", "S10121010101")!!.data.city)
 
-        // The ExtKt helpers pick one part each; maxDays of the hourly ones limits hours.
+        // The ExtKt helpers pick one part each; the hourly ones take a number of hours.
         assertEquals(info.realtimeWeather.temperature, repo.realTimeWeather(116.30, 39.96, "", "")!!.temperature)
         assertEquals(info.realtimeAqi.quality.value1, repo.realtimeAqi(116.30, 39.96, "", "")!!.quality.value1)
         assertEquals(7, repo.dailyWeathers(116.30, 39.96, "", "", 7)!!.size)

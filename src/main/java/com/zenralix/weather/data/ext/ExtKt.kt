@@ -27,23 +27,23 @@ fun Context.appRepoConfig(): CacheConfig = CacheConfig.INSTANCE
  * wrappers makes several calls. A null result from that call gives null here.
  */
 suspend fun WeatherApi.realTimeWeather(
-    latitude: Double,
     longitude: Double,
-    cityCode: String?,
-    cityName: String?
+    latitude: Double,
+    areaCode: String?,
+    idCode: String?
 ): RealtimeWeather? =
-    indexWeatherInfo(latitude, longitude, cityCode, cityName)?.realtimeWeather
+    indexWeatherInfo(longitude, latitude, areaCode, idCode)?.realtimeWeather
 
 suspend fun WeatherApi.realtimeAqi(
-    latitude: Double,
     longitude: Double,
-    cityCode: String?,
-    cityName: String?
+    latitude: Double,
+    areaCode: String?,
+    idCode: String?
 ): AqiSummary? =
-    indexWeatherInfo(latitude, longitude, cityCode, cityName)?.realtimeAqi
+    indexWeatherInfo(longitude, latitude, areaCode, idCode)?.realtimeAqi
 
 /**
- * Almanac data is asked for with fixed coordinates and no city code or name, so it does not follow
+ * Almanac data is asked for with fixed coordinates and no area or id code, so it does not follow
  * the caller's location.
  */
 suspend fun WeatherApi.realtimeCalendar(): AlmanacDay? =
@@ -53,74 +53,71 @@ suspend fun WeatherApi.dailyCalendars(maxDays: Int = 15): Array<AlmanacDay?>? =
     indexWeatherInfo(60.0, 60.0, maxDay = maxDays)?.almanacDays
 
 suspend fun WeatherApi.dailyWeathers(
+    lon: Double,
     lat: Double,
-    lng: Double,
-    cityCode: String?,
-    cityName: String?,
+    areaCode: String?,
+    idCode: String?,
     maxDays: Int
 ): Array<DailyBean?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxDay = maxDays)?.dailyWeathers
+    indexWeatherInfo(lon, lat, areaCode, idCode, maxDay = maxDays)?.dailyWeathers
 
 suspend fun WeatherApi.daysAqis(
+    lon: Double,
     lat: Double,
-    lng: Double,
-    cityCode: String?,
-    cityName: String?,
+    areaCode: String?,
+    idCode: String?,
     maxDays: Int
 ): Array<AqiDayEntity?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxDay = maxDays)?.daysAqis
+    indexWeatherInfo(lon, lat, areaCode, idCode, maxDay = maxDays)?.daysAqis
 
 
-/**
- * maxDays is passed as maxHour, so it limits the number of hours, not days.
- */
 suspend fun WeatherApi.hourlyWeathers(
+    lon: Double,
     lat: Double,
-    lng: Double,
-    cityCode: String?,
-    cityName: String?,
-    maxDays: Int
+    areaCode: String?,
+    idCode: String?,
+    maxHours: Int
 ): Array<HourWeather?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourlyWeathers
+    indexWeatherInfo(lon, lat, areaCode, idCode, maxHour = maxHours)?.hourlyWeathers
 
 suspend fun WeatherApi.hourlyAqis(
+    lon: Double,
     lat: Double,
-    lng: Double,
-    cityCode: String?,
-    cityName: String?,
-    maxDays: Int
+    areaCode: String?,
+    idCode: String?,
+    maxHours: Int
 ): Array<AqiDayEntity?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName, maxHour = maxDays)?.hourlyAqis
+    indexWeatherInfo(lon, lat, areaCode, idCode, maxHour = maxHours)?.hourlyAqis
 
 suspend fun WeatherApi.daySuggestions(
+    lon: Double,
     lat: Double,
-    lng: Double,
-    cityCode: String?,
-    cityName: String?
+    areaCode: String?,
+    idCode: String?
 ): Array<AirStationEntity?>? =
-    indexWeatherInfo(lat, lng, cityCode, cityName)?.daySuggestions
+    indexWeatherInfo(lon, lat, areaCode, idCode)?.daySuggestions
 
 suspend fun WeatherApi.detailWeatherList(
+    lon: Double,
     lat: Double,
-    lng: Double,
-    cityCode: String?,
-    cityName: String?,
-    pageIndex: Int,
+    areaCode: String?,
+    idCode: String?,
+    page: Int,
     pageSize: Int
 ): Array<DayForecast>? =
-    detailWeatherInfo(lat, lng, cityCode, cityName, pageIndex, pageSize)?.days
+    detailWeatherInfo(lon, lat, areaCode, idCode, page, pageSize)?.days
 
 /**
  * hotCities and hotScenics each call getLiveWeatherInfo separately for the same coordinates.
  */
 suspend fun WeatherApi.hotCities(
-    lat: Double,
-    lng: Double
+    lon: Double,
+    lat: Double
 ): Array<CityInfo?>? =
-    getLiveWeatherInfo(lat, lng)?.cities
+    getLiveWeatherInfo(lon, lat)?.cities
 
 suspend fun WeatherApi.hotScenics(
-    lat: Double,
-    lng: Double
+    lon: Double,
+    lat: Double
 ): Array<ScenicSpot?>? =
-    getLiveWeatherInfo(lat, lng)?.scenics
+    getLiveWeatherInfo(lon, lat)?.scenics
