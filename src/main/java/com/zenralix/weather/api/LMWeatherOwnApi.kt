@@ -67,22 +67,22 @@ class LMWeatherOwnApi {
         page: Int = -1,
         pageSize: Int = -1
     ): WeatherRequest {
-        val requestBuilder = WeatherRequest()
-        requestBuilder.latitude = latitude
-        requestBuilder.longitude = longitude
+        val request = WeatherRequest()
+        request.latitude = latitude
+        request.longitude = longitude
         if (areaCode.isNotEmpty()) {
-            requestBuilder.areaCode = areaCode
+            request.areaCode = areaCode
         }
         if (idCode.isNotEmpty()) {
-            requestBuilder.idCode = idCode
+            request.idCode = idCode
         }
         if (page >= 0) {
-            requestBuilder.page = page
+            request.page = page
         }
         if (pageSize >= 0) {
-            requestBuilder.pageSize = pageSize
+            request.pageSize = pageSize
         }
-        return requestBuilder
+        return request
     }
 
 
