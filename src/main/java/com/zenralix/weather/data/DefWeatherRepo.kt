@@ -61,7 +61,7 @@ object DefWeatherRepo :
                     val asyncRes = weatherOwnApi.fetchIndexWeatherInfo(
                         lat, lon, areaCode.orEmpty(), idCode.orEmpty(), days,
                         hours
-                    ).body() as WeatherInfo?
+                    ).body()
                     //是否有数据
                     if (null != asyncRes && asyncRes.data != null) {
                         //更新缓存
@@ -91,7 +91,7 @@ object DefWeatherRepo :
                 //没有可展示城市缓存
                 if (citySync == null || citySync.cities.isNullOrEmpty()) {
                     //异步获取
-                    val liveCitySync = weatherOwnApi.fetchHotCitiesScenic(lat, lon).body() as ResultData?
+                    val liveCitySync = weatherOwnApi.fetchHotCitiesScenic(lat, lon).body()
                     //城市列表不空 存缓存
                     if (liveCitySync != null && !liveCitySync.cities.isNullOrEmpty()) {
                         //更新缓存
@@ -137,7 +137,7 @@ object DefWeatherRepo :
                     val asyncRes = weatherOwnApi.fetchDaysWeatherInfo(
                         lat, lon, areaCode.orEmpty(), idCode.orEmpty(),
                         days, hours
-                    ).body() as ForecastResponse?
+                    ).body()
                     //是否有数据
                     if (null != asyncRes && !asyncRes.days.isNullOrEmpty()) {
                         //更新缓存
