@@ -4,5 +4,5 @@ public final class R$string {
     /**
      * Android resource id for the app_name string, assigned at build time.
      */
-    public static final int app_name = 2131755061;
+    public static final int app_name = com.ralveria.server.ctslink.R.string.app_name;
 }
