@@ -1,6 +1,7 @@
 package com.ralveria.server.ctslink.function.city
 
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class CityListTest : AppTestBase() {
         waitUntil { home.binding.toolbar.tvLocationName.text.toString() == "黄浦" }
         assertEquals(2, home.binding.viewPager.currentItem)
         assertEquals("黄浦", currentPlace())
-        assertFalse(main.binding.drawer.isDrawerOpen(3))
+        assertFalse(main.binding.drawer.isDrawerOpen(Gravity.LEFT))
     }
 
     @Test

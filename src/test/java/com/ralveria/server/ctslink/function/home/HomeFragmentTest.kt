@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.graphics.drawable.TransitionDrawable
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -284,7 +285,7 @@ class HomeFragmentTest : AppTestBase() {
         // Add-city opens the drawer.
         toolbar.addCityButton.performClick()
         val frame = Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))
-        waitUntil { activity.window.decorView.draw(frame); activity.binding.drawer.isDrawerOpen(3) }
+        waitUntil { activity.window.decorView.draw(frame); activity.binding.drawer.isDrawerOpen(Gravity.LEFT) }
         // Share (storage granted): the share screen with today and tomorrow.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         toolbar.shareButton.performClick()
@@ -325,7 +326,7 @@ class HomeFragmentTest : AppTestBase() {
         idle(1000)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(2131296918).performClick()
+        dialog.findViewById<View>(R.id.tv_dialog_confirm).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(ChooseCityActivity::class.java.name, nextStarted(activity))
         // Location granted (and on) when the user comes back: the place found becomes the first page.
