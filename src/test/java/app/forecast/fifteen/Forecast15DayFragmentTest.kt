@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** Issue 7 job 1: the 15-day tab of MainActivity against the stand-in server's sample data. */
+/** The 15-day tab of MainActivity against the stand-in server's sample data. */
 @RunWith(RobolectricTestRunner::class)
 class Forecast15DayFragmentTest : AppTestBase() {
 

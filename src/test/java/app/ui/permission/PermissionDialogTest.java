@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** PermissionDialog as HomeFragment uses it for storage (issue 4, job 6): ask, or send to settings. */
+/** PermissionDialog as HomeFragment uses it for storage: ask, or send to settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionDialogTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 9 job 4: the share popup as its callers use it (one instance per screen, show(title,
+ * The share popup as its callers use it (one instance per screen, show(title,
  * place, weather, tip, icon) on each tapped card), over MainActivity, which hosts the home and air
  * tabs that open it.
  */

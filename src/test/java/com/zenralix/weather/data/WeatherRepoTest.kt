@@ -33,7 +33,7 @@ import java.net.ServerSocket
 import java.time.LocalDate
 
 /**
- * Issue 3 through the real classes (appRepo() = DefWeatherRepo, LMWeatherOwnApi, ProtoClient, the
+ * WeatherApi through the real classes (appRepo() = DefWeatherRepo, LMWeatherOwnApi, ProtoClient, the
  * caches, the ExtKt helpers) against the stand-in weather server on a free loopback port, with the
  * sample data file. Coordinates go in longitude first, as WeatherApi declares. The repository and
  * its caches live as long as the test JVM, so every test asks with its own coordinates or paging.

@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The README's start command (issue 4, job 1): from the launcher intent to the main screen, one
+ * The README's start command: from the launcher intent to the main screen, one
  * PNG per screen. Not a Robolectric test itself: Start runs its own Robolectric session.
  */
 public class StartTest {
@@ -56,7 +56,7 @@ public class StartTest {
     }
 
     /**
-     * The user actions beyond taps (issue 12), in one run of a debug build: a second location
+     * The user actions beyond taps, in one run of a debug build: a second location
      * prompt in the city chooser that reaches the app, pull to refresh, scrolling to the life
      * indexes, their pop-up card closed by Back, "don't ask again", a swipe between places,
      * a tap on the home's 15-day card (a gesture detector) that opens 15日预报, point taps on the

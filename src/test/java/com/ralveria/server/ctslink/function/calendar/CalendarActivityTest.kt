@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 /**
- * Issue 7 job 3: the almanac calendar, opened with the almanac card's intent. Its 15 days come
+ * The almanac calendar, opened with the almanac card's intent. Its 15 days come
  * from the stand-in server (almanac day i of the sample data is today + i).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import weather.ForecastResponse
 import java.time.LocalDate
 
-/** Issue 7 job 2: the day details screen, opened with the intent the home cards send. */
+/** The day details screen, opened with the intent the home cards send. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailsActivityTest : AppTestBase() {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The consent guide (issue 4, job 2), reached as on a first start: launcher intent, splash. */
+/** The consent guide, reached as on a first start: launcher intent, splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreeGuideActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

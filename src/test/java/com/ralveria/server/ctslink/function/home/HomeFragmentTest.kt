@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.ServerSocket
 
 /**
- * Issue 6 through MainActivity's weather tab (HomeFragment and its WeatherPageFragments) against
+ * MainActivity's weather tab (HomeFragment and its WeatherPageFragments) against
  * the stand-in weather server. Places are saved with WeatherUtil; the policy consent and the
  * permission guide are marked done in their prefs, so MainActivity shows no start dialog.
  */

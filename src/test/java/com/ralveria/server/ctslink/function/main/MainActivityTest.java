@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen (issue 4, jobs 3-5) through the real MainActivity, its bar, drawer and dialogs. */
+/** The main screen through the real MainActivity, its bar, drawer and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
     /** No consent marked: a test starts as on a first start unless it calls later(). */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** PermissionsActivity (issue 4, job 6), started as its callers start it, answered as the system would. */
+/** PermissionsActivity, started as its callers start it, answered as the system would. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsActivityTest {
     private static final String FINE = Manifest.permission.ACCESS_FINE_LOCATION;

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 9 job 2: the feedback screen, opened from the feedback row of the city list. */
+/** The feedback screen, opened from the feedback row of the city list. */
 @RunWith(RobolectricTestRunner::class)
 class FeedBackActivityTest {
 

@@ -31,7 +31,7 @@ internal fun cityListRowIntent(row: (AddWeatherFragment) -> View): Intent {
     return shadowOf(controller.get()).nextStartedActivity.also { controller.pause().stop().destroy() }
 }
 
-/** Issue 9 job 1: the settings screen, opened from the settings row of the city list. */
+/** The settings screen, opened from the settings row of the city list. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 

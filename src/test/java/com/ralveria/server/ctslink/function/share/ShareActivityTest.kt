@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 9 job 3: the share page, started as the home toolbar starts it, with two days. */
+/** The share page, started as the home toolbar starts it, with two days. */
 @RunWith(RobolectricTestRunner::class)
 class ShareActivityTest : AppTestBase() {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9 job 5: the weather-source test screen, started by its explicit intent (no caller). */
+/** The weather-source test screen, started by its explicit intent (no caller). */
 @RunWith(RobolectricTestRunner::class)
 class TestWeatherSourceActivityTest {
 
