@@ -13,8 +13,8 @@ import com.zenralix.weather.data.ext.daysAqis
 import com.zenralix.weather.data.ext.detailWeatherList
 import com.zenralix.weather.data.ext.hotCities
 import com.zenralix.weather.data.ext.hotScenics
-import com.zenralix.weather.data.ext.hourisAqis
-import com.zenralix.weather.data.ext.hourisWeathers
+import com.zenralix.weather.data.ext.hourlyAqis
+import com.zenralix.weather.data.ext.hourlyWeathers
 import com.zenralix.weather.data.ext.realTimeWeather
 import com.zenralix.weather.data.ext.realtimeAqi
 import kotlinx.coroutines.runBlocking
@@ -33,7 +33,7 @@ import java.net.ServerSocket
 import java.time.LocalDate
 
 /**
- * Issue 3 through the real classes (appRepo() = DefWeatherRepo, LMWeatherOwnApi, ProtoClient, the
+ * WeatherApi through the real classes (appRepo() = DefWeatherRepo, LMWeatherOwnApi, ProtoClient, the
  * caches, the ExtKt helpers) against the stand-in weather server on a free loopback port, with the
  * sample data file. Coordinates go in longitude first, as WeatherApi declares. The repository and
  * its caches live as long as the test JVM, so every test asks with its own coordinates or paging.
@@ -52,8 +52,8 @@ class WeatherRepoTest : AppTestBase() {
         assertEquals(15, info.dailyWeathers.size)
         assertEquals(today.toString(), info.dailyWeathers[0].date)
         assertEquals(today.plusDays(14).toString(), info.dailyWeathers[14].date)
-        assertEquals(24, info.hourisWeathers.size)
-        assertEquals(24, info.hourisAqis.size)
+        assertEquals(24, info.hourlyWeathers.size)
+        assertEquals(24, info.hourlyAqis.size)
         assertEquals(15, info.almanacDays.size)
         assertEquals(today.toString(), info.almanacDay.date)
         // AQI levels are the app's bands; stations come nearest first.
@@ -64,13 +64,13 @@ class WeatherRepoTest : AppTestBase() {
         assertEquals("黄浦", repo.indexWeatherInfo(0.0, 0.0, "101020100", "")!!.data.city)
         assertEquals("西湖风景区", repo.indexWeatherInfo(120.171, 30.25, "101210101", "S10121010101")!!.data.city)
 
-        // The ExtKt helpers pick one part each; maxDays of the hourly ones limits hours.
+        // The ExtKt helpers pick one part each; the hourly ones take a number of hours.
         assertEquals(info.realtimeWeather.temperature, repo.realTimeWeather(116.30, 39.96, "", "")!!.temperature)
         assertEquals(info.realtimeAqi.quality.value1, repo.realtimeAqi(116.30, 39.96, "", "")!!.quality.value1)
         assertEquals(7, repo.dailyWeathers(116.30, 39.96, "", "", 7)!!.size)
         assertEquals(7, repo.daysAqis(116.30, 39.96, "", "", 7)!!.size)
-        assertEquals(6, repo.hourisWeathers(116.30, 39.96, "", "", 6)!!.size)
-        assertEquals(6, repo.hourisAqis(116.30, 39.96, "", "", 6)!!.size)
+        assertEquals(6, repo.hourlyWeathers(116.30, 39.96, "", "", 6)!!.size)
+        assertEquals(6, repo.hourlyAqis(116.30, 39.96, "", "", 6)!!.size)
         assertEquals(9, repo.daySuggestions(116.30, 39.96, "", "")!!.size)
     }
 
