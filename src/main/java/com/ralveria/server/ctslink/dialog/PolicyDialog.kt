@@ -39,7 +39,7 @@ class PolicyDialog(context: Context) : BaseDialog(context) {
     }
 
     fun setOnDenyListener(listener: View.OnClickListener) {
-        // The deny button (view 0x7f0900a1) is not kept as a binding field.
-        policyBinding.root.findViewById<TextView>(2131296417)!!.setOnClickListener(listener)
+        // The deny button is not kept as a binding field.
+        policyBinding.root.findViewById<TextView>(R.id.tv_policy_disagree)!!.setOnClickListener(listener)
     }
 }

@@ -18,7 +18,7 @@ public final class BottomBtnView extends FrameLayout {
 
     public BottomBtnView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(2131493052, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_bottom_btn_layout, this, true);
         View view = findViewById(R.id.tv_content);
         TextView textView = (TextView) view;
         this.contentView = textView;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenralix.matrix.SystemInfo;
+import com.ralveria.server.ctslink.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -21,7 +22,7 @@ public final class NetworkStateView extends FrameLayout {
 
     public NetworkStateView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493056, this, true);
+        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_network_state_layout, this, true);
         this.binding = (LottieBaseBinding) inflated;
     }
 

@@ -13,6 +13,7 @@ import app.databinding.BaseRecyclerBinding;
 import app.util.analytics.EventTracker;
 
 import com.ralveria.server.ctslink.common.base.BaseActivity;
+import com.ralveria.server.ctslink.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
     public int getLayoutId() {
         // The layout must provide the recyclerView and imageView fields used by
         // BaseRecyclerBinding.
-        return 2131492893;
+        return R.layout.activity_aqi_describe;
     }
 
     @Override

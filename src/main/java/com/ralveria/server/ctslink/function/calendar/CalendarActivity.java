@@ -9,6 +9,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.zenralix.matrix.SystemInfo;
 import com.ralveria.server.ctslink.common.base.BaseActivity;
+import com.ralveria.server.ctslink.R;
 
 import app.util.analytics.EventTracker;
 import app.databinding.ActivityCalendarBinding;
@@ -131,6 +132,6 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_calendar;
     }
 }

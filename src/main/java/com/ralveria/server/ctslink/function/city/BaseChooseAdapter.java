@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import app.databinding.ItemTextBinding;
 
 import androidx.databinding.DataBindingUtil;
@@ -28,7 +29,7 @@ public abstract class BaseChooseAdapter<T> extends BaseQuickAdapter<T, BaseViewH
   public MutableLiveData<Boolean> selectedLiveData;
 
   public BaseChooseAdapter(Function0<Unit> clearAction) {
-    super(2131492918, null);
+    super(R.layout.adapter_choose_item, null);
     this.clearAction = clearAction;
 
     // Clicks are turned into the model at that position, so subclasses get the item and not an

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.databinding.ActivityChooseCityBinding;
 import app.weather.observer.ObservableHolder;
 import com.ralveria.server.ctslink.common.base.BaseActivity;
+import com.ralveria.server.ctslink.R;
 
 import kotlin.collections.CollectionsKt;
 
@@ -48,7 +49,7 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
 
   @Override // BaseActivity
   public int getLayoutId() {
-    return 2131492895;
+    return R.layout.activity_choose_city;
   }
 
   @Override // BaseActivity

@@ -64,7 +64,7 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
         ImageView ivLocation2 = binding.ivLocation;
         Intrinsics.checkNotNullExpressionValue(ivLocation2, "binding.ivLocation");
         ViewUtils.hide(ivLocation2);
-        binding.getRoot().setBackgroundResource(2131099957);
+        binding.getRoot().setBackgroundResource(R.color.city_item_background);
       }
       if (def) {
         TextView tvRemind = binding.tvRemind;
@@ -124,7 +124,7 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
   }
 
   public CityEditAdapter(Callback callback) {
-    super(2131492905, null);
+    super(R.layout.adapter_add_city_edit_item, null);
     Intrinsics.checkNotNullParameter(callback, "callback");
     this.callback = callback;
 

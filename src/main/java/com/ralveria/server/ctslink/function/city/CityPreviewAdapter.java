@@ -12,6 +12,7 @@ import app.scenic.model.ChooseItem;
 import app.util.WeatherIndex;
 import app.util.keyboard.ViewUtils;
 import com.ralveria.server.ctslink.util.WeatherUtil;
+import com.ralveria.server.ctslink.R;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -63,7 +64,7 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
         ImageView ivLocation2 = binding.ivLocation;
         Intrinsics.checkNotNullExpressionValue(ivLocation2, "binding.ivLocation");
         ViewUtils.hide(ivLocation2);
-        binding.getRoot().setBackgroundResource(2131099957);
+        binding.getRoot().setBackgroundResource(R.color.city_item_background);
       }
       if (def) {
         TextView tvRemind = binding.tvRemind;
@@ -145,7 +146,7 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
   }
 
   public CityPreviewAdapter() {
-    super(2131492906, null);
+    super(R.layout.adapter_add_city_preview_item, null);
     this.items = new ArrayList<>();
   }
 }

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import app.databinding.LabelBinding;
 
 import androidx.databinding.DataBindingUtil;
@@ -38,6 +39,6 @@ public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewMode
   }
 
   public SearchCityAdapter() {
-    super(2131492920, null);
+    super(R.layout.adapter_search_city_item, null);
   }
 }

@@ -82,7 +82,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
 
     @Override
     public int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_weather_details;
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // Located cities get a trailing marker icon. Other cities get all compound drawables
         // cleared, which also removes a marker left from the previous city.
         if (chooseItem.isLocation()) {
-            final Drawable drawable = AppCompatResources.getDrawable(App.Companion.getInstance(), 2131231004);
+            final Drawable drawable = AppCompatResources.getDrawable(App.Companion.getInstance(), R.drawable.ic_detail_location);
             if (drawable != null) {
                 // setCompoundDrawablesRelative does not size drawables, so bounds are set to the
                 // intrinsic size or the icon would have zero size.
@@ -445,7 +445,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // Six cells in fixed order: precipitation, humidity, pressure, wind, UV and visibility.
         // Units are appended to raw values, e.g. a pressure of 1013 becomes "1013hPa".
         List<WeatherInfoItem> items = new ArrayList<>();
-        String string = getResources().getString(2131755198);
+        String string = getResources().getString(R.string.precipitation_probability);
         items.add(new WeatherInfoItem(string, weatherBaseInfo.precipitationProbability + "%"));
 
         String string2 = getResources().getString(R.string.humidity);

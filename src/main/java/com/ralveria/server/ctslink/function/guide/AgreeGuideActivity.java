@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.function.splash.SplashActivity;
+import com.ralveria.server.ctslink.R;
 
 import com.sdk.core.SdkInitializer;
 import com.sdk.privacy.UserPrefs;
@@ -41,7 +42,7 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
 
     @Override // com.ralveria.server.ctslink.common.base.BaseActivity
     public int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_guide;
     }
 
     @Override // com.ralveria.server.ctslink.common.base.BaseActivity
@@ -53,9 +54,9 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
 
     public final void showPolicyText() {
         PolicyUtils policyUtils = PolicyUtils.LocationUtil;
-        String string = getString(2131755196);
+        String string = getString(R.string.policy_guide_content);
         // mask 4: the boolean argument keeps its default value.
-        CharSequence formatPolicyText = policyUtils.formatPolicyText(string, 2131099925, false);
+        CharSequence formatPolicyText = policyUtils.formatPolicyText(string, R.color.policy_link, false);
         TextView textView = ((BottomBarBinding) getBinding()).tvContent;
         textView.setText(formatPolicyText);
         TextView textView2 = ((BottomBarBinding) getBinding()).tvContent;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.thinkingdata.android.R;
+import com.ralveria.server.ctslink.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -47,9 +47,9 @@ public final class PermissionGuideDialog extends BaseDialog {
      */
     public final List<PermissionEntity> getPermissionList() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new PermissionEntity(2131231016, 2131755056, 2131755055));
-        arrayList.add(new PermissionEntity(2131231015, 2131755054, 2131755053));
-        arrayList.add(new PermissionEntity(2131231014, 2131755052, 2131755051));
+        arrayList.add(new PermissionEntity(R.drawable.ic_permission_location, R.string.permission_location_title, R.string.permission_location_desc));
+        arrayList.add(new PermissionEntity(R.drawable.ic_permission_phone, R.string.permission_phone_title, R.string.permission_phone_desc));
+        arrayList.add(new PermissionEntity(R.drawable.ic_permission_storage, R.string.permission_storage_title, R.string.permission_storage_desc));
         return arrayList;
     }
 
@@ -111,15 +111,15 @@ public final class PermissionGuideDialog extends BaseDialog {
 
     public static final class PermissionAdapter extends BaseQuickAdapter<PermissionEntity, BaseViewHolder> {
         public PermissionAdapter() {
-            super(2131492919);
+            super(R.layout.adapter_permission_item);
         }
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, PermissionEntity permissionEntity) {
             // Each view id must exist in the item layout given to the constructor.
-            baseViewHolder.setImageResource(2131296556, permissionEntity.getIconRes());
-            baseViewHolder.setText(2131296989, permissionEntity.getTitleRes());
-            baseViewHolder.setText(2131296941, permissionEntity.getDesRes());
+            baseViewHolder.setImageResource(R.id.iv_icon, permissionEntity.getIconRes());
+            baseViewHolder.setText(R.id.tv_title, permissionEntity.getTitleRes());
+            baseViewHolder.setText(R.id.tv_des, permissionEntity.getDesRes());
         }
     }
 
@@ -145,7 +145,7 @@ public final class PermissionGuideDialog extends BaseDialog {
     public View createContentView(ViewGroup viewGroup) {
         // attachToParent is false because the root is returned to the dialog, which places it
         // itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131492944, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.dialog_permission_guide, viewGroup, false);
         this.binding = (BottomSheetBinding) inflated;
         // Back is disabled and touches outside do not cancel, so the user cannot leave by either
         // route. initViews has to come after binding is assigned.

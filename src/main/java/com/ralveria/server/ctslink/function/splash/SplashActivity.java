@@ -10,6 +10,7 @@ import com.ralveria.server.ctslink.function.guide.AgreeGuideActivity;
 import com.ralveria.server.ctslink.function.main.MainActivity;
 
 import com.ralveria.server.ctslink.BuildConfig;
+import com.ralveria.server.ctslink.R;
 import app.base.ui.LocationViewModel;
 import app.databinding.ItemIconsBinding;
 import app.util.PolicyUtils;
@@ -64,7 +65,7 @@ public final class SplashActivity extends BaseActivity<LocationViewModel, ItemIc
 
     @Override
     public int getLayoutId() {
-        return 2131492902;
+        return R.layout.activity_splash;
     }
 
     @Override

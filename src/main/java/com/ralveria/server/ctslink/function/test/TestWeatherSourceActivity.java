@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ralveria.server.ctslink.common.base.BaseActivity;
+import com.ralveria.server.ctslink.R;
 
 import app.base.ui.LocationViewModel;
 import app.databinding.EditFormBinding;
@@ -35,7 +36,7 @@ public final class TestWeatherSourceActivity extends BaseActivity<LocationViewMo
 
     @Override
     public int getLayoutId() {
-        return 2131492903;
+        return R.layout.activity_test_weather_source;
     }
 
     @Override

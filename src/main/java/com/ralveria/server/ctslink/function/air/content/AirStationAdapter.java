@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 
 import app.air.describe.StationDistanceBean;
 import app.util.WeatherIndex;
@@ -16,20 +17,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AirStationAdapter extends BaseQuickAdapter<StationDistanceBean, BaseViewHolder> {
     public AirStationAdapter() {
         // Mask 2 leaves the initial data list at the library default.
-        super(2131492917);
+        super(R.layout.adapter_aqi_station_item);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, StationDistanceBean stationDistanceBean) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(stationDistanceBean, "item");
-        baseViewHolder.setText(2131296969, stationDistanceBean.getEntity().stationName);
-        baseViewHolder.setText(2131296944, stationDistanceBean.getDistance() + "km");
-        baseViewHolder.setText(2131296957, String.valueOf(stationDistanceBean.getEntity().quality.aqi));
+        baseViewHolder.setText(R.id.tv_name, stationDistanceBean.getEntity().stationName);
+        baseViewHolder.setText(R.id.tv_distance, stationDistanceBean.getDistance() + "km");
+        baseViewHolder.setText(R.id.tv_bold_title, String.valueOf(stationDistanceBean.getEntity().quality.aqi));
         // When no level matches the value, the badge view is left untouched.
         WeatherIndex.Aqi aqiLevel = WeatherIndex.instance.getAqiLevel(stationDistanceBean.getEntity().quality.aqi);
         if (aqiLevel != null) {
-            TextView textView = (TextView) baseViewHolder.getView(2131296974);
+            TextView textView = (TextView) baseViewHolder.getView(R.id.tv_level);
             textView.setTextColor(aqiLevel.getTextColor());
             textView.setText(aqiLevel.getCategory());
             textView.setBackgroundResource(aqiLevel.getShapeResId());

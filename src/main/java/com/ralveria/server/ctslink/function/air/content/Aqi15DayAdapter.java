@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralveria.server.ctslink.function.air.widget.AirLineView;
+import com.ralveria.server.ctslink.R;
 
 import app.util.DateFormatUtil;
 import app.util.WeatherIndex;
@@ -25,7 +26,7 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
     public int minValue = -1;
 
     public Aqi15DayAdapter() {
-        super(2131492914);
+        super(R.layout.adapter_air_item_15_days);
     }
 
     @Override
@@ -39,10 +40,10 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
     public void convert(BaseViewHolder baseViewHolder, AqiDayEntity aqiDayEntity) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(aqiDayEntity, "item");
-        baseViewHolder.setText(2131296998, aqiDayEntity.label);
+        baseViewHolder.setText(R.id.tv_day_label, aqiDayEntity.label);
         String str = aqiDayEntity.dataTime;
         Intrinsics.checkNotNullExpressionValue(str, "item.dataTime");
-        baseViewHolder.setText(2131296940, DateFormatUtil.formatMonthDay(str));
+        baseViewHolder.setText(R.id.tv_date, DateFormatUtil.formatMonthDay(str));
         // The range is computed on the first bind, over all rows, so every row's line shares one
         // scale. An all-zero list leaves max at 0, so the scan repeats on every bind.
         if (this.maxValue <= 0) {
@@ -66,8 +67,8 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
                 this.maxValue = max + (max / 2);
             }
         }
-        baseViewHolder.setText(2131296950, String.valueOf(aqiDayEntity.aqi));
-        AirLineView airLineView = (AirLineView) baseViewHolder.getView(2131296346);
+        baseViewHolder.setText(R.id.tv_aqi, String.valueOf(aqiDayEntity.aqi));
+        AirLineView airLineView = (AirLineView) baseViewHolder.getView(R.id.air_line_view);
         // The first and last rows draw no outer segment. Neighbour values let the line join across
         // rows.
         if (baseViewHolder.getAdapterPosition() == 0) {
@@ -88,7 +89,7 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
         // When no level matches the value, the badge is cleared, so a recycled row shows no other
         // day's level.
         WeatherIndex.Aqi aqiLevel = WeatherIndex.instance.getAqiLevel(aqiDayEntity.aqi);
-        TextView textView = (TextView) baseViewHolder.getView(2131296974);
+        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_level);
         if (aqiLevel != null) {
             textView.setTextColor(aqiLevel.getTextColor());
             textView.setBackgroundResource(aqiLevel.getShapeResId());

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 
 import app.util.DateFormatUtil;
 import app.util.WeatherIndex;
@@ -18,7 +19,7 @@ import model.AqiDayEntity;
 public final class Aqi24HourAdapter extends BaseQuickAdapter<AqiDayEntity, BaseViewHolder> {
     public Aqi24HourAdapter() {
         // Mask 2 leaves the initial data list at the library default.
-        super(2131492916);
+        super(R.layout.adapter_aqi_24_hours_item);
     }
 
     @Override
@@ -28,12 +29,12 @@ public final class Aqi24HourAdapter extends BaseQuickAdapter<AqiDayEntity, BaseV
         DateFormatUtil dateFormatUtil = DateFormatUtil.INSTANCE;
         String str = aqiDayEntity.dataTime;
         Intrinsics.checkNotNullExpressionValue(str, "item.dataTime");
-        baseViewHolder.setText(2131296988, dateFormatUtil.formatHour(str));
-        baseViewHolder.setText(2131296950, String.valueOf(aqiDayEntity.aqi));
+        baseViewHolder.setText(R.id.tv_hour, dateFormatUtil.formatHour(str));
+        baseViewHolder.setText(R.id.tv_aqi, String.valueOf(aqiDayEntity.aqi));
         // When no level matches the value, the badge view is left untouched.
         WeatherIndex.Aqi aqiLevel = WeatherIndex.instance.getAqiLevel(aqiDayEntity.aqi);
         if (aqiLevel != null) {
-            TextView textView = (TextView) baseViewHolder.getView(2131296974);
+            TextView textView = (TextView) baseViewHolder.getView(R.id.tv_level);
             textView.setTextColor(aqiLevel.getTextColor());
             textView.setBackgroundResource(aqiLevel.getShapeResId());
             textView.setText(aqiLevel.getCategory());

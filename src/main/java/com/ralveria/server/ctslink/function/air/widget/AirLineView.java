@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import com.ralveria.server.ctslink.R;
 
 /**
  * Draws one column of a value line: a dot for currentValue at the horizontal centre, plus optional
@@ -74,7 +75,7 @@ public class AirLineView extends View {
         this.linePaint.setAntiAlias(true);
         this.linePaint.setStyle(Paint.Style.FILL);
         this.linePaint.setColor(Color.parseColor("#FFFDC162"));
-        this.linePaint.setStrokeWidth(getContext().getResources().getDimension(2131165346));
+        this.linePaint.setStrokeWidth(getContext().getResources().getDimension(R.dimen.air_line_stroke));
         this.pointPaint = new Paint();
         this.pointPaint.setAntiAlias(true);
         this.pointPaint.setColor(Color.parseColor("#FFFE6802"));

@@ -22,6 +22,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.ralveria.server.ctslink.R;
 
 import app.module.common.core.lifecycle.observer.ViewLifecycleObserver;
 
@@ -41,8 +42,8 @@ public final class AirMapView extends FrameLayout implements ViewLifecycleObserv
         // Unit 1 is dip, so this is 8dp in pixels (e.g. 22px at density 2.75). It is used as the
         // outline's corner radius.
         this.radiusPx = TypedValue.applyDimension(1, 8.0f, resources.getDisplayMetrics());
-        LayoutInflater.from(context).inflate(2131492971, this, true);
-        View mapInner = findViewById(2131296625);
+        LayoutInflater.from(context).inflate(R.layout.layout_air_map_view, this, true);
+        View mapInner = findViewById(R.id.texture_map_view);
         TextureMapView textureMapView = (TextureMapView) mapInner;
         this.mapView = textureMapView;
         // FOLLOWING keeps the map centred on the location data. false turns off the direction

@@ -19,15 +19,15 @@ public final class AirPollutantItemView extends LinearLayout {
 
     public AirPollutantItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(2131493051, this, true);
-        View valueView = findViewById(2131296997);
+        LayoutInflater.from(context).inflate(R.layout.view_air_pollutant_item, this, true);
+        View valueView = findViewById(R.id.tv_value);
         TextView textView = (TextView) valueView;
         this.tvValue = textView;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AirPollutantItemView);
         CharSequence string = obtainStyledAttributes.getString(0);
         // A missing or empty attribute leaves the layout's own label text in place.
         if (!(string == null || string.length() == 0)) {
-            View desView = findViewById(2131296941);
+            View desView = findViewById(R.id.tv_des);
             ((TextView) desView).setText(string);
         }
         obtainStyledAttributes.recycle();

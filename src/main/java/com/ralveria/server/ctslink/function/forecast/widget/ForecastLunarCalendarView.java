@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.function.calendar.CalendarActivity;
+import com.ralveria.server.ctslink.R;
 
 import app.databinding.AbstractSummaryBinding;
 import app.weather.client.core.ui.drawable.LabelDrawableFactory;
@@ -36,7 +37,7 @@ public final class ForecastLunarCalendarView extends FrameLayout {
         super(context, attributeSet);
         // The layout is inflated straight into this FrameLayout (attachToRoot true), so the
         // binding's root is a child of this view.
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493053, this, true);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_lunar_calendar_layout, this, true);
         this.binding = (AbstractSummaryBinding) dataBinding;
     }
 
@@ -79,11 +80,11 @@ public final class ForecastLunarCalendarView extends FrameLayout {
         // An empty or null avoid list shows the placeholder text instead of a blank line.
         textView4.setText(TextUtils.isEmpty(almanacDay.avoid) ? "暂无" : almanacDay.avoid);
         Context context = getContext();
-        String fittingLabel = context.getResources().getString(2131755045);
+        String fittingLabel = context.getResources().getString(R.string.app_calendar_fitting);
         Context context2 = getContext();
-        String tabooLabel = context2.getResources().getString(2131755046);
+        String tabooLabel = context2.getResources().getString(R.string.app_calendar_taboo);
         Context context3 = getContext();
-        int iconSize = (int) context3.getResources().getDimension(2131165347);
+        int iconSize = (int) context3.getResources().getDimension(R.dimen.texture_normal_size_12);
         ShapeDrawable fittingDrawable = LabelDrawableFactory.getInstance().create(fittingLabel, Color.parseColor("#FF09A75C"));
         ShapeDrawable tabooDrawable = LabelDrawableFactory.getInstance().create(tabooLabel, Color.parseColor("#FFFC3E3E"));
         // setCompoundDrawablesRelative uses each drawable's current bounds, so both must be sized

@@ -20,6 +20,7 @@ import java.util.List;
 
 import model.HourWeather;
 import model.RealtimeWeather;
+import com.ralveria.server.ctslink.R;
 
 /**
  * Horizontal 24-hour strip. The adapter is dropped at onDetachedFromWindow and taken back from the
@@ -32,7 +33,7 @@ public final class ForecastWeather24HourView extends FrameLayout {
 
     public ForecastWeather24HourView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493054, this, true);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_weather_24_hour_view, this, true);
         this.binding = (BaseListBinding) dataBinding;
         // Default analytics location, used until setLogLocation replaces it.
         this.logLocation = "15forecast";

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralveria.server.ctslink.function.details.WeatherDetailsActivity;
+import com.ralveria.server.ctslink.R;
 
 import app.databinding.PagerListBinding;
 import app.weather.adapter.HourlyForecastAdapter;
@@ -38,7 +39,7 @@ public final class WeatherHourStateDisplay extends FrameLayout {
 
     public WeatherHourStateDisplay(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493059, this, true);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_hour_state_display, this, true);
         this.binding = (PagerListBinding) dataBinding;
     }
 

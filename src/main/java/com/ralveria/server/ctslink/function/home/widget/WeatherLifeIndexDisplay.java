@@ -22,6 +22,7 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 
 import model.AirStationEntity;
+import com.ralveria.server.ctslink.R;
 
 /**
  * Grid of life-index entries, three per row. Listener and data are ignored while the adapter is
@@ -33,7 +34,7 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
 
     public WeatherLifeIndexDisplay(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493060, this, true);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_life_index_layout, this, true);
         this.binding = (PagerBinding) dataBinding;
     }
 
