@@ -14,14 +14,13 @@ public final class BaseRecyclerView extends RecyclerView {
         super(context, attributeSet);
         TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BaseRecyclerView);
         // A divider is added only when the drawable attribute is set.
-        Drawable drawable = styledAttributes.getDrawable(1);
+        Drawable drawable = styledAttributes.getDrawable(R.styleable.BaseRecyclerView_brvDivider);
         if (drawable != null) {
-            // Index 3 is a shared inset. It is the default for both index 4, the start inset, and
-            // index 2, the end inset.
-            int dimensionPixelOffset = styledAttributes.getDimensionPixelOffset(3, 0);
-            addDivider(drawable, styledAttributes.getDimensionPixelOffset(4, dimensionPixelOffset), styledAttributes.getDimensionPixelOffset(2, dimensionPixelOffset), styledAttributes.getBoolean(0, false));
+            // The shared inset is the default for both the start and the end inset.
+            int dimensionPixelOffset = styledAttributes.getDimensionPixelOffset(R.styleable.BaseRecyclerView_brvDividerInset, 0);
+            addDivider(drawable, styledAttributes.getDimensionPixelOffset(R.styleable.BaseRecyclerView_brvDividerInsetStart, dimensionPixelOffset), styledAttributes.getDimensionPixelOffset(R.styleable.BaseRecyclerView_brvDividerInsetEnd, dimensionPixelOffset), styledAttributes.getBoolean(R.styleable.BaseRecyclerView_brvDividerIncludeLast, false));
         }
-        addSpacing(styledAttributes.getDimensionPixelOffset(5, 0), styledAttributes.getDimensionPixelOffset(6, 0));
+        addSpacing(styledAttributes.getDimensionPixelOffset(R.styleable.BaseRecyclerView_brvSpacingHorizontal, 0), styledAttributes.getDimensionPixelOffset(R.styleable.BaseRecyclerView_brvSpacingVertical, 0));
         styledAttributes.recycle();
     }
 

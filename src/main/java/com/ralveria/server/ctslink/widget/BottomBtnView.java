@@ -23,10 +23,10 @@ public final class BottomBtnView extends FrameLayout {
         TextView textView = (TextView) view;
         this.contentView = textView;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BottomBtnView);
-        String string = obtainStyledAttributes.getString(0);
+        String string = obtainStyledAttributes.getString(R.styleable.BottomBtnView_bbvText);
         // This is -1 when the attribute is absent, which setBias treats as leaving the layout
         // alone.
-        float bias = obtainStyledAttributes.getFloat(1, -1.0f);
+        float bias = obtainStyledAttributes.getFloat(R.styleable.BottomBtnView_bbvBias, -1.0f);
         setBias(bias);
         textView.setText(string);
         obtainStyledAttributes.recycle();

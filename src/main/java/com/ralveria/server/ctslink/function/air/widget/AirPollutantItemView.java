@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.ralveria.server.ctslink.R;
 
 /**
- * Labelled value row. The label comes from the first styleable attribute and the value from
- * setTitle.
+ * Labelled value row. The label comes from the apiLabel attribute and the value from setTitle.
  */
 public final class AirPollutantItemView extends LinearLayout {
     public final TextView tvValue;
@@ -24,7 +23,7 @@ public final class AirPollutantItemView extends LinearLayout {
         TextView textView = (TextView) valueView;
         this.tvValue = textView;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AirPollutantItemView);
-        CharSequence string = obtainStyledAttributes.getString(0);
+        CharSequence string = obtainStyledAttributes.getString(R.styleable.AirPollutantItemView_apiLabel);
         // A missing or empty attribute leaves the layout's own label text in place.
         if (!(string == null || string.length() == 0)) {
             View desView = findViewById(R.id.tv_des);

@@ -79,14 +79,14 @@ public class WeatherLineView extends View {
     public final void initAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.WeatherLineView, defStyleAttr, 0);
         // The field defaults are read as dp values and used only when the attribute is absent.
-        this.textSize = (int) obtainStyledAttributes.getDimension(2, (float) dpToPx(context, (float) this.textSize));
+        this.textSize = (int) obtainStyledAttributes.getDimension(R.styleable.WeatherLineView_wlvTextSize, (float) dpToPx(context, (float) this.textSize));
         // The color fallbacks are -1 (opaque white), not the black field defaults.
-        this.textColor = obtainStyledAttributes.getColor(6, -1);
-        this.lowColor = obtainStyledAttributes.getColor(0, -1);
-        this.highColor = obtainStyledAttributes.getColor(1, -1);
-        this.strokeWidth = (int) obtainStyledAttributes.getDimension(4, (float) dpToPx(context, (float) this.strokeWidth));
-        this.radius = (int) obtainStyledAttributes.getDimension(5, (float) dpToPx(context, (float) this.radius));
-        this.padding = (int) obtainStyledAttributes.getDimension(3, (float) dpToPx(context, (float) this.padding));
+        this.textColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvTextColor, -1);
+        this.lowColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvLowColor, -1);
+        this.highColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvHighColor, -1);
+        this.strokeWidth = (int) obtainStyledAttributes.getDimension(R.styleable.WeatherLineView_wlvStrokeWidth, (float) dpToPx(context, (float) this.strokeWidth));
+        this.radius = (int) obtainStyledAttributes.getDimension(R.styleable.WeatherLineView_wlvPointRadius, (float) dpToPx(context, (float) this.radius));
+        this.padding = (int) obtainStyledAttributes.getDimension(R.styleable.WeatherLineView_wlvPadding, (float) dpToPx(context, (float) this.padding));
         // TypedArray instances are pooled and must be recycled after use.
         obtainStyledAttributes.recycle();
     }
