@@ -18,16 +18,15 @@ public final class RecyclerViewAtViewPager2 extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN. It records the start point and claims the gesture until a move decides
-        // the axis.
-        if (action == 0) {
+        // ACTION_DOWN records the start point and claims the gesture until a move decides the axis.
+        if (action == MotionEvent.ACTION_DOWN) {
             this.lastTouchX = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             this.lastTouchY = y;
             getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (action != 1) {
-            if (action != 2) {
-                if (action == 3) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
+                if (action == MotionEvent.ACTION_CANCEL) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
             } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -66,11 +67,11 @@ public abstract class BaseActivity<T extends LocationViewModel, S extends ViewDa
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
             // Lay the content out behind the status bar, which is made transparent below.
-            decorView.setSystemUiVisibility(1024);
-            if (Build.VERSION.SDK_INT >= 21) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 Intrinsics.checkNotNullExpressionValue(window, "activity.window");
-                window.setStatusBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
             }
         }
     }

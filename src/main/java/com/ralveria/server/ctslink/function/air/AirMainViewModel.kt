@@ -1,5 +1,6 @@
 package com.ralveria.server.ctslink.function.air
 
+import android.view.View
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
 import com.zenralix.weather.data.ext.appRepo
@@ -34,7 +35,7 @@ class AirMainViewModel : LocationViewModel() {
     val hourlyAqis: MutableLiveData<List<AqiDayEntity>?> = MutableLiveData()
     val stations: MutableLiveData<List<StationDistanceBean>?> = MutableLiveData()
     val dailyAqis: MutableLiveData<List<AqiDayEntity>?> = MutableLiveData()
-    val loadState = MutableLiveData<Int>(0)
+    val loadState = MutableLiveData<Int>(View.VISIBLE)
     val errorState = MutableLiveData<Int?>()
 
     private val allLiveData =
@@ -61,7 +62,7 @@ class AirMainViewModel : LocationViewModel() {
                 errorState.postValue(1)
                 return@launch
             }
-            loadState.postValue(8)
+            loadState.postValue(View.GONE)
             errorState.postValue(2)
             postRealtimeWeather(info.realtimeWeather)
             buildStations(info.realtimeAqi, loc)
@@ -72,7 +73,7 @@ class AirMainViewModel : LocationViewModel() {
     }
 
     fun refresh() {
-        loadState.postValue(0)
+        loadState.postValue(View.VISIBLE)
         clearAllData()
         loadAllData()
     }

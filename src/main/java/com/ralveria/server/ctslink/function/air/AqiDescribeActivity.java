@@ -71,8 +71,7 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
             }
             Intent intent = new Intent(context, AqiDescribeActivity.class);
             intent.putExtra("show_event_key", showEvent);
-            // FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ContextCompat.startActivity(context, intent, null);
         }
 

@@ -2,6 +2,7 @@ package com.ralveria.server.ctslink.function.calendar;
 
 import android.annotation.SuppressLint;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -92,7 +93,7 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
             if (almanacDay == null) {
                 ConstraintLayout constraintLayout = getBinding().detail;
                 ViewUtils.hide(constraintLayout);
-                me.drakeet.support.toast.ToastCompat.makeText(this, "仅可查看最近15天信息", 0).show();
+                me.drakeet.support.toast.ToastCompat.makeText(this, "仅可查看最近15天信息", Toast.LENGTH_SHORT).show();
                 return;
             }
             ConstraintLayout constraintLayout2 = getBinding().detail;

@@ -1,7 +1,9 @@
 package com.ralveria.server.ctslink.function.city;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -39,10 +41,10 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
-    // -1 is Activity.RESULT_OK. A successful search passes OK back to this screen's caller and
-    // closes it. Any other result keeps the user here.
-    if (1 == requestCode && resultCode == -1) {
-      setResult(-1);
+    // A successful search passes OK back to this screen's caller and closes it. Any other result
+    // keeps the user here.
+    if (1 == requestCode && resultCode == Activity.RESULT_OK) {
+      setResult(Activity.RESULT_OK);
       finish();
     }
   }
@@ -76,7 +78,7 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
   public void onCreate(Bundle bundle) {
     // Window features must be requested before any content is added, so this has to precede
     // super.onCreate.
-    getWindow().requestFeature(12);
+    getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
     super.onCreate(bundle);
   }
 }

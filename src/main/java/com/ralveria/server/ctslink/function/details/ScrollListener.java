@@ -11,8 +11,8 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // 1: the user started dragging the date list
-        if (newState == 1) {
+        // The user started dragging the date list.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             EventTracker.instance.track("event_slide_15forecast_show", "location", "weather_details");
         }
     }

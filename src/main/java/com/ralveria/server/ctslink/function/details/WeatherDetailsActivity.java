@@ -3,6 +3,7 @@ package com.ralveria.server.ctslink.function.details;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,21 +108,20 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // on this screen.
         EventTracker.instance.track("event_wrather_details_page_show", "location", "home");
 
-        // The title bar icons and texts below are tinted with -1, the ARGB int 0xFFFFFFFF, which
-        // is opaque white.
+        // The title bar icons and texts below are tinted white.
         SystemInfo.d(getBinding().header, true);
 
-        ((ImageView) getBinding().titleBar.findViewById(R.id.calendar_id)).setColorFilter(-1);
-        ((ImageView) getBinding().titleBar.findViewById(R.id.share_image_id)).setColorFilter(-1);
-        ((TextView) getBinding().titleBar.findViewById(R.id.weather_caption)).setTextColor(-1);
-        ((TextView) getBinding().titleBar.findViewById(R.id.weather_region)).setTextColor(-1);
+        ((ImageView) getBinding().titleBar.findViewById(R.id.calendar_id)).setColorFilter(Color.WHITE);
+        ((ImageView) getBinding().titleBar.findViewById(R.id.share_image_id)).setColorFilter(Color.WHITE);
+        ((TextView) getBinding().titleBar.findViewById(R.id.weather_caption)).setTextColor(Color.WHITE);
+        ((TextView) getBinding().titleBar.findViewById(R.id.weather_region)).setTextColor(Color.WHITE);
 
         dateAdapter = new DailyIndexAdapter(this);
         RecyclerView recyclerView = getBinding().dateRecyclerView;
         recyclerView.setAdapter(dateAdapter);
         recyclerView = getBinding().dateRecyclerView;
-        // Orientation 0 is horizontal, so the days scroll sideways in a single row.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // The days scroll sideways in a single row.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerView = getBinding().dateRecyclerView;
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -237,10 +237,9 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             public final void onClick(View view) {
                 EventTracker.instance.track("event_air_quality_click", "location", "weather_details");
                 final Intent intent = new Intent(WeatherDetailsActivity.this, AqiDescribeActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If an air-quality screen is already
-                // in the task, the activities above it are finished instead of stacking a new
-                // copy.
-                intent.setFlags(67108864);
+                // If an air-quality screen is already in the task, the activities above it are
+                // finished instead of stacking a new copy.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -547,7 +546,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
          */
         public final void start(Context context) {
             final Intent intent = new Intent(context, WeatherDetailsActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }

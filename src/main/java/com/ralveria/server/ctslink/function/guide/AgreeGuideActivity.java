@@ -91,8 +91,7 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
     public final void openSplash() {
         TraceLog.log("toMain");
         Intent intent = new Intent(this, SplashActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Finishing here keeps Back from returning to the consent screen.
         finish();

@@ -1,13 +1,18 @@
 package com.ralveria.server.ctslink.function.main;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
@@ -51,10 +56,10 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     public MainActivity() {
         this.requiredPermissions = new String[]{
-                "android.permission.WRITE_EXTERNAL_STORAGE", 
-                "android.permission.READ_PHONE_STATE", 
-                "android.permission.ACCESS_FINE_LOCATION", 
-                "android.permission.ACCESS_COARSE_LOCATION"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
         };
         // The empty key matches no tab, so the first switchTab call always runs and finds no old
         // fragment.
@@ -82,7 +87,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void closeDrawer() {
-        ((DrawerMainBinding) getBinding()).drawer.closeDrawer(3);
+        ((DrawerMainBinding) getBinding()).drawer.closeDrawer(Gravity.LEFT);
     }
 
     public final void setupBottomNav() {
@@ -101,7 +106,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         addWeatherFragment();
         // Without fine location granted, the weather tab is not asked to load here;
         // onActivityResult refreshes it after the permission flow.
-        if (LocationUtil.INSTANCE.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
+        if (LocationUtil.INSTANCE.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             refreshWeatherFragment();
         }
     }
@@ -180,7 +185,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void openAddCityPage() {
-        ((DrawerMainBinding) getBinding()).drawer.openDrawer(3);
+        ((DrawerMainBinding) getBinding()).drawer.openDrawer(Gravity.LEFT);
         EventTracker.clickTracker.track("event_add_city_page_show");
     }
 
@@ -290,18 +295,18 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         }
 
         // The weather tab uses the custom background, primary text colour and selected icons;
-        // other tabs get a white bar (-1 is opaque white) and the plain icons.
+        // other tabs get a white bar and the plain icons.
         if (TextUtils.equals("weather", tab)) {
             ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundResource(this.bottomBarBackground);
             BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
             llBottomBar.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.colorTextPrimary));
-            ((DrawerMainBinding) getBinding()).drawer.setDrawerLockMode(0);
+            ((DrawerMainBinding) getBinding()).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             updateBottomNavIcons(true);
         } else {
-            ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundColor(-1);
+            ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundColor(Color.WHITE);
             BottomNavigationView llBottomBar2 = ((DrawerMainBinding) getBinding()).llBottomBar;
             llBottomBar2.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.bottom_nav_item_color));
-            ((DrawerMainBinding) getBinding()).drawer.setDrawerLockMode(1);
+            ((DrawerMainBinding) getBinding()).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             updateBottomNavIcons(false);
         }
     }
@@ -438,7 +443,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     @Override
     public void onBackPressed() {
-        if (((DrawerMainBinding) getBinding()).drawer.isDrawerOpen(3)) {
+        if (((DrawerMainBinding) getBinding()).drawer.isDrawerOpen(Gravity.LEFT)) {
             closeDrawer();
             return;
         }
@@ -450,7 +455,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
             finish();
         } else {
             this.lastBackPressTime = currentTime;
-            me.drakeet.support.toast.ToastCompat.makeText(this, "再次点击退出应用", 1).show();
+            me.drakeet.support.toast.ToastCompat.makeText(this, "再次点击退出应用", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -492,9 +497,8 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
         public final void start(Context context) {
             Intent intent = new Intent(context, MainActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities stacked above an existing
-            // MainActivity are cleared.
-            intent.setFlags(67108864);
+            // Activities stacked above an existing MainActivity are cleared.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }

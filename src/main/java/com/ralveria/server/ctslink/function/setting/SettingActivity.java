@@ -35,15 +35,15 @@ import sdk.policy.PolicyManager;
  */
 public final class SettingActivity extends BaseActivity<LocationViewModel, SettingPageBinding> {
     /**
-     * 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000). It is needed because callers pass the
-     * application context, not an activity. If no app handles the URL, the exception is only
+     * FLAG_ACTIVITY_NEW_TASK is needed because callers pass the application context, not an
+     * activity. If no app handles the URL, the exception is only
      * printed and the user sees nothing.
      */
     public final void openUrl(Context context, String str) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(str));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -39,9 +39,8 @@ public final class AirMapView extends FrameLayout implements ViewLifecycleObserv
     public AirMapView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Resources resources = context.getResources();
-        // Unit 1 is dip, so this is 8dp in pixels (e.g. 22px at density 2.75). It is used as the
-        // outline's corner radius.
-        this.radiusPx = TypedValue.applyDimension(1, 8.0f, resources.getDisplayMetrics());
+        // 8dp in pixels (e.g. 22px at density 2.75), used as the outline's corner radius.
+        this.radiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, resources.getDisplayMetrics());
         LayoutInflater.from(context).inflate(R.layout.layout_air_map_view, this, true);
         View mapInner = findViewById(R.id.texture_map_view);
         TextureMapView textureMapView = (TextureMapView) mapInner;
@@ -94,10 +93,10 @@ public final class AirMapView extends FrameLayout implements ViewLifecycleObserv
     // Keeps the parent from taking over touch gestures while the map is being dragged.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP: lifting the finger hands interception back to the parent, while
-        // every other action keeps it blocked. Returning false leaves all events to the map
+        // Lifting the finger hands interception back to the parent, while every other action keeps
+        // it blocked. Returning false leaves all events to the map
         // itself.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             ViewGroup viewGroup = this.parentGroup;
             if (viewGroup != null) {
                 viewGroup.requestDisallowInterceptTouchEvent(false);

@@ -60,8 +60,7 @@ public final class ForecastLunarCalendarView extends FrameLayout {
                 propsBuilder.putProp("location", ForecastLunarCalendarView.getTrackLocation(ForecastLunarCalendarView.this));
                 EventTracker.trackEvent("event_calendar_click", propsBuilder.getProps());
                 Intent intent = new Intent(ForecastLunarCalendarView.this.getContext(), CalendarActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ForecastLunarCalendarView.this.getContext().startActivity(intent);
             }
         });

@@ -76,8 +76,7 @@ public final class ForecastWeather24HourView extends FrameLayout {
         this.adapter = new HourlyWeatherAdapter(context);
         RecyclerView recyclerView = this.binding.recyclerView;
         Context context2 = getContext();
-        // Orientation 0 is horizontal, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false));
         RecyclerView recyclerView2 = this.binding.recyclerView;
         recyclerView2.setAdapter(this.adapter);
         RecyclerView recyclerView3 = this.binding.recyclerView;
@@ -88,8 +87,7 @@ public final class ForecastWeather24HourView extends FrameLayout {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // SCROLL_STATE_DRAGGING
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     EventTracker.ClickTracker.track("event_slide_24hours_weather_show", "location", ForecastWeather24HourView.getLogLocation(ForecastWeather24HourView.this));
                 }
             }

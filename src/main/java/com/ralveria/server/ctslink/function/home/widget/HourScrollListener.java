@@ -11,8 +11,7 @@ public final class HourScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // SCROLL_STATE_DRAGGING
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             EventTracker.ClickTracker.track("event_slide_24hours_weather_show", "location", "home");
         }
     }

@@ -118,7 +118,7 @@ public final class WeatherHourStateDisplay extends FrameLayout {
         this.adapter = new HourlyForecastAdapter(context);
         RecyclerView recyclerView = this.binding.hourRecyclerView;
         Context context2 = getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false));
         RecyclerView recyclerView2 = this.binding.hourRecyclerView;
         recyclerView2.setAdapter(this.adapter);
         RecyclerView recyclerView3 = this.binding.hourRecyclerView;

@@ -3,6 +3,7 @@ package com.ralveria.server.ctslink.function.home.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -19,8 +20,8 @@ public class WeatherLineView extends View {
     public Paint fillPaint;
     public Paint.FontMetrics fontMetrics;
     public int[] highTemps;
-    public int highColor = -16777216;
-    public int lowColor = -16777216;
+    public int highColor = Color.BLACK;
+    public int lowColor = Color.BLACK;
     public int[] lowTemps;
     // Whether a previous / next day exists to draw a segment toward (set by the trend adapter).
     public boolean hasPrev;
@@ -31,7 +32,7 @@ public class WeatherLineView extends View {
     public int radius = 5;
     public int strokeWidth = 1;
     public Paint strokePaint;
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public int textSize = 16;
     public TextPaint textPaint;
 
@@ -40,10 +41,10 @@ public class WeatherLineView extends View {
     }
 
     /**
-     * Unit 1 is dip. The result is truncated, so 60dp at density 2.0 gives 120px.
+     * The result is truncated, so 60dp at density 2.0 gives 120px.
      */
     public static int dpToPx(Context context, float dp) {
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -60,13 +61,11 @@ public class WeatherLineView extends View {
     }
 
     public final int measureSize(int mode, int size, int orientation) {
-        // anything but MeasureSpec.EXACTLY
-        if (mode != 1073741824) {
+        if (mode != MeasureSpec.EXACTLY) {
             // Orientation 0 is width: horizontal padding plus 60dp. For height: room for two text
             // rows, vertical padding, a 100dp chart area and the inner padding on both sides.
             int desiredSize = orientation == 0 ? getPaddingRight() + getPaddingLeft() + dpToPx(getContext(), 60.0f) : ((int) (this.fontMetrics.bottom - this.fontMetrics.top)) * 2 + getPaddingBottom() + getPaddingTop() + dpToPx(getContext(), 100.0f) + (this.padding * 2);
-            // MeasureSpec.AT_MOST
-            if (mode == Integer.MIN_VALUE) {
+            if (mode == MeasureSpec.AT_MOST) {
                 size = Math.min(desiredSize, size);
             } else {
                 // UNSPECIFIED takes the desired size as is. AT_MOST caps it at the offered size.
@@ -80,10 +79,10 @@ public class WeatherLineView extends View {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.WeatherLineView, defStyleAttr, 0);
         // The field defaults are read as dp values and used only when the attribute is absent.
         this.textSize = (int) obtainStyledAttributes.getDimension(R.styleable.WeatherLineView_wlvTextSize, (float) dpToPx(context, (float) this.textSize));
-        // The color fallbacks are -1 (opaque white), not the black field defaults.
-        this.textColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvTextColor, -1);
-        this.lowColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvLowColor, -1);
-        this.highColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvHighColor, -1);
+        // The color fallbacks are white, not the black field defaults.
+        this.textColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvTextColor, Color.WHITE);
+        this.lowColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvLowColor, Color.WHITE);
+        this.highColor = obtainStyledAttributes.getColor(R.styleable.WeatherLineView_wlvHighColor, Color.WHITE);
         this.strokeWidth = (int) obtainStyledAttributes.getDimension(R.styleable.WeatherLineView_wlvStrokeWidth, (float) dpToPx(context, (float) this.strokeWidth));
         this.radius = (int) obtainStyledAttributes.getDimension(R.styleable.WeatherLineView_wlvPointRadius, (float) dpToPx(context, (float) this.radius));
         this.padding = (int) obtainStyledAttributes.getDimension(R.styleable.WeatherLineView_wlvPadding, (float) dpToPx(context, (float) this.padding));
@@ -92,15 +91,15 @@ public class WeatherLineView extends View {
     }
 
     public final void initPaints() {
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextSize((float) this.textSize);
         this.textPaint.setColor(this.textColor);
         // fontMetrics is needed by onMeasure, valueToY and onDraw, so initPaints must run before
         // the first measure.
         this.fontMetrics = this.textPaint.getFontMetrics();
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth((float) this.strokeWidth);
         this.strokePaint.setColor(this.lowColor);
