@@ -8,17 +8,17 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ui.LocationViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+
+import kotlin.UninitializedPropertyAccessException;
 
 /**
  * Subclasses supply the layout, view model class and initView. onCreate assigns binding and
@@ -42,8 +42,7 @@ public abstract class BaseActivity<T extends LocationViewModel, S extends ViewDa
         if (s != null) {
             return s;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        throw null;
+        throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
     }
 
     /**
@@ -54,8 +53,7 @@ public abstract class BaseActivity<T extends LocationViewModel, S extends ViewDa
         if (t != null) {
             return t;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-        throw null;
+        throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
     }
 
     /**
@@ -65,13 +63,10 @@ public abstract class BaseActivity<T extends LocationViewModel, S extends ViewDa
     public final void applyFullScreen(Activity activity) {
         if (activity != null && activity.getWindow() != null) {
             View decorView = activity.getWindow().getDecorView();
-            Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
             // Lay the content out behind the status bar, which is made transparent below.
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Window window = activity.getWindow();
-                Intrinsics.checkNotNullExpressionValue(window, "activity.window");
-                window.setStatusBarColor(Color.TRANSPARENT);
+                activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         }
     }
@@ -109,16 +104,14 @@ public abstract class BaseActivity<T extends LocationViewModel, S extends ViewDa
         applyFullScreen(this);
         // The full-screen flags are applied before the layout is inflated. The lifecycle owner
         // lets LiveData bindings update only while the activity is active.
-        S s = (S) DataBindingUtil.setContentView(this, getLayoutId());
-        Intrinsics.checkNotNullExpressionValue(s, "DataBindingUtil.setConte…ew(this, getBindLayout())");
+        S s = DataBindingUtil.setContentView(this, getLayoutId());
+        Objects.requireNonNull(s, "DataBindingUtil.setContentView(this, getLayoutId())");
         this.binding = s;
         if (s != null) {
             s.setLifecycleOwner(this);
             // The provider returns the same instance across configuration changes, so setContext
             // is re-applied with each new activity.
-            ViewModel model = new ViewModelProvider(this).get(getViewModelClass());
-            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).get(getViewModelClass())");
-            T t = (T) ((LocationViewModel) model);
+            T t = new ViewModelProvider(this).get(getViewModelClass());
             this.viewModel = t;
             if (t != null) {
                 t.setContext(this);
@@ -126,10 +119,8 @@ public abstract class BaseActivity<T extends LocationViewModel, S extends ViewDa
                 initView();
                 return;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
-        throw null;
+        throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
     }
 }

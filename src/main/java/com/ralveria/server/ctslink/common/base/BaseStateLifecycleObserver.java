@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Routes each lifecycle event to a no-op hook. Subclasses override only the hooks they need.
@@ -14,61 +14,59 @@ public class BaseStateLifecycleObserver implements LifecycleEventObserver {
      * Each hook throws if given a null source.
      */
     public void onAny(LifecycleOwner source) {
-        Intrinsics.checkNotNullParameter(source, "source");
+        Objects.requireNonNull(source, "source");
     }
 
     public void onCreate(LifecycleOwner source) {
-        Intrinsics.checkNotNullParameter(source, "source");
+        Objects.requireNonNull(source, "source");
     }
 
     public void onDestroy(LifecycleOwner source) {
-        Intrinsics.checkNotNullParameter(source, "source");
+        Objects.requireNonNull(source, "source");
     }
 
     public void onPause(LifecycleOwner source) {
-        Intrinsics.checkNotNullParameter(source, "source");
+        Objects.requireNonNull(source, "source");
     }
 
     public void onResume(LifecycleOwner source) {
-        Intrinsics.checkNotNullParameter(source, "source");
+        Objects.requireNonNull(source, "source");
     }
 
     public void onStart(LifecycleOwner source) {
-        Intrinsics.checkNotNullParameter(source, "source");
+        Objects.requireNonNull(source, "source");
     }
 
     public void onStop(LifecycleOwner source) {
-        Intrinsics.checkNotNullParameter(source, "source");
+        Objects.requireNonNull(source, "source");
     }
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        Intrinsics.checkNotNullParameter(source, "source");
-        Intrinsics.checkNotNullParameter(event, "event");
-        // Ordinals follow Lifecycle.Event: ON_CREATE .. ON_DESTROY, then ON_ANY.
-        switch (event.ordinal()) {
-            case 0:
+        Objects.requireNonNull(source, "source");
+        Objects.requireNonNull(event, "event");
+        switch (event) {
+            case ON_CREATE:
                 onCreate(source);
                 return;
-            case 1:
+            case ON_START:
                 onStart(source);
                 return;
-            case 2:
+            case ON_RESUME:
                 onResume(source);
                 return;
-            case 3:
+            case ON_PAUSE:
                 onPause(source);
                 return;
-            case 4:
+            case ON_STOP:
                 onStop(source);
                 return;
-            case 5:
+            case ON_DESTROY:
                 onDestroy(source);
                 return;
-            case 6:
+            case ON_ANY:
                 onAny(source);
                 return;
-            // Ordinals outside the enum are ignored.
             default:
                 return;
         }

@@ -15,8 +15,7 @@ import app.util.analytics.EventTracker;
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * Open this screen through Companion.start so the click is logged and the show event extra is set.
  */
 public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, BaseRecyclerBinding> {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     @Override
     public int getLayoutId() {
@@ -41,7 +40,7 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
     @Override
     public void initView() {
         RecyclerView recyclerView = ((BaseRecyclerBinding) getBinding()).recyclerView;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+        Objects.requireNonNull(recyclerView, "binding.recyclerView");
         recyclerView.setAdapter(new AirDescribeAdapter());
         ((BaseRecyclerBinding) getBinding()).imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,9 +60,9 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
          * screen. No new-task flag is set, so context is expected to be an Activity.
          */
         public final void start(Context context, String clickEvent, JSONObject jsonObject, String showEvent) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(clickEvent, "clickEvent");
-            Intrinsics.checkNotNullParameter(showEvent, "showEvent");
+            Objects.requireNonNull(context, "context");
+            Objects.requireNonNull(clickEvent, "clickEvent");
+            Objects.requireNonNull(showEvent, "showEvent");
             if (jsonObject != null) {
                 EventTracker.logEvent(clickEvent, jsonObject);
             } else {
@@ -73,10 +72,6 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
             intent.putExtra("show_event_key", showEvent);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ContextCompat.startActivity(context, intent, null);
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 
@@ -89,8 +84,7 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
         if (intent.hasExtra("show_event_key")) {
             EventTracker tracker = EventTracker.ClickTracker;
             String stringExtra = intent.getStringExtra("show_event_key");
-            Intrinsics.checkNotNull(stringExtra);
-            Intrinsics.checkNotNullExpressionValue(stringExtra, "bundle.getStringExtra(KEY_SHOW_EVENT)!!");
+            Objects.requireNonNull(stringExtra);
             tracker.logEvent(stringExtra);
         }
     }

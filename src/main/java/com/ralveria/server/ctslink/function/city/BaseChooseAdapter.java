@@ -2,7 +2,6 @@ package com.ralveria.server.ctslink.function.city;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * 条目
@@ -35,15 +34,15 @@ public abstract class BaseChooseAdapter<T> extends BaseQuickAdapter<T, BaseViewH
     // Clicks are turned into the model at that position, so subclasses get the item and not an
     // index.
     setOnItemClickListener((adapter, view, position) -> {
-      Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
-      Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+      Objects.requireNonNull(adapter, "<anonymous parameter 0>");
+      Objects.requireNonNull(view, "<anonymous parameter 1>");
       T model = BaseChooseAdapter.this.getItem(position);
       BaseChooseAdapter.this.onItemSelected(model);
     });
   }
 
   public final void setSelectedLiveData(MutableLiveData<Boolean> liveData) {
-    Intrinsics.checkNotNullParameter(liveData, "liveData");
+    Objects.requireNonNull(liveData, "liveData");
     this.selectedLiveData = liveData;
   }
 
@@ -71,29 +70,29 @@ public abstract class BaseChooseAdapter<T> extends BaseQuickAdapter<T, BaseViewH
   public void invokeClearAction() {
     Function0<Unit> action = this.clearAction;
     if (action != null) {
-      Unit result = action.invoke();
+      action.invoke();
     }
   }
 
   public boolean isSelected() {
-    LiveData selected = this.selectedLiveData;
+    MutableLiveData<Boolean> selected = this.selectedLiveData;
     // True only when a holder is set and its value equals TRUE. A missing holder or a null value
     // gives false.
-    return Intrinsics.areEqual(selected != null ? (Boolean) selected.getValue() : null, Boolean.TRUE);
+    return Objects.equals(selected != null ? selected.getValue() : null, Boolean.TRUE);
   }
 
   @Override
   public void convert(BaseViewHolder holder, T model) {
-    Intrinsics.checkNotNullParameter(holder, "holder");
+    Objects.requireNonNull(holder, "holder");
     ItemTextBinding binding = (ItemTextBinding) DataBindingUtil.getBinding(holder.itemView);
     if (binding != null) {
       TextView tvContent = binding.titleLabel;
-      Intrinsics.checkNotNullExpressionValue(tvContent, "it.tvContent");
+      Objects.requireNonNull(tvContent, "it.tvContent");
       tvContent.setText(getItemText(model));
       // The selected state is set on every bind, so a recycled row never keeps the checked look of
       // an earlier item.
       TextView tvContent1 = binding.titleLabel;
-      Intrinsics.checkNotNullExpressionValue(tvContent1, "it.tvContent");
+      Objects.requireNonNull(tvContent1, "it.tvContent");
       tvContent1.setSelected(isItemChecked(model));
     }
 
@@ -101,7 +100,7 @@ public abstract class BaseChooseAdapter<T> extends BaseQuickAdapter<T, BaseViewH
 
   @Override
   public void onItemViewHolderCreated(BaseViewHolder viewHolder, int i) {
-    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    Objects.requireNonNull(viewHolder, "viewHolder");
     super.onItemViewHolderCreated(viewHolder, i);
     DataBindingUtil.bind(viewHolder.itemView);
   }

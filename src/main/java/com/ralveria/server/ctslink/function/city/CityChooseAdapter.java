@@ -2,11 +2,11 @@ package com.ralveria.server.ctslink.function.city;
 
 import app.scenic.model.CityItem;
 
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 城市列表
@@ -19,24 +19,24 @@ public final class CityChooseAdapter extends BaseChooseAdapter<CityItem> {
   public CityChooseAdapter(Function1<? super CityItem, Unit> onClick) {
     // No clear action is passed, so invokeClearAction does nothing for this adapter.
     super(null);
-    Intrinsics.checkNotNullParameter(onClick, "onClick");
+    Objects.requireNonNull(onClick, "onClick");
     this.itemClickAction = (Function1<CityItem, Unit>) onClick;
   }
 
   public final void setChosenCodes(Set<String> choose) {
-    Intrinsics.checkNotNullParameter(choose, "choose");
+    Objects.requireNonNull(choose, "choose");
     this.chosenCodes = choose;
   }
 
   @Override //BaseChooseAdapter
   public String getItemText(CityItem provinceItem) {
-    Intrinsics.checkNotNullParameter(provinceItem, "item");
+    Objects.requireNonNull(provinceItem, "item");
     return provinceItem.getName();
   }
 
   @Override //BaseChooseAdapter
   public boolean isItemChecked(CityItem provinceItem) {
-    Intrinsics.checkNotNullParameter(provinceItem, "item");
+    Objects.requireNonNull(provinceItem, "item");
     // Items match by code, not by name. Until setChosenCodes is called, no item shows as checked.
     Set<String> c = this.chosenCodes;
     return c != null ? c.contains(provinceItem.getCode()) : false;
@@ -45,7 +45,7 @@ public final class CityChooseAdapter extends BaseChooseAdapter<CityItem> {
 
   @Override //BaseChooseAdapter
   public void onItemSelected(CityItem cityItem) {
-    Intrinsics.checkNotNullParameter(cityItem, "item");
+    Objects.requireNonNull(cityItem, "item");
     this.itemClickAction.invoke(cityItem);
   }
 }

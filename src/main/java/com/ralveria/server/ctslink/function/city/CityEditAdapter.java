@@ -17,8 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherNode, BaseViewHolder> {
 
@@ -40,43 +39,43 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
   }
 
   public final void setItems(List<ChooseItem> list) {
-    Intrinsics.checkNotNullParameter(list, "list");
+    Objects.requireNonNull(list, "list");
     items = list;
   }
 
   @Override // BaseQuickAdapter
   public void convert(BaseViewHolder holder, WeatherUtil.WeatherNode item) {
-    Intrinsics.checkNotNullParameter(holder, "holder");
-    Intrinsics.checkNotNullParameter(item, "item");
+    Objects.requireNonNull(holder, "holder");
+    Objects.requireNonNull(item, "item");
     int type = item.getType();
     int defFlag = 0;
     boolean isLocated = type == 1;
     boolean def = item.isDefault();
     BaseImageTextBinding binding = (BaseImageTextBinding) DataBindingUtil.getBinding(holder.itemView);
     if (binding != null) {
-      Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
+      Objects.requireNonNull(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
       if (isLocated) { //定位的城市
         ImageView ivLocation = binding.ivLocation;
-        Intrinsics.checkNotNullExpressionValue(ivLocation, "binding.ivLocation");
+        Objects.requireNonNull(ivLocation, "binding.ivLocation");
         ViewUtils.show(ivLocation);
         binding.getRoot().setBackgroundColor(Color.parseColor("#FFF4FBFF"));
       } else { //自己添加的
         ImageView ivLocation2 = binding.ivLocation;
-        Intrinsics.checkNotNullExpressionValue(ivLocation2, "binding.ivLocation");
+        Objects.requireNonNull(ivLocation2, "binding.ivLocation");
         ViewUtils.hide(ivLocation2);
         binding.getRoot().setBackgroundResource(R.color.city_item_background);
       }
       if (def) {
         TextView tvRemind = binding.tvRemind;
-        Intrinsics.checkNotNullExpressionValue(tvRemind, "binding.tvRemind");
+        Objects.requireNonNull(tvRemind, "binding.tvRemind");
         ViewUtils.show(tvRemind);
       } else {
         TextView tvRemind2 = binding.tvRemind;
-        Intrinsics.checkNotNullExpressionValue(tvRemind2, "binding.tvRemind");
+        Objects.requireNonNull(tvRemind2, "binding.tvRemind");
         ViewUtils.hide(tvRemind2);
       }
       TextView tvSettingToDef = binding.tvSettingToDef;
-      Intrinsics.checkNotNullExpressionValue(tvSettingToDef, "binding.tvSettingToDef");
+      Objects.requireNonNull(tvSettingToDef, "binding.tvSettingToDef");
       // The set-default button is disabled on the row that is already the default.
       if (def) {
         defFlag = 1;
@@ -88,7 +87,7 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
       ChooseItem chooseItem = findLocation(item);
       if (chooseItem != null) {
         TextView tvName = binding.tvName;
-        Intrinsics.checkNotNullExpressionValue(tvName, "binding.tvName");
+        Objects.requireNonNull(tvName, "binding.tvName");
         tvName.setText(chooseItem.getLocation().getName());
       }
     }
@@ -118,14 +117,14 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
 
   @Override // BaseQuickAdapter
   public void onItemViewHolderCreated(BaseViewHolder viewHolder, int i) {
-    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    Objects.requireNonNull(viewHolder, "viewHolder");
     super.onItemViewHolderCreated(viewHolder, i);
     DataBindingUtil.bind(viewHolder.itemView);
   }
 
   public CityEditAdapter(Callback callback) {
     super(R.layout.adapter_add_city_edit_item, null);
-    Intrinsics.checkNotNullParameter(callback, "callback");
+    Objects.requireNonNull(callback, "callback");
     this.callback = callback;
 
     // Only these two child ids reach the child click listener below.
@@ -134,8 +133,8 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
     itemCache = new HashMap<>();
     items = new ArrayList<>();
     setOnItemChildClickListener((adapter, view, position) -> {
-      Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
-      Intrinsics.checkNotNullParameter(view, "view");
+      Objects.requireNonNull(adapter, "<anonymous parameter 0>");
+      Objects.requireNonNull(view, "view");
       WeatherUtil.WeatherNode itemNode = getItem(position);
       int viewId = view.getId(); //选中的id
       // Delete also hands over this adapter so the callback can change its data. Other child ids

@@ -23,8 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import timber.log.Timber;
 
@@ -40,66 +39,66 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
   public List<ChooseItem> items;
 
   public final void setItems(List<ChooseItem> list) {
-    Intrinsics.checkNotNullParameter(list, "list");
+    Objects.requireNonNull(list, "list");
     this.items = list;
   }
 
   @Override // BaseQuickAdapter
   @SuppressLint("SetTextI18n")
   public void convert(BaseViewHolder holder, WeatherUtil.WeatherNode item) {
-    Intrinsics.checkNotNullParameter(holder, "holder");
-    Intrinsics.checkNotNullParameter(item, "item");
+    Objects.requireNonNull(holder, "holder");
+    Objects.requireNonNull(item, "item");
     int type = item.getType();
     boolean isLocated = type == 1;
     boolean def = item.isDefault();
     BaseImageTextsBinding binding = (BaseImageTextsBinding) DataBindingUtil.getBinding(holder.itemView);
     if (binding != null) {
-      Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
+      Objects.requireNonNull(binding, "DataBindingUtil.getBindi\u2026older.itemView) ?: return");
       if (isLocated) { //定位的城市
         ImageView ivLocation = binding.ivLocation;
-        Intrinsics.checkNotNullExpressionValue(ivLocation, "binding.ivLocation");
+        Objects.requireNonNull(ivLocation, "binding.ivLocation");
         ViewUtils.show(ivLocation);
         binding.getRoot().setBackgroundColor(Color.parseColor("#FFF4FBFF"));
       } else { //自己添加的
         ImageView ivLocation2 = binding.ivLocation;
-        Intrinsics.checkNotNullExpressionValue(ivLocation2, "binding.ivLocation");
+        Objects.requireNonNull(ivLocation2, "binding.ivLocation");
         ViewUtils.hide(ivLocation2);
         binding.getRoot().setBackgroundResource(R.color.city_item_background);
       }
       if (def) {
         TextView tvRemind = binding.tvRemind;
-        Intrinsics.checkNotNullExpressionValue(tvRemind, "binding.tvRemind");
+        Objects.requireNonNull(tvRemind, "binding.tvRemind");
         ViewUtils.show(tvRemind);
       } else {
         TextView tvRemind2 = binding.tvRemind;
-        Intrinsics.checkNotNullExpressionValue(tvRemind2, "binding.tvRemind");
+        Objects.requireNonNull(tvRemind2, "binding.tvRemind");
         ViewUtils.hide(tvRemind2);
       }
       //天气图片
       if (item.getCode() == null) {
         TextView tvTemperature = binding.tvTemperature;
-        Intrinsics.checkNotNullExpressionValue(tvTemperature, "binding.tvTemperature");
+        Objects.requireNonNull(tvTemperature, "binding.tvTemperature");
         tvTemperature.setText("");
         ImageView ivIcon = binding.ivIcon;
-        Intrinsics.checkNotNullExpressionValue(ivIcon, "binding.ivIcon");
+        Objects.requireNonNull(ivIcon, "binding.ivIcon");
         ViewUtils.hide(ivIcon);
       }
 
       else {
         TextView tvTemperature = binding.tvTemperature;
-        Intrinsics.checkNotNullExpressionValue(tvTemperature, "binding.tvTemperature");
+        Objects.requireNonNull(tvTemperature, "binding.tvTemperature");
         // Shown as low-high with a degree sign. For example, low 12 and high 20 gives "12-20°".
         tvTemperature.setText(item.getLow() + "-" + item.getHigh() + "°");
         ImageView ivIcon = binding.ivIcon;
-        Intrinsics.checkNotNullExpressionValue(ivIcon, "binding.ivIcon");
+        Objects.requireNonNull(ivIcon, "binding.ivIcon");
         ViewUtils.show(ivIcon);
 
         Calendar now = Calendar.getInstance();
-        Intrinsics.checkNotNullExpressionValue(now, "this");
+        Objects.requireNonNull(now, "this");
         now.setTime(new Date());
 
         String code = item.getCode();
-        Intrinsics.checkNotNull(code);
+        Objects.requireNonNull(code);
         // The time is built as hour:minute without zero padding, so 9:05 becomes "9:5". It is
         // passed with sunrise and sunset, and the result supplies the icon.
         WeatherIndex.WeatherRes weatherRes = WeatherIndex.instance.getWeatherRes(
@@ -110,7 +109,7 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
       ChooseItem chooseItem = findLocation(item);
       if (chooseItem != null) {
         TextView tvName = binding.tvName;
-        Intrinsics.checkNotNullExpressionValue(tvName, "binding.tvName");
+        Objects.requireNonNull(tvName, "binding.tvName");
         tvName.setText(chooseItem.getLocation().getName());
       }
     }
@@ -140,7 +139,7 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
 
   @Override // BaseQuickAdapter
   public void onItemViewHolderCreated(BaseViewHolder viewHolder, int i) {
-    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    Objects.requireNonNull(viewHolder, "viewHolder");
     super.onItemViewHolderCreated(viewHolder, i);
     DataBindingUtil.bind(viewHolder.itemView);
   }

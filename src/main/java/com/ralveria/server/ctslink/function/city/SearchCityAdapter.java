@@ -9,7 +9,7 @@ import app.databinding.LabelBinding;
 
 import androidx.databinding.DataBindingUtil;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * One text row per search result, showing its content. No click handling is set in this class.
@@ -18,8 +18,8 @@ public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewMode
 
   @Override //BaseQuickAdapter
   public void convert(BaseViewHolder holder, SearchCityViewModel.SearchResultEntity item) {
-    Intrinsics.checkNotNullParameter(holder, "holder");
-    Intrinsics.checkNotNullParameter(item, "item");
+    Objects.requireNonNull(holder, "holder");
+    Objects.requireNonNull(item, "item");
     LabelBinding binding = (LabelBinding) DataBindingUtil.getBinding(holder.itemView);
     // If the binding or its text view is missing, the row is left unchanged and binding does not
     // fail.
@@ -33,7 +33,7 @@ public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewMode
 
   @Override //BaseQuickAdapter
   public void onItemViewHolderCreated(BaseViewHolder baseViewHolder, int viewType) {
-    Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
+    Objects.requireNonNull(baseViewHolder, "viewHolder");
     super.onItemViewHolderCreated(baseViewHolder, viewType);
     DataBindingUtil.bind(baseViewHolder.itemView);
   }

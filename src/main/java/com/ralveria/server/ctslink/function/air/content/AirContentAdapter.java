@@ -7,8 +7,7 @@ import com.ralveria.server.ctslink.function.air.content.AirContentAdapter.Contai
 import app.net.suggestion.SuggestionEntity;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.AqiDayEntity;
 import model.AqiSummary;
@@ -29,8 +28,8 @@ public final class AirContentAdapter extends BaseProviderMultiAdapter<ContainerE
         public final Type type;
 
         public ContainerEntity(Type type, Object data) {
-            Intrinsics.checkNotNullParameter(type, "type");
-            Intrinsics.checkNotNullParameter(data, "data");
+            Objects.requireNonNull(type, "type");
+            Objects.requireNonNull(data, "data");
             this.type = type;
             this.data = data;
         }
@@ -40,7 +39,7 @@ public final class AirContentAdapter extends BaseProviderMultiAdapter<ContainerE
             if (this != obj) {
                 if (obj instanceof ContainerEntity) {
                     ContainerEntity containerEntity = (ContainerEntity) obj;
-                    if (!Intrinsics.areEqual(this.type, containerEntity.type) || !Intrinsics.areEqual(this.data, containerEntity.data)) {
+                    if (!Objects.equals(this.type, containerEntity.type) || !Objects.equals(this.data, containerEntity.data)) {
                         return false;
                     }
                 } else {
@@ -92,7 +91,7 @@ public final class AirContentAdapter extends BaseProviderMultiAdapter<ContainerE
 
     @Override
     public int getItemType(List<? extends ContainerEntity> list, int position) {
-        Intrinsics.checkNotNullParameter(list, "data");
+        Objects.requireNonNull(list, "data");
         return list.get(position).getType().ordinal();
     }
 
@@ -137,36 +136,36 @@ public final class AirContentAdapter extends BaseProviderMultiAdapter<ContainerE
     }
 
     public final void addNow(RealtimeWeather realtimeWeather) {
-        Intrinsics.checkNotNullParameter(realtimeWeather, "entity");
+        Objects.requireNonNull(realtimeWeather, "entity");
         addItem(Type.NOW, realtimeWeather);
     }
 
     public final void addAqi(AqiSummary aqiSummary) {
-        Intrinsics.checkNotNullParameter(aqiSummary, "entity");
+        Objects.requireNonNull(aqiSummary, "entity");
         Type type = Type.AQI;
         // The AQI entry stores the summary's quality, not the summary itself.
         AqiDayEntity aqiDayEntity = aqiSummary.quality;
-        Intrinsics.checkNotNullExpressionValue(aqiDayEntity, "entity.quality");
+        Objects.requireNonNull(aqiDayEntity, "entity.quality");
         addItem(type, aqiDayEntity);
     }
 
     public final void addSuggest(SuggestionEntity suggestionEntity) {
-        Intrinsics.checkNotNullParameter(suggestionEntity, "entity");
+        Objects.requireNonNull(suggestionEntity, "entity");
         addItem(Type.SUGGEST, suggestionEntity);
     }
 
     public final void addHours24(List<AqiDayEntity> list) {
-        Intrinsics.checkNotNullParameter(list, "entity");
+        Objects.requireNonNull(list, "entity");
         addItem(Type.HOURS_24, list);
     }
 
     public final void addDays15(List<AqiDayEntity> list) {
-        Intrinsics.checkNotNullParameter(list, "entity");
+        Objects.requireNonNull(list, "entity");
         addItem(Type.DAYS_15, list);
     }
 
     public final void addStation(List<StationDistanceBean> list) {
-        Intrinsics.checkNotNullParameter(list, "entity");
+        Objects.requireNonNull(list, "entity");
         addItem(Type.STATION, list);
     }
 }

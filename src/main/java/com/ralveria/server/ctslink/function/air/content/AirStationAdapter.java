@@ -9,7 +9,7 @@ import com.ralveria.server.ctslink.R;
 import app.air.describe.StationDistanceBean;
 import app.util.WeatherIndex;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * One row per station, showing name, distance in km, AQI value and level badge.
@@ -22,8 +22,8 @@ public final class AirStationAdapter extends BaseQuickAdapter<StationDistanceBea
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, StationDistanceBean stationDistanceBean) {
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(stationDistanceBean, "item");
+        Objects.requireNonNull(baseViewHolder, "holder");
+        Objects.requireNonNull(stationDistanceBean, "item");
         baseViewHolder.setText(R.id.tv_name, stationDistanceBean.getEntity().stationName);
         baseViewHolder.setText(R.id.tv_distance, stationDistanceBean.getDistance() + "km");
         baseViewHolder.setText(R.id.tv_bold_title, String.valueOf(stationDistanceBean.getEntity().quality.aqi));

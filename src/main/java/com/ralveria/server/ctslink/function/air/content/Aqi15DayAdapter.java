@@ -11,9 +11,7 @@ import app.util.DateFormatUtil;
 import app.util.WeatherIndex;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.RangesKt;
+import java.util.Objects;
 
 import model.AqiDayEntity;
 
@@ -38,11 +36,11 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, AqiDayEntity aqiDayEntity) {
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(aqiDayEntity, "item");
+        Objects.requireNonNull(baseViewHolder, "holder");
+        Objects.requireNonNull(aqiDayEntity, "item");
         baseViewHolder.setText(R.id.tv_day_label, aqiDayEntity.label);
         String str = aqiDayEntity.dataTime;
-        Intrinsics.checkNotNullExpressionValue(str, "item.dataTime");
+        Objects.requireNonNull(str, "item.dataTime");
         baseViewHolder.setText(R.id.tv_date, DateFormatUtil.formatMonthDay(str));
         // The range is computed on the first bind, over all rows, so every row's line shares one
         // scale. An all-zero list leaves max at 0, so the scan repeats on every bind.
@@ -54,9 +52,8 @@ public final class Aqi15DayAdapter extends BaseQuickAdapter<AqiDayEntity, BaseVi
                 if (this.minValue < 0) {
                     this.minValue = day.aqi;
                 }
-                this.maxValue = RangesKt.coerceAtLeast(this.maxValue, day.aqi);
-                int min = RangesKt.coerceAtMost(this.minValue, day.aqi);
-                this.minValue = min;
+                this.maxValue = Math.max(this.maxValue, day.aqi);
+                this.minValue = Math.min(this.minValue, day.aqi);
             }
             // Widened only after the scan; inside the loop it fixed the range from the first rows.
             int min = this.minValue;

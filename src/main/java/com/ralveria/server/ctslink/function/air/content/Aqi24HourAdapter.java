@@ -9,7 +9,7 @@ import com.ralveria.server.ctslink.R;
 import app.util.DateFormatUtil;
 import app.util.WeatherIndex;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.AqiDayEntity;
 
@@ -24,11 +24,11 @@ public final class Aqi24HourAdapter extends BaseQuickAdapter<AqiDayEntity, BaseV
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, AqiDayEntity aqiDayEntity) {
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(aqiDayEntity, "item");
+        Objects.requireNonNull(baseViewHolder, "holder");
+        Objects.requireNonNull(aqiDayEntity, "item");
         DateFormatUtil dateFormatUtil = DateFormatUtil.INSTANCE;
         String str = aqiDayEntity.dataTime;
-        Intrinsics.checkNotNullExpressionValue(str, "item.dataTime");
+        Objects.requireNonNull(str, "item.dataTime");
         baseViewHolder.setText(R.id.tv_hour, dateFormatUtil.formatHour(str));
         baseViewHolder.setText(R.id.tv_aqi, String.valueOf(aqiDayEntity.aqi));
         // When no level matches the value, the badge view is left untouched.
