@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.air.describe.AirDescribeAdapter;
 import app.base.ui.LocationViewModel;
@@ -39,10 +38,8 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = ((BaseRecyclerBinding) getBinding()).recyclerView;
-        Objects.requireNonNull(recyclerView, "binding.recyclerView");
-        recyclerView.setAdapter(new AirDescribeAdapter());
-        ((BaseRecyclerBinding) getBinding()).imageView.setOnClickListener(new View.OnClickListener() {
+        getBinding().recyclerView.setAdapter(new AirDescribeAdapter());
+        getBinding().imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

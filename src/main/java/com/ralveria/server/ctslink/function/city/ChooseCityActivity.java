@@ -13,7 +13,8 @@ import app.weather.observer.ObservableHolder;
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.R;
 
-import kotlin.collections.CollectionsKt;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class ChooseCityActivity extends BaseActivity<ObservableHolder, ActivityChooseCityBinding> {
 
@@ -25,8 +26,8 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
   }
 
   public final void bindClickListeners() {
-    ((ActivityChooseCityBinding) getBinding()).backButton.setOnClickListener(v -> finish());
-    ((ActivityChooseCityBinding) getBinding()).searchButton.setOnClickListener(v -> ChooseCityActivity.openSearch(ChooseCityActivity.this));
+    getBinding().backButton.setOnClickListener(v -> finish());
+    getBinding().searchButton.setOnClickListener(v -> ChooseCityActivity.openSearch(ChooseCityActivity.this));
   }
 
   public final void setupPlaceholder() {
@@ -62,11 +63,11 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
     ChooseCityFragment chooseCityFragment = new ChooseCityFragment();
     // Titles and fragments pair up by index: tab 0 is quick add, tab 1 is step-by-step lookup.
     // TabSelectListener logs by the same indices.
-    String[] TITLE = {"快速添加", "逐级查找"};
-    Fragment[] array = {recChooseFragment, chooseCityFragment};
+    String[] titles = {"快速添加", "逐级查找"};
+    Fragment[] fragments = {recChooseFragment, chooseCityFragment};
 
-    ((ActivityChooseCityBinding) getBinding()).tabLayout.setViewPager(((ActivityChooseCityBinding) getBinding()).viewPager, TITLE, this, CollectionsKt.arrayListOf(array));
-    ((ActivityChooseCityBinding) getBinding()).tabLayout.setOnTabSelectListener(new TabSelectListener());
+    getBinding().tabLayout.setViewPager(getBinding().viewPager, titles, this, new ArrayList<>(Arrays.asList(fragments)));
+    getBinding().tabLayout.setOnTabSelectListener(new TabSelectListener());
   }
 
   @Override // BaseActivity

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.function.splash.SplashActivity;
@@ -53,20 +52,15 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
     }
 
     public final void showPolicyText() {
-        PolicyUtils policyUtils = PolicyUtils.LocationUtil;
-        String string = getString(R.string.policy_guide_content);
-        // mask 4: the boolean argument keeps its default value.
-        CharSequence formatPolicyText = policyUtils.formatPolicyText(string, R.color.policy_link, false);
-        TextView textView = ((BottomBarBinding) getBinding()).tvContent;
-        textView.setText(formatPolicyText);
-        TextView textView2 = ((BottomBarBinding) getBinding()).tvContent;
+        CharSequence policyText = PolicyUtils.LocationUtil.formatPolicyText(getString(R.string.policy_guide_content), R.color.policy_link, false);
+        getBinding().tvContent.setText(policyText);
         // Without LinkMovementMethod the link spans in the formatted text would not respond to
         // taps.
-        textView2.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().tvContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public final void setClickListeners() {
-        ((BottomBarBinding) getBinding()).action.setOnClickListener(new View.OnClickListener() {
+        getBinding().action.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.ClickTracker.track("policy_dialog_confirm");
@@ -78,7 +72,7 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
                 AgreeGuideActivity.this.openSplash();
             }
         });
-        ((BottomBarBinding) getBinding()).label1.setOnClickListener(new View.OnClickListener() {
+        getBinding().label1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.ClickTracker.track("policy_dialog_deny");

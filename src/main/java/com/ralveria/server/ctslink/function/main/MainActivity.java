@@ -87,21 +87,17 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void closeDrawer() {
-        ((DrawerMainBinding) getBinding()).drawer.closeDrawer(Gravity.LEFT);
+        getBinding().drawer.closeDrawer(Gravity.LEFT);
     }
 
     public final void setupBottomNav() {
         EventTracker.clickTracker.track("event_home_show");
-        BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
         // A null tint list keeps the icons' own colours, which updateBottomNavIcons swaps per tab.
-        llBottomBar.setItemIconTintList(null);
+        getBinding().llBottomBar.setItemIconTintList(null);
         // The weather tab is shown before item 0 is selected, so item 0 must stay the weather
         // entry in the menu.
         switchTab$default(this, "weather", null, false, 6, null);
-        BottomNavigationView llBottomBar1 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        BottomNavigationView llBottomBar2 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        MenuItem item0 = llBottomBar2.getMenu().getItem(0);
-        llBottomBar1.setSelectedItemId(item0.getItemId());
+        getBinding().llBottomBar.setSelectedItemId(getBinding().llBottomBar.getMenu().getItem(0).getItemId());
         // The city list is added 500 ms later, after the first tab is in place.
         addWeatherFragment();
         // Without fine location granted, the weather tab is not asked to load here;
@@ -112,7 +108,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void setupNavigationListener() {
-        ((DrawerMainBinding) getBinding()).llBottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        getBinding().llBottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
             @Override
             public final boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -185,7 +181,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void openAddCityPage() {
-        ((DrawerMainBinding) getBinding()).drawer.openDrawer(Gravity.LEFT);
+        getBinding().drawer.openDrawer(Gravity.LEFT);
         EventTracker.clickTracker.track("event_add_city_page_show");
     }
 
@@ -297,16 +293,14 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         // The weather tab uses the custom background, primary text colour and selected icons;
         // other tabs get a white bar and the plain icons.
         if (TextUtils.equals("weather", tab)) {
-            ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundResource(this.bottomBarBackground);
-            BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.colorTextPrimary));
-            ((DrawerMainBinding) getBinding()).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+            getBinding().llBottomBar.setBackgroundResource(this.bottomBarBackground);
+            getBinding().llBottomBar.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.colorTextPrimary));
+            getBinding().drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             updateBottomNavIcons(true);
         } else {
-            ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundColor(Color.WHITE);
-            BottomNavigationView llBottomBar2 = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar2.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.bottom_nav_item_color));
-            ((DrawerMainBinding) getBinding()).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            getBinding().llBottomBar.setBackgroundColor(Color.WHITE);
+            getBinding().llBottomBar.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.bottom_nav_item_color));
+            getBinding().drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             updateBottomNavIcons(false);
         }
     }
@@ -327,7 +321,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
      */
     public final void setBottomBarBackground(int backgroundRes) {
         this.bottomBarBackground = backgroundRes;
-        ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundResource(backgroundRes);
+        getBinding().llBottomBar.setBackgroundResource(backgroundRes);
     }
 
     @SuppressLint("LogNotTimber")
@@ -336,18 +330,15 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         int tempIndex = index;
         // Only the upper bound is clamped, e.g. index 3 in a three-item menu selects item 2; a
         // negative index is passed through.
-        if (tempIndex >= ((DrawerMainBinding) getBinding()).llBottomBar.getMenu().size()) {
-            tempIndex = ((DrawerMainBinding) getBinding()).llBottomBar.getMenu().size() - 1;
+        if (tempIndex >= getBinding().llBottomBar.getMenu().size()) {
+            tempIndex = getBinding().llBottomBar.getMenu().size() - 1;
         }
         // Index 3 switches to air quality directly so the caller's source is tracked; the later
         // selection then finds the tab already current.
         if (index == 3) {
             switchTab$default(this, "air_quality", source, false, 4, null);
         }
-        BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
-        BottomNavigationView llBottomBar1 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        MenuItem item = llBottomBar1.getMenu().getItem(tempIndex);
-        llBottomBar.setSelectedItemId(item.getItemId());
+        getBinding().llBottomBar.setSelectedItemId(getBinding().llBottomBar.getMenu().getItem(tempIndex).getItemId());
     }
 
     public final void setSelectedItemFragment(int index) {
@@ -406,20 +397,14 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     public final void updateBottomNavIcons(boolean isSelected) {
         if (isSelected) {
-            BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar.getMenu().findItem(R.id.weather).setIcon(R.mipmap.ic_weather_selected);
-            BottomNavigationView llBottomBar1 = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar1.getMenu().findItem(R.id.forecast_15_day).setIcon(R.mipmap.ic_15_forecast_selected);
-            BottomNavigationView llBottomBar2 = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar2.getMenu().findItem(R.id.air_quality).setIcon(R.mipmap.ic_air_quality_selected);
+            getBinding().llBottomBar.getMenu().findItem(R.id.weather).setIcon(R.mipmap.ic_weather_selected);
+            getBinding().llBottomBar.getMenu().findItem(R.id.forecast_15_day).setIcon(R.mipmap.ic_15_forecast_selected);
+            getBinding().llBottomBar.getMenu().findItem(R.id.air_quality).setIcon(R.mipmap.ic_air_quality_selected);
             return;
         }
-        BottomNavigationView llBottomBar3 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        llBottomBar3.getMenu().findItem(R.id.weather).setIcon(R.mipmap.ic_weather);
-        BottomNavigationView llBottomBar4 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        llBottomBar4.getMenu().findItem(R.id.forecast_15_day).setIcon(R.mipmap.ic_15_forecast);
-        BottomNavigationView llBottomBar5 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        llBottomBar5.getMenu().findItem(R.id.air_quality).setIcon(R.mipmap.ic_air_quality);
+        getBinding().llBottomBar.getMenu().findItem(R.id.weather).setIcon(R.mipmap.ic_weather);
+        getBinding().llBottomBar.getMenu().findItem(R.id.forecast_15_day).setIcon(R.mipmap.ic_15_forecast);
+        getBinding().llBottomBar.getMenu().findItem(R.id.air_quality).setIcon(R.mipmap.ic_air_quality);
     }
 
     @Override
@@ -443,7 +428,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     @Override
     public void onBackPressed() {
-        if (((DrawerMainBinding) getBinding()).drawer.isDrawerOpen(Gravity.LEFT)) {
+        if (getBinding().drawer.isDrawerOpen(Gravity.LEFT)) {
             closeDrawer();
             return;
         }

@@ -7,10 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.ViewDataBinding;
 
 import com.zenralix.matrix.SystemInfo;
 import com.ralveria.server.ctslink.App;
@@ -58,50 +56,42 @@ public final class SettingActivity extends BaseActivity<LocationViewModel, Setti
 
     @Override
     public void initView() {
-        ViewDataBinding toolbarBinding = ((SettingPageBinding) getBinding()).toolbar;
-        SystemInfo.c(toolbarBinding.getRoot());
-        ((SettingPageBinding) getBinding()).toolbar.titleText.setText(R.string.setting_title);
-        ((SettingPageBinding) getBinding()).toolbar.backButton.setOnClickListener(new View.OnClickListener() {
+        SystemInfo.c(getBinding().toolbar.getRoot());
+        getBinding().toolbar.titleText.setText(R.string.setting_title);
+        getBinding().toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingActivity.this.onBackPressed();
             }
         });
-        ((SettingPageBinding) getBinding()).subtitleText.setOnClickListener(new View.OnClickListener() {
+        getBinding().subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.ClickTracker.trackEvent("event_privacy_policy_click");
-                SettingActivity settingActivity = SettingActivity.this;
-                App.Companion companion = App.Companion;
                 // The application context is used here, which is why openUrl adds the new-task
                 // flag.
-                settingActivity.openUrl(companion.getInstance(), companion.getInstance().getString(R.string.url_private));
+                openUrl(App.Companion.getInstance(), App.Companion.getInstance().getString(R.string.url_private));
             }
         });
-        ((SettingPageBinding) getBinding()).actionText.setOnClickListener(new View.OnClickListener() {
+        getBinding().actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.ClickTracker.trackEvent("event_service_policy_click");
-                SettingActivity settingActivity = SettingActivity.this;
-                App.Companion companion = App.Companion;
-                settingActivity.openUrl(companion.getInstance(), companion.getInstance().getString(R.string.url_service));
+                openUrl(App.Companion.getInstance(), App.Companion.getInstance().getString(R.string.url_service));
             }
         });
-        ((SettingPageBinding) getBinding()).tvAppInfo.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvAppInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SettingActivity settingActivity = SettingActivity.this;
-                settingActivity.showDeviceInfo(settingActivity);
+                showDeviceInfo(SettingActivity.this);
             }
         });
         EventTracker.ClickTracker.trackEvent("event_setting_page_show");
         // The app info row and its divider are made visible only on the special version. Otherwise
         // they keep their layout visibility.
         if (VersionChecker.instance.isSpecialVersion()) {
-            TextView textView = ((SettingPageBinding) getBinding()).tvAppInfo;
-            ViewUtils.show(textView);
-            View view = ((SettingPageBinding) getBinding()).fourthDivider;
-            ViewUtils.show(view);
+            ViewUtils.show(getBinding().tvAppInfo);
+            ViewUtils.show(getBinding().fourthDivider);
         }
     }
 
@@ -164,8 +154,7 @@ public final class SettingActivity extends BaseActivity<LocationViewModel, Setti
             stringBuffer.append(Build.VERSION.SDK_INT);
             stringBuffer.append("\n");
             stringBuffer.append("policy version code:");
-            PolicyManager policyManager = PolicyManager.get();
-            stringBuffer.append(policyManager.getPolicyVersion());
+            stringBuffer.append(PolicyManager.get().getPolicyVersion());
             stringBuffer.append("\n");
             stringBuffer.append("Re:");
             // Both flags read from the page_default preferences and fall back to true when the key

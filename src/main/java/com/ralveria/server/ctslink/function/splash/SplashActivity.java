@@ -87,8 +87,7 @@ public final class SplashActivity extends BaseActivity<LocationViewModel, ItemIc
         // navigation.
         this.handler.removeMessages(101);
         this.handler.sendEmptyMessageDelayed(101, 3000L);
-        ItemIconsBinding binding = (ItemIconsBinding) getBinding();
-        SystemInfo.d(binding.iconRightImage, true);
+        SystemInfo.d(getBinding().iconRightImage, true);
     }
 
     @Override

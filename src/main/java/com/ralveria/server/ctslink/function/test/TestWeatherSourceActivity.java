@@ -1,7 +1,6 @@
 package com.ralveria.server.ctslink.function.test;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.R;
@@ -16,22 +15,21 @@ import app.util.WeatherIndex;
  */
 public final class TestWeatherSourceActivity extends BaseActivity<LocationViewModel, EditFormBinding> {
     public final void showWeatherForInput() {
-        EditText etInput = ((EditFormBinding) getBinding()).etInput;
         // The raw input text goes in unchanged. The other three arguments are always null here.
-        WeatherIndex.WeatherRes weatherRes = WeatherIndex.instance.getWeatherRes(etInput.getText().toString(), null, null, null);
-        ((EditFormBinding) getBinding()).ivIconLeft.setImageResource(weatherRes.getBg().getLayer0());
+        WeatherIndex.WeatherRes weatherRes = WeatherIndex.instance.getWeatherRes(getBinding().etInput.getText().toString(), null, null, null);
+        getBinding().ivIconLeft.setImageResource(weatherRes.getBg().getLayer0());
         Integer extraIcon = weatherRes.getBg().getLayer1();
         // The extra icon is optional. Clearing the drawable stops a previous result's icon from
         // staying on screen.
         if (extraIcon == null) {
-            ((EditFormBinding) getBinding()).thirdIcon.setImageDrawable(null);
+            getBinding().thirdIcon.setImageDrawable(null);
         } else {
-            ((EditFormBinding) getBinding()).thirdIcon.setImageResource(extraIcon.intValue());
+            getBinding().thirdIcon.setImageResource(extraIcon.intValue());
         }
-        ((EditFormBinding) getBinding()).ivIconMiddle.setImageResource(weatherRes.getBg().getDetailBg());
-        ((EditFormBinding) getBinding()).tvLabelRight.setBackgroundResource(weatherRes.getBottomResId());
-        ((EditFormBinding) getBinding()).tvLabelLeft.setBackgroundResource(weatherRes.getTabBarResId());
-        ((EditFormBinding) getBinding()).ivIconRight2.setImageResource(weatherRes.getIconResId());
+        getBinding().ivIconMiddle.setImageResource(weatherRes.getBg().getDetailBg());
+        getBinding().tvLabelRight.setBackgroundResource(weatherRes.getBottomResId());
+        getBinding().tvLabelLeft.setBackgroundResource(weatherRes.getTabBarResId());
+        getBinding().ivIconRight2.setImageResource(weatherRes.getIconResId());
     }
 
     @Override
@@ -46,7 +44,7 @@ public final class TestWeatherSourceActivity extends BaseActivity<LocationViewMo
 
     @Override
     public void initView() {
-        ((EditFormBinding) getBinding()).buttonCommit.setOnClickListener(new View.OnClickListener() {
+        getBinding().buttonCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TestWeatherSourceActivity.onConfirmClick(TestWeatherSourceActivity.this);
