@@ -185,34 +185,34 @@ class App : BaseApp(true, true) {
         }, filter)
 
         // The storage choice depends on whether the current time is past a fixed cutoff.
-        val builder = RemoteConfigs.buildConfig(System.currentTimeMillis() >= 1626951642000L)
+        val storage = RemoteConfigs.buildConfig(System.currentTimeMillis() >= 1626951642000L)
 
-        val builder1 = PolicyConfig.Builder()
+        val configBuilder = PolicyConfig.Builder()
         // Only the exact, case-sensitive "A0" picks the test endpoint here, while
         // isTestEnvironment also accepts "test" and ignores case.
-        builder1.setUrl(if (TextUtils.equals("A0", channel)) "https://tycs.suapp.mobi/cm/get-policy" else "https://cmapi.suapp.mobi/cm/get-policy")
-        builder1.addParam("pkgName", "com.ralveria.server.ctslink")
-        builder1.setDebug(false)
-        builder1.setDelay(0L)
+        configBuilder.setUrl(if (TextUtils.equals("A0", channel)) "https://tycs.suapp.mobi/cm/get-policy" else "https://cmapi.suapp.mobi/cm/get-policy")
+        configBuilder.addParam("pkgName", "com.ralveria.server.ctslink")
+        configBuilder.setDebug(false)
+        configBuilder.setDelay(0L)
         // 20 seconds, passed as 20000 ms.
-        builder1.setTimeout(TimeUnit.SECONDS.toMillis(20))
-        builder1.setCallback(EventTracker)
-        builder1.setStorage(builder)
+        configBuilder.setTimeout(TimeUnit.SECONDS.toMillis(20))
+        configBuilder.setCallback(EventTracker)
+        configBuilder.setStorage(storage)
 
         // Attribution parameters are attached only if data is already stored; optional ad ids are
         // skipped when null.
         val attribution = Attribution.getData(this)
         if (attribution != null) {
-            builder1.addParam("media_source", attribution.mediaSource)
-            builder1.addParam("install_time", attribution.installTime)
-            builder1.addParam("click_time", attribution.clickTime)
-            attribution.adSiteId?.let { builder1.addParam("ad_site_id", it) }
-            attribution.adPlanId?.let { builder1.addParam("ad_plan_id", it) }
-            attribution.adCampaignId?.let { builder1.addParam("ad_campaign_id", it) }
-            attribution.adCreativeId?.let { builder1.addParam("ad_creative_id", it) }
+            configBuilder.addParam("media_source", attribution.mediaSource)
+            configBuilder.addParam("install_time", attribution.installTime)
+            configBuilder.addParam("click_time", attribution.clickTime)
+            attribution.adSiteId?.let { configBuilder.addParam("ad_site_id", it) }
+            attribution.adPlanId?.let { configBuilder.addParam("ad_plan_id", it) }
+            attribution.adCampaignId?.let { configBuilder.addParam("ad_campaign_id", it) }
+            attribution.adCreativeId?.let { configBuilder.addParam("ad_creative_id", it) }
         }
 
-        PolicyManager.init(this, builder1.build())
+        PolicyManager.init(this, configBuilder.build())
     }
 
     private fun isTestEnvironment(): Boolean {
@@ -233,5 +233,5 @@ class App : BaseApp(true, true) {
         Analytics.trackClick("key_pause_lazarus", "pauseLazarus", pause.toString())
     }
 
-    override fun onMessage(p0: String?) {}
+    override fun onMessage(message: String?) {}
 }

@@ -10,11 +10,11 @@ import sdk.policy.EventListener
  */
 object EventTracker : EventListener {
 
-    override fun onEvent(p0: String, p1: JSONObject?) {
-        if (p1 != null) {
-            Analytics.logEvent(p0, p1)
+    override fun onEvent(event: String, properties: JSONObject?) {
+        if (properties != null) {
+            Analytics.logEvent(event, properties)
         } else {
-            Analytics.trackEvent(p0)
+            Analytics.trackEvent(event)
         }
     }
 }

@@ -7,7 +7,7 @@ import logging.Logger
  * Ignores every log event apart from writing a fixed line.
  */
 object NoOpCallback : Callback {
-    override fun onLog(p0: Int, p1: MutableMap<Any?, Any?>?) {
+    override fun onLog(level: Int, data: MutableMap<Any?, Any?>?) {
         Logger.log("do nothing")
     }
 }
