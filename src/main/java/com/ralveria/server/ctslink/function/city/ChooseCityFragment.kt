@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import com.ralveria.server.ctslink.R
 import app.scenic.model.ChooseItem
-import app.scenic.model.CityItem as WeatherCityBean
+import app.scenic.model.CityItem
 import app.util.analytics.Analytics
 import app.util.analytics.EventTracker
 import app.databinding.RecyclerPanelBinding
@@ -75,8 +75,8 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
             adapter.setNewInstance(it.toMutableList())
             updateHeader()
         }
-        viewModel.provinceNames.observe(this) { selectedNames ->
-            adapter.setChosenCodes(selectedNames)
+        viewModel.chosenCodes.observe(this) { codes ->
+            adapter.setChosenCodes(codes)
         }
 
         viewModel.locationLiveData.observe(this) { location ->
@@ -95,7 +95,7 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
     /**
      * 选中最终级别的城市并返回
      */
-    private fun onChoose(item: WeatherCityBean) {
+    private fun onChoose(item: CityItem) {
         // The flag is set before any work, so a second tap while this call runs returns here and
         // cannot add the city twice.
         if (viewModel.loading.value == true) {
@@ -115,7 +115,7 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            val entity = WeatherCityBean(
+            val entity = CityItem(
                 item.code, item.name, item.latitude, item.longitude, item.geocode
             )
             WeatherUtil.addCityEntity(entity)//更新bean
@@ -132,7 +132,7 @@ class ChooseCityFragment : BaseChooseFragment<ChooseCityFragmentViewModel, Recyc
     /**
      * 当前页面点击
      */
-    private fun onItemClick(item: WeatherCityBean) {
+    private fun onItemClick(item: CityItem) {
         val node = viewModel.historyStack().tail ?: return//如果为空
         if (node.isFinal) {//如果是最后一个了,可以去添加已选数据了
             onChoose(item)//加入自选

@@ -13,7 +13,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ChooseCityFragmentViewModel : LocationViewModel() {
-    val provinceNames = MutableLiveData<MutableSet<String>>()
+    val chosenCodes = MutableLiveData<MutableSet<String>>()
 
     val guideNode = MutableLiveData<ChooseItem>()
 
@@ -41,15 +41,15 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
         if (!busy.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
-            val c = WeatherCityDbUtil.getCityByProvince(bean.geocode)
+            val items = WeatherCityDbUtil.getCityByProvince(bean.geocode)
             // An empty result posts nothing and pushes no history, so the list stays on the
             // current level.
-            if (c.size > 0) {
-                cityByProvince.postValue(bean to c)
-                cityList.postValue(c)
+            if (items.size > 0) {
+                cityByProvince.postValue(bean to items)
+                cityList.postValue(items)
                 // District levels are pushed with isFinal true; this province-to-city level is
                 // pushed with false.
-                history.push(bean, c, false)
+                history.push(bean, items, false)
             }
             busy.set(false)
         }
@@ -60,11 +60,11 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
         if (!busy.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
-            val c = WeatherCityDbUtil.getDistrictByCity(bean.geocode)
-            if (c.size > 0) {
-                districts.postValue(bean to c)
-                cityList.postValue(c)
-                history.push(bean, c, true)
+            val items = WeatherCityDbUtil.getDistrictByCity(bean.geocode)
+            if (items.size > 0) {
+                districts.postValue(bean to items)
+                cityList.postValue(items)
+                history.push(bean, items, true)
             }
             busy.set(false)
         }
@@ -75,11 +75,11 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
         if (!busy.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
             busy.set(true)
-            val c = WeatherCityDbUtil.getDistrictByMunicipality(bean.geocode)
-            if (c.size > 0) {
-                districts.postValue(bean to c)
-                cityList.postValue(c)
-                history.push(bean, c, true)
+            val items = WeatherCityDbUtil.getDistrictByMunicipality(bean.geocode)
+            if (items.size > 0) {
+                districts.postValue(bean to items)
+                cityList.postValue(items)
+                history.push(bean, items, true)
             }
             busy.set(false)
         }
@@ -92,7 +92,7 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
             // Skip all posting if the ViewModel was cleared during the title query.
             if (!isActive) return@launch
 
-            val master = mutableSetOf<String>()
+            val cityCodes = mutableSetOf<String>()
 
             chooseData.forEach {
                 if (it.isLocation) {
@@ -100,13 +100,13 @@ class ChooseCityFragmentViewModel : LocationViewModel() {
                     // see only the last guide item.
                     guideNode.postValue(it)
                 } else if (it.isCity) {
-                    master += (it.location as CityProvider).extra.code
+                    cityCodes += (it.location as CityProvider).extra.code
                 }
             }
 
             // Observers get no empty set; without provinces the previous value stays.
-            if (master.size > 0) {
-                provinceNames.postValue(master)
+            if (cityCodes.size > 0) {
+                chosenCodes.postValue(cityCodes)
             }
 
             // loadData does not check busy, but it sets busy so the drill-down loads ignore taps

@@ -29,17 +29,17 @@ public final class CityChooseAdapter extends BaseChooseAdapter<CityItem> {
   }
 
   @Override //BaseChooseAdapter
-  public String getItemText(CityItem provinceItem) {
-    Objects.requireNonNull(provinceItem, "item");
-    return provinceItem.getName();
+  public String getItemText(CityItem cityItem) {
+    Objects.requireNonNull(cityItem, "item");
+    return cityItem.getName();
   }
 
   @Override //BaseChooseAdapter
-  public boolean isItemChecked(CityItem provinceItem) {
-    Objects.requireNonNull(provinceItem, "item");
+  public boolean isItemChecked(CityItem cityItem) {
+    Objects.requireNonNull(cityItem, "item");
     // Items match by code, not by name. Until setChosenCodes is called, no item shows as checked.
-    Set<String> c = this.chosenCodes;
-    return c != null ? c.contains(provinceItem.getCode()) : false;
+    Set<String> codes = this.chosenCodes;
+    return codes != null ? codes.contains(cityItem.getCode()) : false;
 
   }
 

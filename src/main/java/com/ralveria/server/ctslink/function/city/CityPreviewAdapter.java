@@ -124,14 +124,14 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
     if (this.itemCache.containsKey(weatherNode)) {
       return this.itemCache.get(weatherNode);
     }
-    int indexOf = getData().indexOf(weatherNode);
-    if (indexOf <= -1) {
+    int index = getData().indexOf(weatherNode);
+    if (index <= -1) {
       return null;
     }
     try {
-      ChooseItem addLocation = this.items.get(indexOf);
-      this.itemCache.put(weatherNode, addLocation);
-      return addLocation;
+      ChooseItem location = this.items.get(index);
+      this.itemCache.put(weatherNode, location);
+      return location;
     } catch (Exception e) {
       return null;
     }

@@ -76,7 +76,7 @@ class SearchCityActivity : BaseActivity<SearchCityViewModel, SearchListBinding>(
       return
     viewModel.selecting.value = true
 
-    val scenicBean = adapter.getItem(position).bean
+    val district = adapter.getItem(position).bean
 
     EventTracker.track(
       "event_search_click",
@@ -89,11 +89,11 @@ class SearchCityActivity : BaseActivity<SearchCityViewModel, SearchListBinding>(
     lifecycleScope.launch(Dispatchers.Default) {
       WeatherUtil.addCityEntity(
         CityItem(
-          code = scenicBean.code,
-          name = scenicBean.district,
-          latitude = scenicBean.latitude,
-          longitude = scenicBean.longitude,
-          geocode = scenicBean.districtGeocode
+          code = district.code,
+          name = district.district,
+          latitude = district.latitude,
+          longitude = district.longitude,
+          geocode = district.districtGeocode
         )
       )
       withContext(Dispatchers.Main) {

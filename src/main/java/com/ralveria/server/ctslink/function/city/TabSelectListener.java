@@ -11,17 +11,17 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 public final class TabSelectListener implements OnTabSelectListener {
 
   @Override
-  public void onTabSelect(int i) {
+  public void onTabSelect(int position) {
   }
 
   /**
    * Indices follow the tab order set in ChooseCityActivity. Any other index is not logged.
    */
   @Override
-  public void onTabReselect(int i) {
-    if (i == 0) {
+  public void onTabReselect(int position) {
+    if (position == 0) {
       EventTracker.instance.logEvent("event_quick_add_click");
-    } else if (i == 1) {
+    } else if (position == 1) {
       EventTracker.instance.logEvent("event_gradually_find_click");
     }
   }
