@@ -46,7 +46,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
     /**
      * Kept as fields because observers update them directly after registration.
      */
-    private val layoutProvider = AirStationProvider()
+    private val stationProvider = AirStationProvider()
     private val aqiLevelProvider = NowProvider()
     private var popupWindow: SharePopupWindow? = null
 
@@ -99,7 +99,7 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
             } else {
                 binding.networkStateView.showNoNetwork()
             }
-            applyHeaderBackground(location)
+            updateStationLocation(location)
             bindTitle(location)
         })
         viewModel.suggestions.observe(this, Observer {
@@ -142,8 +142,8 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
             contentAdapter.addItemProvider(SuggestProvider(this::onSuggestClick))
             contentAdapter.addItemProvider(AqiIndexProvider())
             contentAdapter.addItemProvider(Aqi24HourProvider())
-            layoutProvider.lifecycleOwner = viewLifecycleOwner
-            contentAdapter.addItemProvider(layoutProvider)
+            stationProvider.lifecycleOwner = viewLifecycleOwner
+            contentAdapter.addItemProvider(stationProvider)
             contentAdapter.addItemProvider(Aqi15DayProvider())
         }
     }
@@ -170,8 +170,8 @@ class AirMainFragment : BaseFragment<AirMainViewModel, AirMainBinding>() {
         Analytics.trackEvent("event_air_quality_show")
     }
 
-    private fun applyHeaderBackground(location: ChooseItem?) {
-        location?.let { layoutProvider.setLocation(it.lat, it.lon) }
+    private fun updateStationLocation(location: ChooseItem?) {
+        location?.let { stationProvider.setLocation(it.lat, it.lon) }
     }
 
     private fun onSuggestClick(suggestion: AirStationEntity) {

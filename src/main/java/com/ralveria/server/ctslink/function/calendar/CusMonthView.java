@@ -47,81 +47,81 @@ public final class CusMonthView extends MonthView {
         this.insetX = SizeUtils.dpToPx(5, context) / 2;
         this.cornerRadius = SizeUtils.dpToPx(6, context);
 
-        Paint paint = new Paint();
-        paint.setColor(Color.parseColor("#FFDE6261"));
-        this.currentDayPaint = paint;
+        Paint currentDayPaint = new Paint();
+        currentDayPaint.setColor(Color.parseColor("#FFDE6261"));
+        this.currentDayPaint = currentDayPaint;
 
         // new Paint(other) copies every setting. Each derived paint below changes only what it
         // sets, so text size, typeface and anti-aliasing pass down the chain.
-        Paint paint2 = new Paint(this.currentDayPaint);
-        paint2.setStrokeWidth(SizeUtils.dpToPx(1, context));
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setAntiAlias(true);
-        this.selectionStrokePaint = paint2;
+        Paint selectionStrokePaint = new Paint(this.currentDayPaint);
+        selectionStrokePaint.setStrokeWidth(SizeUtils.dpToPx(1, context));
+        selectionStrokePaint.setStyle(Paint.Style.STROKE);
+        selectionStrokePaint.setAntiAlias(true);
+        this.selectionStrokePaint = selectionStrokePaint;
 
-        Paint paint3 = new Paint(this.currentDayPaint);
-        paint3.setColor(Color.parseColor("#33DE6261"));
-        paint3.setAntiAlias(true);
-        this.todayFillPaint = paint3;
+        Paint todayFillPaint = new Paint(this.currentDayPaint);
+        todayFillPaint.setColor(Color.parseColor("#33DE6261"));
+        todayFillPaint.setAntiAlias(true);
+        this.todayFillPaint = todayFillPaint;
 
-        Paint paint4 = new Paint();
-        paint4.setTextSize(SizeUtils.dpToPx(20, context));
-        paint4.setTypeface(Typeface.DEFAULT_BOLD);
-        paint4.setColor(Color.parseColor("#FFDE6261"));
-        paint4.setAntiAlias(true);
-        this.weekendPaint = paint4;
+        Paint weekendPaint = new Paint();
+        weekendPaint.setTextSize(SizeUtils.dpToPx(20, context));
+        weekendPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        weekendPaint.setColor(Color.parseColor("#FFDE6261"));
+        weekendPaint.setAntiAlias(true);
+        this.weekendPaint = weekendPaint;
 
-        Paint paint5 = new Paint(this.weekendPaint);
-        paint5.setColor(Color.parseColor("#33DE6261"));
-        this.weekendOtherMonthPaint = paint5;
+        Paint weekendOtherMonthPaint = new Paint(this.weekendPaint);
+        weekendOtherMonthPaint.setColor(Color.parseColor("#33DE6261"));
+        this.weekendOtherMonthPaint = weekendOtherMonthPaint;
 
         // Copies weekendOtherMonthPaint, so all day-number paints share weekendPaint's 20dp bold
         // text. onPreviewHook() relies on this when it measures only weekendPaint.
-        Paint paint6 = new Paint(this.weekendOtherMonthPaint);
-        paint6.setColor(Color.parseColor("#ff000000"));
-        this.dayTextPaint = paint6;
+        Paint dayTextPaint = new Paint(this.weekendOtherMonthPaint);
+        dayTextPaint.setColor(Color.parseColor("#ff000000"));
+        this.dayTextPaint = dayTextPaint;
 
-        Paint paint7 = new Paint(this.dayTextPaint);
-        paint7.setColor(Color.parseColor("#ffffffff"));
-        this.currentDayTextPaint = paint7;
+        Paint currentDayTextPaint = new Paint(this.dayTextPaint);
+        currentDayTextPaint.setColor(Color.parseColor("#ffffffff"));
+        this.currentDayTextPaint = currentDayTextPaint;
 
-        Paint paint8 = new Paint(this.dayTextPaint);
-        paint8.setColor(Color.parseColor("#7d000000"));
-        this.otherMonthTextPaint = paint8;
+        Paint otherMonthTextPaint = new Paint(this.dayTextPaint);
+        otherMonthTextPaint.setColor(Color.parseColor("#7d000000"));
+        this.otherMonthTextPaint = otherMonthTextPaint;
 
-        Paint paint9 = new Paint();
-        paint9.setColor(Color.parseColor("#80000000"));
-        paint9.setTextSize(SizeUtils.dpToPx(11, context));
-        paint9.setAntiAlias(true);
-        this.lunarPaint = paint9;
+        Paint lunarPaint = new Paint();
+        lunarPaint.setColor(Color.parseColor("#80000000"));
+        lunarPaint.setTextSize(SizeUtils.dpToPx(11, context));
+        lunarPaint.setAntiAlias(true);
+        this.lunarPaint = lunarPaint;
 
-        Paint paint10 = new Paint(this.lunarPaint);
-        paint10.setColor(Color.parseColor("#33000000"));
-        this.otherMonthLunarPaint = paint10;
+        Paint otherMonthLunarPaint = new Paint(this.lunarPaint);
+        otherMonthLunarPaint.setColor(Color.parseColor("#33000000"));
+        this.otherMonthLunarPaint = otherMonthLunarPaint;
 
-        Paint paint11 = new Paint();
+        Paint solarTermPaint = new Paint();
         // Solar term and festival text is sized in sp, but onPreviewHook() reserves height using lunarPaint,
         // which is sized in dp.
-        paint11.setTextSize(SizeUtils.spToPx(11, context));
-        paint11.setColor(Color.parseColor("#FF00985B"));
-        paint11.setAntiAlias(true);
-        this.solarTermPaint = paint11;
+        solarTermPaint.setTextSize(SizeUtils.spToPx(11, context));
+        solarTermPaint.setColor(Color.parseColor("#FF00985B"));
+        solarTermPaint.setAntiAlias(true);
+        this.solarTermPaint = solarTermPaint;
 
-        Paint paint12 = new Paint(this.solarTermPaint);
-        paint12.setColor(Color.parseColor("#3300985B"));
-        this.otherMonthSolarTermPaint = paint12;
+        Paint otherMonthSolarTermPaint = new Paint(this.solarTermPaint);
+        otherMonthSolarTermPaint.setColor(Color.parseColor("#3300985B"));
+        this.otherMonthSolarTermPaint = otherMonthSolarTermPaint;
 
-        Paint paint13 = new Paint(this.otherMonthSolarTermPaint);
-        paint13.setColor(Color.parseColor("#FF00985B"));
-        this.festivalPaint = paint13;
+        Paint festivalPaint = new Paint(this.otherMonthSolarTermPaint);
+        festivalPaint.setColor(Color.parseColor("#FF00985B"));
+        this.festivalPaint = festivalPaint;
 
-        Paint paint14 = new Paint(this.festivalPaint);
-        paint14.setColor(Color.parseColor("#FFFFFFFF"));
-        this.selectedTextPaint = paint14;
+        Paint selectedTextPaint = new Paint(this.festivalPaint);
+        selectedTextPaint.setColor(Color.parseColor("#FFFFFFFF"));
+        this.selectedTextPaint = selectedTextPaint;
 
-        Paint paint15 = new Paint(this.festivalPaint);
-        paint15.setColor(Color.parseColor("#3300985B"));
-        this.otherMonthFestivalPaint = paint15;
+        Paint otherMonthFestivalPaint = new Paint(this.festivalPaint);
+        otherMonthFestivalPaint.setColor(Color.parseColor("#3300985B"));
+        this.otherMonthFestivalPaint = otherMonthFestivalPaint;
     }
 
     public final void drawDayNumber(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
@@ -137,10 +137,10 @@ public final class CusMonthView extends MonthView {
             paint = calendar.isCurrentMonth() ? this.dayTextPaint : this.otherMonthTextPaint;
         }
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        String valueOf = String.valueOf(calendar.getDay());
+        String dayText = String.valueOf(calendar.getDay());
         // Subtracting fontMetrics.top, which is negative, puts the top of the glyphs dayTextY
         // below the cell top.
-        canvas.drawText(valueOf, x + this.mItemWidth / 2 - paint.measureText(valueOf) / 2, (float) y + this.dayTextY - fontMetrics.top, paint);
+        canvas.drawText(dayText, x + this.mItemWidth / 2 - paint.measureText(dayText) / 2, (float) y + this.dayTextY - fontMetrics.top, paint);
     }
 
     // Draws the solar term if there is one, else a festival, else the lunar date.
@@ -220,7 +220,7 @@ public final class CusMonthView extends MonthView {
                 drawSelectionRect(canvas, left, top, right, bottom);
             }
         } else if (calendar.isCurrentDay()) {
-            drawTodayRing(canvas, left, top, right, bottom);
+            drawTodayFill(canvas, left, top, right, bottom);
         }
     }
 
@@ -264,7 +264,7 @@ public final class CusMonthView extends MonthView {
      * Fills rather than strokes: todayFillPaint keeps the default fill style, giving a translucent
      * block rather than a ring.
      */
-    public final void drawTodayRing(Canvas canvas, float left, float top, float right, float bottom) {
+    public final void drawTodayFill(Canvas canvas, float left, float top, float right, float bottom) {
         float radius = this.cornerRadius;
         canvas.drawRoundRect(left, top, right, bottom, radius, radius, this.todayFillPaint);
     }

@@ -37,8 +37,8 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
 
     private val mWeathersList = ArrayList<DailyBean>()
 
-    private var shareHelper: SuggestionDialog? = null
-    private var introxt: String? = null
+    private var introDialog: SuggestionDialog? = null
+    private var introText: String? = null
 
     override fun getViewModelClass(): Class<LocationViewModel> {
         return LocationViewModel::class.java
@@ -192,28 +192,28 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
 
     private fun loadIntroduction() {
         // Dismiss any open dialog first so only one editor is showing.
-        shareHelper?.let {
+        introDialog?.let {
             it.dismiss()
-            shareHelper = null
+            introDialog = null
         }
         // Prefill the dialog with the last submitted text, without the trailing padding.
-        shareHelper = SuggestionDialog(this, introxt)
-        shareHelper?.setListener(object : OnTextSubmitListener {
+        introDialog = SuggestionDialog(this, introText)
+        introDialog?.setListener(object : OnTextSubmitListener {
             @SuppressLint("SetTextI18n")
             override fun onTextSubmitted(content: String) {
-                // Only the display gets four trailing spaces, so "abc" shows as "abc    ". introxt
+                // Only the display gets four trailing spaces, so "abc" shows as "abc    ". introText
                 // keeps "abc", so the padding never accumulates across edits.
                 binding.tvIntroduction.text = content + buildIndent(4)
-                introxt = content
+                introText = content
             }
         })
-        shareHelper?.show()
+        introDialog?.show()
     }
 
     // 切换今天/明天标题的选中状态，并把指示条约束到选中的标题下
-    private fun switchDay(isLastDay: Boolean) {
+    private fun switchDay(isToday: Boolean) {
         val params = binding.titleIndicator.layoutParams as ConstraintLayout.LayoutParams
-        if (isLastDay) {
+        if (isToday) {
             binding.tvTodayTitle.isSelected = true
             binding.tvTodayTitle.typeface = Typeface.DEFAULT_BOLD
             binding.tvTomorrowTitle.isSelected = false
@@ -247,9 +247,9 @@ class ShareActivity : BaseActivity<LocationViewModel, MainPageBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Dismiss the dialog so it does not outlive the activity.
-        shareHelper?.let {
+        introDialog?.let {
             it.dismiss()
-            shareHelper = null
+            introDialog = null
         }
     }
 

@@ -67,8 +67,8 @@ public final class AirMapView extends FrameLayout implements ViewLifecycleObserv
             // The input is taken as COMMON coordinates and converted into the map's own coordinate
             // system before display.
             CoordinateConverter converter = coordinateConverter.from(CoordinateConverter.CoordType.COMMON);
-            LatLng latLng2 = converter.coord(latLng).convert();
-            MyLocationData locData = new MyLocationData.Builder().longitude(latLng2.longitude).latitude(latLng2.latitude).build();
+            LatLng converted = converter.coord(latLng).convert();
+            MyLocationData locData = new MyLocationData.Builder().longitude(converted.longitude).latitude(converted.latitude).build();
             this.mapView.getMap().setMyLocationData(locData);
         });
     }
