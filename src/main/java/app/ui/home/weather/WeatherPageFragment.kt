@@ -125,7 +125,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
             // A null second layer is passed on as 0.
             parentFragment.setBackgroundImage(background.getLayer1()?.toInt() ?: 0)
             parentFragment.setTitleBackground(weatherRes.getTabBarResId())
-            parentFragment.selectMainTab(weatherRes.getBottomResId())
+            parentFragment.setBottomBarBackground(weatherRes.getBottomResId())
         }
     }
 

@@ -231,7 +231,7 @@ object WeatherUtil {
                 node.code = res.code
                 persistCityInfo()
             }
-            dispatchDateChange()
+            dispatchDataChange()
         }
     }
 
@@ -417,7 +417,7 @@ object WeatherUtil {
                 currentIndex.set(locationCache.size - 1)
             }
 
-            dispatchDateChange()
+            dispatchDataChange()
 
             if (needPersist) {
                 persistCityInfo()
@@ -455,7 +455,7 @@ object WeatherUtil {
                 weatherNodes.add(insertIndex, entity)
                 locationCache.add(insertIndex, choose)
             }
-            dispatchDateChange()
+            dispatchDataChange()
             persistCityInfo()
             defIndex
         }
@@ -488,7 +488,7 @@ object WeatherUtil {
         }
     }
 
-    suspend fun dispatchDateChange() =
+    suspend fun dispatchDataChange() =
         withContext(Dispatchers.Main) {
             for (listener in listeners) {
                 listener.onDataChanged()

@@ -44,11 +44,11 @@ public final class DrawableDividerDecoration extends RecyclerView.ItemDecoration
             childCount--;
         }
         for (int i = 0; i < childCount; i++) {
-            View childAt = recyclerView.getChildAt(i);
-            recyclerView.getDecoratedBoundsWithMargins(childAt, this.tmpRect);
+            View child = recyclerView.getChildAt(i);
+            recyclerView.getDecoratedBoundsWithMargins(child, this.tmpRect);
             int bottom = this.tmpRect.bottom;
             // Adding the translation keeps the divider attached to a child that is being animated.
-            int dividerBottom = MathKt.roundToInt(childAt.getTranslationY()) + bottom;
+            int dividerBottom = MathKt.roundToInt(child.getTranslationY()) + bottom;
             // The divider ends at the child's bottom and reaches up by the drawable's intrinsic
             // height.
             this.divider.setBounds(left, dividerBottom - this.divider.getIntrinsicHeight(), right, dividerBottom);

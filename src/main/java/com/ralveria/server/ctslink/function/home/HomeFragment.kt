@@ -315,7 +315,7 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
         if (requestCode == 1 && PolicyUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Null when there is no adapter or no fragment for the current page; then nothing is
             // shared.
-            currentCityList?.let {
+            currentDayForecasts?.let {
                 ShareActivity.start(contextOrApp(), it)
             }
         }
@@ -397,10 +397,10 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
         binding.container.setBackgroundResource(resId)
     }
 
-    fun selectMainTab(tabIndex: Int) {
+    fun setBottomBarBackground(backgroundRes: Int) {
         val activity = getActivity()
         if (activity is MainActivity) {
-            activity.setBottomBarBackground(tabIndex)
+            activity.setBottomBarBackground(backgroundRes)
         }
     }
 
@@ -460,7 +460,7 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
         }
     }
 
-    val currentCityList: ArrayList<DailyBean>?
+    val currentDayForecasts: ArrayList<DailyBean>?
         get() {
             pagerAdapter?.let { adapter ->
                 adapter.getFragmentAt(binding.viewPager.currentItem)?.let { fragment ->

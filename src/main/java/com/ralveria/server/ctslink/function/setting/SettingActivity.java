@@ -37,10 +37,10 @@ public final class SettingActivity extends BaseActivity<LocationViewModel, Setti
      * activity. If no app handles the URL, the exception is only
      * printed and the user sees nothing.
      */
-    public final void openUrl(Context context, String str) {
+    public final void openUrl(Context context, String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
