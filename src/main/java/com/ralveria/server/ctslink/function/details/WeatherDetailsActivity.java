@@ -444,26 +444,26 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // Six cells in fixed order: precipitation, humidity, pressure, wind, UV and visibility.
         // Units are appended to raw values, e.g. a pressure of 1013 becomes "1013hPa".
         List<WeatherInfoItem> items = new ArrayList<>();
-        String string = getResources().getString(R.string.precipitation_probability);
-        items.add(new WeatherInfoItem(string, weatherBaseInfo.precipitationProbability + "%"));
+        String precipitationLabel = getResources().getString(R.string.precipitation_probability);
+        items.add(new WeatherInfoItem(precipitationLabel, weatherBaseInfo.precipitationProbability + "%"));
 
-        String string2 = getResources().getString(R.string.humidity);
-        items.add(new WeatherInfoItem(string2, weatherBaseInfo.humidity + "%"));
+        String humidityLabel = getResources().getString(R.string.humidity);
+        items.add(new WeatherInfoItem(humidityLabel, weatherBaseInfo.humidity + "%"));
 
-        String string3 = getResources().getString(R.string.pressure);
-        items.add(new WeatherInfoItem(string3, weatherBaseInfo.pressure + "hPa"));
+        String pressureLabel = getResources().getString(R.string.pressure);
+        items.add(new WeatherInfoItem(pressureLabel, weatherBaseInfo.pressure + "hPa"));
 
         // The wind cell has no fixed label. The direction is the label and the wind class is the
         // value.
-        String str = weatherBaseInfo.windDir;
-        String str2 = weatherBaseInfo.windClass;
-        items.add(new WeatherInfoItem(str, str2));
+        String windDir = weatherBaseInfo.windDir;
+        String windClass = weatherBaseInfo.windClass;
+        items.add(new WeatherInfoItem(windDir, windClass));
 
-        String string4 = getResources().getString(R.string.ultraviolet_rays);
-        items.add(new WeatherInfoItem(string4, WeatherIndex.instance.getWindLevelName(weatherBaseInfo.uvIndex)));
+        String uvLabel = getResources().getString(R.string.ultraviolet_rays);
+        items.add(new WeatherInfoItem(uvLabel, WeatherIndex.instance.getWindLevelName(weatherBaseInfo.uvIndex)));
 
-        String string5 = getResources().getString(R.string.visibility);
-        items.add(new WeatherInfoItem(string5, DistanceFormatter.instance.formatDistance(weatherBaseInfo.visibility)));
+        String visibilityLabel = getResources().getString(R.string.visibility);
+        items.add(new WeatherInfoItem(visibilityLabel, DistanceFormatter.instance.formatDistance(weatherBaseInfo.visibility)));
 
         IndexDetailAdapter indexDetailAdapter = this.baseInfoAdapter;
         if (indexDetailAdapter == null) {
@@ -478,26 +478,26 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         eventTracker.track(weatherIndex.getWeatherEvent(index), "location", "weather_details");
 
         // Name and value are joined with a full-width colon, giving "name：value".
-        String stringBuilder = index.name + "\uff1a" + index.brief;
+        String title = index.name + "\uff1a" + index.brief;
         ChooseItem chooseItem = (ChooseItem) getViewModel().getCityLiveData().getValue();
         LocationDetail locationDetail;
-        String str;
+        String cityName;
         if (chooseItem != null && (locationDetail = chooseItem.getLocation()) != null) {
-            str = locationDetail.getName();
+            cityName = locationDetail.getName();
         } else {
-            str = null;
+            cityName = null;
         }
         // Both stay empty when no day is bound, so the popup still opens with only the title and
         // city. A day without realtime data leaves only the weather text empty.
-        String msg = "";
-        String suggest = msg;
+        String weatherText = "";
+        String description = weatherText;
         DayForecast dayForecast = this.currentItem;
         if (dayForecast != null) {
             RealtimeWeather realtimeWeather = dayForecast.realtime;
             if (realtimeWeather != null) {
-                msg = realtimeWeather.weatherState + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
+                weatherText = realtimeWeather.weatherState + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
             }
-            suggest = index.description;
+            description = index.description;
         }
 
         // Created once and reused for later shares.
@@ -506,7 +506,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         }
         SharePopupWindow share = shareHelper;
         if (share != null) {
-            share.show(stringBuilder, str, msg, suggest, weatherIndex.getWeatherFragmentLargeIcon(index));
+            share.show(title, cityName, weatherText, description, weatherIndex.getWeatherFragmentLargeIcon(index));
         }
     }
 
@@ -515,9 +515,9 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // Adapters are cleared and the fields nulled. Later callbacks then find null adapters and
         // skip their updates.
         super.onDetachedFromWindow();
-        LifeIndexAdapter lifeIndexAdapter2 = this.indexAdapter;
-        if (lifeIndexAdapter2 != null) {
-            lifeIndexAdapter2.clear();
+        LifeIndexAdapter lifeIndexAdapter = this.indexAdapter;
+        if (lifeIndexAdapter != null) {
+            lifeIndexAdapter.clear();
         }
         DailyIndexAdapter dailyIndexAdapter = this.dateAdapter;
         if (dailyIndexAdapter != null) {

@@ -128,35 +128,35 @@ public class WeatherLineView extends View {
             // Baseline for the chart: one text row and the padding above the bottom edge. valueToY
             // offsets are subtracted from it. In the valueToY example, 300-20-10=270, so value 20
             // is drawn at y=150.
-            int height = (getHeight() - (((int) (this.fontMetrics.bottom - this.fontMetrics.top)) * 1)) - this.padding;
+            int baseline = (getHeight() - (((int) (this.fontMetrics.bottom - this.fontMetrics.top)) * 1)) - this.padding;
             this.fillPaint.setColor(this.highColor);
-            int valueToY = height - valueToY(this.highTemps[1]);
-            canvas.drawCircle(getWidth() / 2.0f, (float) valueToY, (float) this.radius, this.fillPaint);
+            int highY = baseline - valueToY(this.highTemps[1]);
+            canvas.drawCircle(getWidth() / 2.0f, (float) highY, (float) this.radius, this.fillPaint);
             String highLabel = this.highTemps[1] + "°";
             // The high label sits below its point: fontMetrics.top is negative, so subtracting it
             // moves the baseline down by the ascent.
-            canvas.drawText(highLabel, (float) ((int) ((canvas.getWidth() / 2.0f) - (this.textPaint.measureText(highLabel) / 2.0f))), (float) (((int) (((float) valueToY) - this.fontMetrics.top)) + this.padding), this.textPaint);
+            canvas.drawText(highLabel, (float) ((int) ((canvas.getWidth() / 2.0f) - (this.textPaint.measureText(highLabel) / 2.0f))), (float) (((int) (((float) highY) - this.fontMetrics.top)) + this.padding), this.textPaint);
             this.strokePaint.setColor(this.highColor);
             // Without a neighbour day no segment is drawn toward that edge (a 0 °C midpoint is a
             // value like any other).
             if (this.hasPrev) {
-                canvas.drawLine(0.0f, (float) (height - valueToY(this.highTemps[0])), (float) (getWidth() / 2), (float) valueToY, this.strokePaint);
+                canvas.drawLine(0.0f, (float) (baseline - valueToY(this.highTemps[0])), (float) (getWidth() / 2), (float) highY, this.strokePaint);
             }
             if (this.hasNext) {
-                canvas.drawLine((float) (getWidth() / 2), (float) valueToY, (float) getWidth(), (float) (height - valueToY(this.highTemps[2])), this.strokePaint);
+                canvas.drawLine((float) (getWidth() / 2), (float) highY, (float) getWidth(), (float) (baseline - valueToY(this.highTemps[2])), this.strokePaint);
             }
             this.fillPaint.setColor(this.lowColor);
-            int valueToY2 = height - valueToY(this.lowTemps[1]);
-            canvas.drawCircle((float) (getWidth() / 2), (float) valueToY2, (float) this.radius, this.fillPaint);
+            int lowY = baseline - valueToY(this.lowTemps[1]);
+            canvas.drawCircle((float) (getWidth() / 2), (float) lowY, (float) this.radius, this.fillPaint);
             String lowLabel = this.lowTemps[1] + "°";
             // The low label sits above its point, raised by the descent and the padding.
-            canvas.drawText(lowLabel, (float) ((int) (((float) (canvas.getWidth() / 2)) - (this.textPaint.measureText(lowLabel) / 2.0f))), (float) (((int) (((float) valueToY2) - this.fontMetrics.bottom)) - this.padding), this.textPaint);
+            canvas.drawText(lowLabel, (float) ((int) (((float) (canvas.getWidth() / 2)) - (this.textPaint.measureText(lowLabel) / 2.0f))), (float) (((int) (((float) lowY) - this.fontMetrics.bottom)) - this.padding), this.textPaint);
             this.strokePaint.setColor(this.lowColor);
             if (this.hasPrev) {
-                canvas.drawLine(0.0f, (float) (height - valueToY(this.lowTemps[0])), (float) (getWidth() / 2), (float) valueToY2, this.strokePaint);
+                canvas.drawLine(0.0f, (float) (baseline - valueToY(this.lowTemps[0])), (float) (getWidth() / 2), (float) lowY, this.strokePaint);
             }
             if (this.hasNext) {
-                canvas.drawLine((float) (getWidth() / 2), (float) valueToY2, (float) getWidth(), (float) (height - valueToY(this.lowTemps[2])), this.strokePaint);
+                canvas.drawLine((float) (getWidth() / 2), (float) lowY, (float) getWidth(), (float) (baseline - valueToY(this.lowTemps[2])), this.strokePaint);
             }
         }
     }
