@@ -50,12 +50,12 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
     }
   }
 
-  @Override // BaseActivity
+  @Override
   public int getLayoutId() {
     return R.layout.activity_choose_city;
   }
 
-  @Override // BaseActivity
+  @Override
   public void initView() {
     bindClickListeners();
     setupPlaceholder();
@@ -70,7 +70,7 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
     getBinding().tabLayout.setOnTabSelectListener(new TabSelectListener());
   }
 
-  @Override // BaseActivity
+  @Override
   public Class<ObservableHolder> getViewModelClass() {
     return ObservableHolder.class;
   }

@@ -28,13 +28,13 @@ public final class CityChooseAdapter extends BaseChooseAdapter<CityItem> {
     this.chosenCodes = choose;
   }
 
-  @Override //BaseChooseAdapter
+  @Override
   public String getItemText(CityItem cityItem) {
     Objects.requireNonNull(cityItem, "item");
     return cityItem.getName();
   }
 
-  @Override //BaseChooseAdapter
+  @Override
   public boolean isItemChecked(CityItem cityItem) {
     Objects.requireNonNull(cityItem, "item");
     // Items match by code, not by name. Until setChosenCodes is called, no item shows as checked.
@@ -43,7 +43,7 @@ public final class CityChooseAdapter extends BaseChooseAdapter<CityItem> {
 
   }
 
-  @Override //BaseChooseAdapter
+  @Override
   public void onItemSelected(CityItem cityItem) {
     Objects.requireNonNull(cityItem, "item");
     this.itemClickAction.invoke(cityItem);

@@ -43,7 +43,7 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
     items = list;
   }
 
-  @Override // BaseQuickAdapter
+  @Override
   public void convert(BaseViewHolder holder, WeatherUtil.WeatherNode item) {
     Objects.requireNonNull(holder, "holder");
     Objects.requireNonNull(item, "item");
@@ -115,7 +115,7 @@ public final class CityEditAdapter extends BaseQuickAdapter<WeatherUtil.WeatherN
     }
   }
 
-  @Override // BaseQuickAdapter
+  @Override
   public void onItemViewHolderCreated(BaseViewHolder viewHolder, int i) {
     Objects.requireNonNull(viewHolder, "viewHolder");
     super.onItemViewHolderCreated(viewHolder, i);

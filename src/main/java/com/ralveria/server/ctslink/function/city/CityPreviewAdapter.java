@@ -43,7 +43,7 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
     this.items = list;
   }
 
-  @Override // BaseQuickAdapter
+  @Override
   @SuppressLint("SetTextI18n")
   public void convert(BaseViewHolder holder, WeatherUtil.WeatherNode item) {
     Objects.requireNonNull(holder, "holder");
@@ -137,7 +137,7 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
     }
   }
 
-  @Override // BaseQuickAdapter
+  @Override
   public void onItemViewHolderCreated(BaseViewHolder viewHolder, int i) {
     Objects.requireNonNull(viewHolder, "viewHolder");
     super.onItemViewHolderCreated(viewHolder, i);

@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewModel.SearchResultEntity, BaseViewHolder> {
 
-  @Override //BaseQuickAdapter
+  @Override
   public void convert(BaseViewHolder holder, SearchCityViewModel.SearchResultEntity item) {
     Objects.requireNonNull(holder, "holder");
     Objects.requireNonNull(item, "item");
@@ -31,7 +31,7 @@ public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewMode
     }
   }
 
-  @Override //BaseQuickAdapter
+  @Override
   public void onItemViewHolderCreated(BaseViewHolder baseViewHolder, int viewType) {
     Objects.requireNonNull(baseViewHolder, "viewHolder");
     super.onItemViewHolderCreated(baseViewHolder, viewType);

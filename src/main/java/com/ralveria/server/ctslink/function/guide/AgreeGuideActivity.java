@@ -34,17 +34,17 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
         }
     }
 
-    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    @Override
     public Class<LocationViewModel> getViewModelClass() {
         return LocationViewModel.class;
     }
 
-    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    @Override
     public int getLayoutId() {
         return R.layout.activity_guide;
     }
 
-    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    @Override
     public void initView() {
         EventTracker.ClickTracker.track("policy_dialog_show");
         showPolicyText();

@@ -85,7 +85,6 @@ public final class AirContentAdapter extends BaseProviderMultiAdapter<ContainerE
     }
 
     public AirContentAdapter() {
-        // Mask 1 leaves the initial data list at the library default.
         super(null);
     }
 

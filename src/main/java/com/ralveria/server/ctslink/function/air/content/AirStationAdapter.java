@@ -16,7 +16,6 @@ import java.util.Objects;
  */
 public final class AirStationAdapter extends BaseQuickAdapter<StationDistanceBean, BaseViewHolder> {
     public AirStationAdapter() {
-        // Mask 2 leaves the initial data list at the library default.
         super(R.layout.adapter_aqi_station_item);
     }
 

@@ -18,7 +18,6 @@ import model.AqiDayEntity;
  */
 public final class Aqi24HourAdapter extends BaseQuickAdapter<AqiDayEntity, BaseViewHolder> {
     public Aqi24HourAdapter() {
-        // Mask 2 leaves the initial data list at the library default.
         super(R.layout.adapter_aqi_24_hours_item);
     }
 

@@ -48,7 +48,7 @@ public final class ForecastLunarCalendarView extends FrameLayout {
         return forecastLunarCalendarView.trackLocation;
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
         // The location is read when the tap happens, not when the listener is set, so

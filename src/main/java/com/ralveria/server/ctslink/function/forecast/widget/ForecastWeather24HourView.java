@@ -54,14 +54,14 @@ public final class ForecastWeather24HourView extends FrameLayout {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Until the next attach, setForecastData does nothing.
         this.adapter = null;
     }
 
-    @Override // android.view.View
+    @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // onFinishInflate does not run again on reattach; the list still holds the adapter and its
@@ -69,7 +69,7 @@ public final class ForecastWeather24HourView extends FrameLayout {
         this.adapter = (HourlyWeatherAdapter) this.binding.recyclerView.getAdapter();
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
         Context context = getContext();

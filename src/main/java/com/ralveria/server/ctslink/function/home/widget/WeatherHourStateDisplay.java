@@ -96,14 +96,14 @@ public final class WeatherHourStateDisplay extends FrameLayout {
         this.binding.hourRecyclerView.stopScroll();
     }
 
-    @Override // android.view.View
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Until the next attach, setWeatherData still updates the text views but not the list.
         this.adapter = null;
     }
 
-    @Override // android.view.View
+    @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The list still holds the adapter and its rows after a detach, so it is taken back.
@@ -111,7 +111,7 @@ public final class WeatherHourStateDisplay extends FrameLayout {
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
         Context context = getContext();

@@ -42,20 +42,20 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
         this.binding.leftIndexRecycler.stopScroll();
     }
 
-    @Override // android.view.View
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.adapter = null;
     }
 
-    @Override // android.view.View
+    @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The list still holds the adapter, its rows and listener after a detach: it is taken back.
         this.adapter = (LifeIndexAdapter) this.binding.leftIndexRecycler.getAdapter();
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
         Context context = getContext();
