@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.ViewDataBinding;
 
 import com.zenralix.matrix.SystemInfo;
 import com.ralveria.server.ctslink.R;
@@ -22,8 +21,7 @@ public final class NetworkStateView extends FrameLayout {
 
     public NetworkStateView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_network_state_layout, this, true);
-        this.binding = (LottieBaseBinding) inflated;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_network_state_layout, this, true);
     }
 
     /**

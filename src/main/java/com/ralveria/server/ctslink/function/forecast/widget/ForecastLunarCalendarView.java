@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.function.calendar.CalendarActivity;
 import com.ralveria.server.ctslink.R;
@@ -37,8 +36,7 @@ public final class ForecastLunarCalendarView extends FrameLayout {
         super(context, attributeSet);
         // The layout is inflated straight into this FrameLayout (attachToRoot true), so the
         // binding's root is a child of this view.
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_lunar_calendar_layout, this, true);
-        this.binding = (AbstractSummaryBinding) dataBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_lunar_calendar_layout, this, true);
     }
 
     /**

@@ -5,10 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +31,7 @@ public final class ForecastWeather24HourView extends FrameLayout {
 
     public ForecastWeather24HourView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_weather_24_hour_view, this, true);
-        this.binding = (BaseListBinding) dataBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_weather_24_hour_view, this, true);
         // Default analytics location, used until setLogLocation replaces it.
         this.logLocation = "15forecast";
     }
@@ -72,17 +69,12 @@ public final class ForecastWeather24HourView extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        Context context = getContext();
-        this.adapter = new HourlyWeatherAdapter(context);
-        RecyclerView recyclerView = this.binding.recyclerView;
-        Context context2 = getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false));
-        RecyclerView recyclerView2 = this.binding.recyclerView;
-        recyclerView2.setAdapter(this.adapter);
-        RecyclerView recyclerView3 = this.binding.recyclerView;
+        this.adapter = new HourlyWeatherAdapter(getContext());
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        this.binding.recyclerView.setAdapter(this.adapter);
         // With nested scrolling off, the strip's own scrolling is not passed to a scrolling
         // parent.
-        recyclerView3.setNestedScrollingEnabled(false);
+        this.binding.recyclerView.setNestedScrollingEnabled(false);
         this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -100,7 +92,6 @@ public final class ForecastWeather24HourView extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setWeatherBaseInfo(RealtimeWeather realtimeWeather) {
-        TextView textView = this.binding.titleView;
-        textView.setText("日出 " + realtimeWeather.sunrise + "  日落  " + realtimeWeather.sunset);
+        this.binding.titleView.setText("日出 " + realtimeWeather.sunrise + "  日落  " + realtimeWeather.sunset);
     }
 }

@@ -8,10 +8,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +37,7 @@ public final class WeatherHourStateDisplay extends FrameLayout {
 
     public WeatherHourStateDisplay(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_hour_state_display, this, true);
-        this.binding = (PagerListBinding) dataBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_hour_state_display, this, true);
     }
 
     /**
@@ -52,14 +49,10 @@ public final class WeatherHourStateDisplay extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setRealtimeWeather(RealtimeWeather realtimeWeather) {
-        TextView textView = this.binding.label4;
-        textView.setText(realtimeWeather.temperature + "°");
-        TextView textView2 = this.binding.label2;
-        textView2.setText(realtimeWeather.humidity + "%");
-        TextView textView3 = this.binding.label3;
+        this.binding.label4.setText(realtimeWeather.temperature + "°");
+        this.binding.label2.setText(realtimeWeather.humidity + "%");
         // Despite the view's name, this line shows pressure with an "hpa" suffix.
-        textView3.setText(realtimeWeather.pressure + "hpa");
-        TextView textView4 = this.binding.label1;
+        this.binding.label3.setText(realtimeWeather.pressure + "hpa");
         StringBuilder sb = new StringBuilder();
         // The AQI text is the category of the level matched to the raw value, then a space, then
         // the raw value.
@@ -67,7 +60,7 @@ public final class WeatherHourStateDisplay extends FrameLayout {
         sb.append(aqiLevel != null ? aqiLevel.getCategory() : null);
         sb.append(' ');
         sb.append(realtimeWeather.aqi);
-        textView4.setText(sb.toString());
+        this.binding.label1.setText(sb.toString());
     }
 
     public final void openDetails() {
@@ -114,19 +107,13 @@ public final class WeatherHourStateDisplay extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        Context context = getContext();
-        this.adapter = new HourlyForecastAdapter(context);
-        RecyclerView recyclerView = this.binding.hourRecyclerView;
-        Context context2 = getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false));
-        RecyclerView recyclerView2 = this.binding.hourRecyclerView;
-        recyclerView2.setAdapter(this.adapter);
-        RecyclerView recyclerView3 = this.binding.hourRecyclerView;
+        this.adapter = new HourlyForecastAdapter(getContext());
+        this.binding.hourRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        this.binding.hourRecyclerView.setAdapter(this.adapter);
         // Not focusable, so the list does not take focus and does not scroll itself into view
         // inside a scrolling parent.
-        recyclerView3.setFocusable(false);
-        RecyclerView recyclerView4 = this.binding.hourRecyclerView;
-        recyclerView4.setNestedScrollingEnabled(false);
+        this.binding.hourRecyclerView.setFocusable(false);
+        this.binding.hourRecyclerView.setNestedScrollingEnabled(false);
         // The other SimpleOnGestureListener callbacks return false, so drags still reach the
         // RecyclerView and scroll it. Only a single tap is consumed, and it opens the details
         // screen.

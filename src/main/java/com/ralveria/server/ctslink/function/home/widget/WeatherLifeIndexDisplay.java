@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.PagerBinding;
 import app.weather.adapter.ItemClickListener;
@@ -34,8 +32,7 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
 
     public WeatherLifeIndexDisplay(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_life_index_layout, this, true);
-        this.binding = (PagerBinding) dataBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_life_index_layout, this, true);
     }
 
     public final void stopAnimation() {
@@ -58,20 +55,14 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        Context context = getContext();
-        this.adapter = new LifeIndexAdapter(context);
-        RecyclerView recyclerView = this.binding.leftIndexRecycler;
-        Context context2 = getContext();
+        this.adapter = new LifeIndexAdapter(getContext());
         // Three columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(context2, 3));
-        RecyclerView recyclerView2 = this.binding.leftIndexRecycler;
-        recyclerView2.setAdapter(this.adapter);
+        this.binding.leftIndexRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        this.binding.leftIndexRecycler.setAdapter(this.adapter);
         // The divider color has alpha 0x0F, so the lines are faint white.
         this.binding.leftIndexRecycler.addItemDecoration(new DividerItemDecoration(1, Color.parseColor("#0FFFFFFF")));
-        RecyclerView recyclerView3 = this.binding.leftIndexRecycler;
-        recyclerView3.setFocusable(false);
-        RecyclerView recyclerView4 = this.binding.leftIndexRecycler;
-        recyclerView4.setNestedScrollingEnabled(false);
+        this.binding.leftIndexRecycler.setFocusable(false);
+        this.binding.leftIndexRecycler.setNestedScrollingEnabled(false);
     }
 
     /**
@@ -86,12 +77,8 @@ public final class WeatherLifeIndexDisplay extends FrameLayout {
     }
 
     public final void setDisplayDataInfo(AirStationEntity[] dataInfo) {
-        boolean isEmpty = true;
         // An empty array leaves the current list unchanged. It is not cleared.
         if (dataInfo.length != 0) {
-            isEmpty = false;
-        }
-        if (!isEmpty) {
             List<AirStationEntity> list = ArraysKt.toMutableList(dataInfo);
             // The return value is not used, so only changes made to list itself reach the adapter.
             WeatherIndex.Companion.filterAndSortWeather(list);

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.R;
 import app.databinding.ForecastItemBinding;
@@ -25,8 +24,7 @@ public final class WeatherStateDisplayView extends FrameLayout {
     public WeatherStateDisplayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The layout is attached to this FrameLayout, so the view needs no further addView call.
-        ViewDataBinding viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_state_display, this, true);
-        this.binding = (ForecastItemBinding) viewBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_state_display, this, true);
     }
 
     @SuppressLint({"SetTextI18n"})
