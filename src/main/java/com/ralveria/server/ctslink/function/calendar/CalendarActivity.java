@@ -1,10 +1,7 @@
 package com.ralveria.server.ctslink.function.calendar;
 
 import android.annotation.SuppressLint;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
@@ -47,8 +44,7 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
         // Re-renders the selected day whenever the list arrives, since findDay can only match
         // loaded days.
         getViewModel().getCalendars().observe(this, list -> {
-            CalendarView calendarView = getBinding().calendar;
-            showDayDetail(calendarView.getSelectedCalendar());
+            showDayDetail(getBinding().calendar.getSelectedCalendar());
         });
     }
 
@@ -91,26 +87,20 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
             // Days without almanac data hide the panel and show a short toast, so no earlier day's
             // details stay visible.
             if (almanacDay == null) {
-                ConstraintLayout constraintLayout = getBinding().detail;
-                ViewUtils.hide(constraintLayout);
+                ViewUtils.hide(getBinding().detail);
                 me.drakeet.support.toast.ToastCompat.makeText(this, "仅可查看最近15天信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            ConstraintLayout constraintLayout2 = getBinding().detail;
-            ViewUtils.show(constraintLayout2);
-            TextView textView = getBinding().tvCalendarDay;
-            textView.setText(almanacDay.dayText);
-            TextView textView2 = getBinding().tvContentFitting;
-            textView2.setText(line(almanacDay.should));
-            TextView textView3 = getBinding().tvContentTaboo;
-            textView3.setText(line(almanacDay.avoid));
+            ViewUtils.show(getBinding().detail);
+            getBinding().tvCalendarDay.setText(almanacDay.dayText);
+            getBinding().tvContentFitting.setText(line(almanacDay.should));
+            getBinding().tvContentTaboo.setText(line(almanacDay.avoid));
             String year = almanacDay.sourceGanZhiYear;
             // sourceGanZhiYear must be non-null, because unlike fitting and taboo it gets no
             // placeholder. One trailing 年 is removed before ganZhiText is appended.
             if (year.endsWith("年")) {
                 year = year.substring(0, year.length() - 1);
             }
-            TextView textView4 = getBinding().tvGanzhi;
             // Year and ganZhiText form one word; month and day follow, each after two spaces.
             StringBuilder sb = new StringBuilder();
             sb.append(year);
@@ -119,7 +109,7 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
             sb.append(almanacDay.ganZhiMonth);
             sb.append("  ");
             sb.append(almanacDay.ganZhiDay);
-            textView4.setText(sb.toString());
+            getBinding().tvGanzhi.setText(sb.toString());
         }
     }
 
@@ -127,8 +117,7 @@ public final class CalendarActivity extends BaseActivity<CalendarViewModel, Acti
     public final void updateTitle(int year, int month) {
         // A char '0' plus a String concatenates, so month 3 becomes "03".
         String monthText = month < 10 ? '0' + String.valueOf(month) : String.valueOf(month);
-        TextView textView = getBinding().tvTitle;
-        textView.setText(year + "年" + monthText + "月");
+        getBinding().tvTitle.setText(year + "年" + monthText + "月");
     }
 
     @Override

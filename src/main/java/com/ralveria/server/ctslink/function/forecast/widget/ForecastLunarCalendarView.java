@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -66,22 +65,15 @@ public final class ForecastLunarCalendarView extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setDisplayDataInfo(AlmanacDay almanacDay) {
-        TextView textView = this.binding.titleText;
-        textView.setText(almanacDay.title);
-        TextView textView2 = this.binding.valueText;
+        this.binding.titleText.setText(almanacDay.title);
         // The two spaces between the lunar date and the solar term are part of the displayed text.
-        textView2.setText(almanacDay.lunarDate + "  " + almanacDay.solarTerm);
-        TextView textView3 = this.binding.tvShould;
-        textView3.setText(almanacDay.should);
-        TextView textView4 = this.binding.tvAvoid;
+        this.binding.valueText.setText(almanacDay.lunarDate + "  " + almanacDay.solarTerm);
+        this.binding.tvShould.setText(almanacDay.should);
         // An empty or null avoid list shows the placeholder text instead of a blank line.
-        textView4.setText(TextUtils.isEmpty(almanacDay.avoid) ? "暂无" : almanacDay.avoid);
-        Context context = getContext();
-        String fittingLabel = context.getResources().getString(R.string.app_calendar_fitting);
-        Context context2 = getContext();
-        String tabooLabel = context2.getResources().getString(R.string.app_calendar_taboo);
-        Context context3 = getContext();
-        int iconSize = (int) context3.getResources().getDimension(R.dimen.texture_normal_size_12);
+        this.binding.tvAvoid.setText(TextUtils.isEmpty(almanacDay.avoid) ? "暂无" : almanacDay.avoid);
+        String fittingLabel = getContext().getResources().getString(R.string.app_calendar_fitting);
+        String tabooLabel = getContext().getResources().getString(R.string.app_calendar_taboo);
+        int iconSize = (int) getContext().getResources().getDimension(R.dimen.texture_normal_size_12);
         ShapeDrawable fittingDrawable = LabelDrawableFactory.getInstance().create(fittingLabel, Color.parseColor("#FF09A75C"));
         ShapeDrawable tabooDrawable = LabelDrawableFactory.getInstance().create(tabooLabel, Color.parseColor("#FFFC3E3E"));
         // setCompoundDrawablesRelative uses each drawable's current bounds, so both must be sized
