@@ -24,7 +24,6 @@ import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.function.air.AqiDescribeActivity;
 import com.ralveria.server.ctslink.function.air.content.Aqi24HourAdapter;
 import com.ralveria.server.ctslink.function.forecast.widget.ForecastWeather24HourView;
-import com.ralveria.server.ctslink.widget.NetworkStateView;
 
 import androidx.lifecycle.Observer;
 
@@ -177,8 +176,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
                 // successful load.
                 updateRefreshTime();
 
-                NetworkStateView networkStateView = getBinding().networkStateView;
-                ViewExt.hide(networkStateView);
+                ViewExt.hide(getBinding().networkStateView);
             }
         });
 
@@ -198,7 +196,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         }
         // Only a non-empty list selects and binds a day. An empty list leaves the previously bound
         // day on screen.
-        if (true ^ (days.length == 0)) {
+        if (days.length != 0) {
             DailyIndexAdapter dateAdapter2 = this.dateAdapter;
             if (dateAdapter2 != null) {
                 dateAdapter2.setSelectedPosition(0);
@@ -327,7 +325,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             // A null hours array leaves the chart's visibility as it was. Only an empty array
             // hides the chart and its divider.
             if (hours != null) {
-                if (true ^ (hours.length == 0)) {
+                if (hours.length != 0) {
                     ForecastWeather24HourView forecastWeather24HourView = getBinding().weather24Hours;
                     ViewExt.show(forecastWeather24HourView);
                     View view = getBinding().lineFirst;
@@ -479,7 +477,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
 
         // Name and value are joined with a full-width colon, giving "name：value".
         String title = index.name + "\uff1a" + index.brief;
-        ChooseItem chooseItem = (ChooseItem) getViewModel().getCityLiveData().getValue();
+        ChooseItem chooseItem = getViewModel().getCityLiveData().getValue();
         LocationDetail locationDetail;
         String cityName;
         if (chooseItem != null && (locationDetail = chooseItem.getLocation()) != null) {
