@@ -5,11 +5,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralveria.server.ctslink.R;
 
@@ -37,8 +34,7 @@ public final class PermissionGuideDialog extends BaseDialog {
 
     @SuppressLint("SetTextI18n")
     public final void updateTitle() {
-        TextView textView = binding.tvTitle;
-        textView.setText("欢迎使用 " + getContext().getString(R.string.app_name));
+        binding.tvTitle.setText("欢迎使用 " + getContext().getString(R.string.app_name));
     }
 
     /**
@@ -127,8 +123,7 @@ public final class PermissionGuideDialog extends BaseDialog {
         List<PermissionEntity> permissionList = getPermissionList();
         PermissionAdapter permissionAdapter = new PermissionAdapter();
         permissionAdapter.setNewInstance(permissionList);
-        RecyclerView recyclerView = binding.recyclerView;
-        recyclerView.setAdapter(permissionAdapter);
+        binding.recyclerView.setAdapter(permissionAdapter);
     }
 
     public final void initViews() {
@@ -145,14 +140,12 @@ public final class PermissionGuideDialog extends BaseDialog {
     public View createContentView(ViewGroup viewGroup) {
         // attachToParent is false because the root is returned to the dialog, which places it
         // itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.dialog_permission_guide, viewGroup, false);
-        this.binding = (BottomSheetBinding) inflated;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.dialog_permission_guide, viewGroup, false);
         // Back is disabled and touches outside do not cancel, so the user cannot leave by either
         // route. initViews has to come after binding is assigned.
         disableBackKey();
         initViews();
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     /**
