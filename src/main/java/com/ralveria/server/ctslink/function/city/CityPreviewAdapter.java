@@ -60,9 +60,9 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
         ViewUtils.show(ivLocation);
         binding.getRoot().setBackgroundColor(Color.parseColor("#FFF4FBFF"));
       } else { //自己添加的
-        ImageView ivLocation2 = binding.ivLocation;
-        Objects.requireNonNull(ivLocation2, "binding.ivLocation");
-        ViewUtils.hide(ivLocation2);
+        ImageView ivLocation = binding.ivLocation;
+        Objects.requireNonNull(ivLocation, "binding.ivLocation");
+        ViewUtils.hide(ivLocation);
         binding.getRoot().setBackgroundResource(R.color.city_item_background);
       }
       if (def) {
@@ -70,9 +70,9 @@ public final class CityPreviewAdapter extends BaseQuickAdapter<WeatherUtil.Weath
         Objects.requireNonNull(tvRemind, "binding.tvRemind");
         ViewUtils.show(tvRemind);
       } else {
-        TextView tvRemind2 = binding.tvRemind;
-        Objects.requireNonNull(tvRemind2, "binding.tvRemind");
-        ViewUtils.hide(tvRemind2);
+        TextView tvRemind = binding.tvRemind;
+        Objects.requireNonNull(tvRemind, "binding.tvRemind");
+        ViewUtils.hide(tvRemind);
       }
       //天气图片
       if (item.getCode() == null) {

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.NetworkUtil;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenralix.matrix.SystemInfo;
 import com.ralveria.server.ctslink.App;
 import com.ralveria.server.ctslink.R;
@@ -184,8 +183,8 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
     }
 
     @SuppressLint({"LogNotTimber"})
-    public final void renderForecast(ForecastResponse weatherForecast) {
-        DayForecast[] days = weatherForecast.days;
+    public final void renderForecast(ForecastResponse response) {
+        DayForecast[] days = response.days;
         // A null day array leaves both the day list and the detail sections untouched.
         if (days == null) {
             return;
@@ -280,18 +279,18 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
     }
 
     @SuppressLint({"SetTextI18n"})
-    public final void bindDayInfo(DayForecast weatherForecast) {
+    public final void bindDayInfo(DayForecast day) {
         if (!SystemInfo.u(this)) {
             return;
         }
         // Stored before the null check, so a null day also clears the text that shareSuggestion
         // builds from it.
-        currentItem = weatherForecast;
-        if (weatherForecast == null) {
+        currentItem = day;
+        if (day == null) {
             return;
         }
 
-        RealtimeWeather realtimeWeather = weatherForecast.realtime;
+        RealtimeWeather realtimeWeather = day.realtime;
         // Without realtime data, the icon, background, temperatures, base info and 24-hour chart
         // keep the previous day's content.
         if (realtimeWeather != null) {
@@ -321,7 +320,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
 
             fillBaseInfo(realtimeWeather);
             getBinding().weather24Hours.setWeatherBaseInfo(realtimeWeather);
-            HourWeather[] hours = weatherForecast.hours;
+            HourWeather[] hours = day.hours;
             // A null hours array leaves the chart's visibility as it was. Only an empty array
             // hides the chart and its divider.
             if (hours != null) {
@@ -332,68 +331,68 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
                     ViewExt.show(view);
                     getBinding().weather24Hours.setForecastData(ArraysKt.toList(hours), realtimeWeather);
                 } else {
-                    ForecastWeather24HourView forecastWeather24HourView2 = getBinding().weather24Hours;
-                    ViewExt.hide(forecastWeather24HourView2);
+                    ForecastWeather24HourView forecastWeather24HourView = getBinding().weather24Hours;
+                    ViewExt.hide(forecastWeather24HourView);
                     View view = getBinding().lineFirst;
                     ViewExt.hide(view);
                 }
             }
         }
 
-        AqiDayEntity[] hourAqis = weatherForecast.hourisAqis;
+        AqiDayEntity[] hourAqis = day.hourisAqis;
         // An empty array hides the whole hourly air-quality block.
         if (hourAqis.length == 0) {
             LinearLayout linearLayout = getBinding().llContent24Hours;
             ViewExt.hide(linearLayout);
         } else {
-            LinearLayout linearLayout2 = getBinding().llContent24Hours;
-            ViewExt.show(linearLayout2);
-            BaseQuickAdapter hour = this.hourAdapter;
-            if (hour != null) {
-                AqiDayEntity[] hourAqis2 = weatherForecast.hourisAqis;
-                hour.setNewInstance(ArraysKt.toMutableList(hourAqis2));
+            LinearLayout linearLayout = getBinding().llContent24Hours;
+            ViewExt.show(linearLayout);
+            Aqi24HourAdapter adapter = this.hourAdapter;
+            if (adapter != null) {
+                AqiDayEntity[] hourAqis2 = day.hourisAqis;
+                adapter.setNewInstance(ArraysKt.toMutableList(hourAqis2));
             }
         }
-        AlmanacDay almanac = weatherForecast.almanac;
+        AlmanacDay almanac = day.almanac;
         // A null almanac leaves the previous day's almanac shown.
         if (almanac != null) {
             getBinding().almanacView.setDisplayDataInfo(almanac);
         }
 
-        AirStationEntity[] suggestions = weatherForecast.daySuggestions;
+        AirStationEntity[] suggestions = day.daySuggestions;
 
         // The header, both dividers and the grid are shown or hidden together, so no title or
         // divider is left without its grid.
         if (suggestions != null && suggestions.length != 0) {
-            View view2 = getBinding().lineSecond;
-            ViewExt.show(view2);
+            View lineSecond = getBinding().lineSecond;
+            ViewExt.show(lineSecond);
 
-            TextView textView2 = getBinding().tvLeftIndex;
-            ViewExt.show(textView2);
+            TextView tvLeftIndex = getBinding().tvLeftIndex;
+            ViewExt.show(tvLeftIndex);
 
-            View view3 = getBinding().lineLeftIndex;
-            ViewExt.show(view3);
+            View lineLeftIndex = getBinding().lineLeftIndex;
+            ViewExt.show(lineLeftIndex);
 
-            RecyclerView recyclerView = getBinding().leftIndexRecycler;
-            ViewExt.show(recyclerView);
+            RecyclerView leftIndexRecycler = getBinding().leftIndexRecycler;
+            ViewExt.show(leftIndexRecycler);
 
             LifeIndexAdapter lifeIndexAdapter = this.indexAdapter;
             if (lifeIndexAdapter != null) {
-                AirStationEntity[] suggestions2 = weatherForecast.daySuggestions;
+                AirStationEntity[] suggestions2 = day.daySuggestions;
                 lifeIndexAdapter.setItems(suggestions2);
             }
         } else {
-            View view2 = getBinding().lineSecond;
-            ViewExt.hide(view2);
+            View lineSecond = getBinding().lineSecond;
+            ViewExt.hide(lineSecond);
 
-            TextView textView2 = getBinding().tvLeftIndex;
-            ViewExt.hide(textView2);
+            TextView tvLeftIndex = getBinding().tvLeftIndex;
+            ViewExt.hide(tvLeftIndex);
 
-            View view3 = getBinding().lineLeftIndex;
-            ViewExt.hide(view3);
+            View lineLeftIndex = getBinding().lineLeftIndex;
+            ViewExt.hide(lineLeftIndex);
 
-            RecyclerView recyclerView2 = getBinding().leftIndexRecycler;
-            ViewExt.hide(recyclerView2);
+            RecyclerView leftIndexRecycler = getBinding().leftIndexRecycler;
+            ViewExt.hide(leftIndexRecycler);
         }
 
         getBinding().scrollView.smoothScrollTo(0, 0);
