@@ -158,8 +158,8 @@ class AirMainViewModel : LocationViewModel() {
         suggestions.postValue(suggestion)
     }
 
-    private fun postRealtimeWeather(weatherinfo: RealtimeWeather) {
-        realtimeWeather.postValue(weatherinfo)
+    private fun postRealtimeWeather(weatherInfo: RealtimeWeather) {
+        realtimeWeather.postValue(weatherInfo)
     }
 
 }

@@ -20,7 +20,7 @@ class HotCityChooseAdapter(finishCall: () -> Unit) : BaseChooseAdapter<CityInfo>
     override fun getItemText(item: CityInfo): String = item.city
 
     /**
-     * A city counts as chosen if its areaCode is in the set. Before updateChosenCities is called,
+     * A city counts as chosen if its areaCode is in the set. Before setChosenCodes is called,
      * nothing counts as chosen.
      */
     override fun isItemChecked(item: CityInfo): Boolean = chosenCities?.let { item.areaCode in it } ?: false
