@@ -2,7 +2,6 @@ package com.ralveria.server.ctslink.function.city;
 
 import android.widget.TextView;
 
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralveria.server.ctslink.R;
