@@ -18,15 +18,15 @@ public final class BottomBtnView extends FrameLayout {
 
     public BottomBtnView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(2131493052, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_bottom_btn_layout, this, true);
         View view = findViewById(R.id.tv_content);
         TextView textView = (TextView) view;
         this.contentView = textView;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BottomBtnView);
-        String string = obtainStyledAttributes.getString(0);
+        String string = obtainStyledAttributes.getString(R.styleable.BottomBtnView_bbvText);
         // This is -1 when the attribute is absent, which setBias treats as leaving the layout
         // alone.
-        float bias = obtainStyledAttributes.getFloat(1, -1.0f);
+        float bias = obtainStyledAttributes.getFloat(R.styleable.BottomBtnView_bbvBias, -1.0f);
         setBias(bias);
         textView.setText(string);
         obtainStyledAttributes.recycle();

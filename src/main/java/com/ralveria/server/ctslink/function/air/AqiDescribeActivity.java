@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.air.describe.AirDescribeAdapter;
 import app.base.ui.LocationViewModel;
@@ -13,9 +12,9 @@ import app.databinding.BaseRecyclerBinding;
 import app.util.analytics.EventTracker;
 
 import com.ralveria.server.ctslink.common.base.BaseActivity;
+import com.ralveria.server.ctslink.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -23,13 +22,13 @@ import org.json.JSONObject;
  * Open this screen through Companion.start so the click is logged and the show event extra is set.
  */
 public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, BaseRecyclerBinding> {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     @Override
     public int getLayoutId() {
         // The layout must provide the recyclerView and imageView fields used by
         // BaseRecyclerBinding.
-        return 2131492893;
+        return R.layout.activity_aqi_describe;
     }
 
     @Override
@@ -39,10 +38,8 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = ((BaseRecyclerBinding) getBinding()).recyclerView;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-        recyclerView.setAdapter(new AirDescribeAdapter());
-        ((BaseRecyclerBinding) getBinding()).imageView.setOnClickListener(new View.OnClickListener() {
+        getBinding().recyclerView.setAdapter(new AirDescribeAdapter());
+        getBinding().imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -60,9 +57,9 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
          * screen. No new-task flag is set, so context is expected to be an Activity.
          */
         public final void start(Context context, String clickEvent, JSONObject jsonObject, String showEvent) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(clickEvent, "clickEvent");
-            Intrinsics.checkNotNullParameter(showEvent, "showEvent");
+            Objects.requireNonNull(context, "context");
+            Objects.requireNonNull(clickEvent, "clickEvent");
+            Objects.requireNonNull(showEvent, "showEvent");
             if (jsonObject != null) {
                 EventTracker.logEvent(clickEvent, jsonObject);
             } else {
@@ -70,13 +67,8 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
             }
             Intent intent = new Intent(context, AqiDescribeActivity.class);
             intent.putExtra("show_event_key", showEvent);
-            // FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ContextCompat.startActivity(context, intent, null);
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 
@@ -89,8 +81,7 @@ public final class AqiDescribeActivity extends BaseActivity<LocationViewModel, B
         if (intent.hasExtra("show_event_key")) {
             EventTracker tracker = EventTracker.ClickTracker;
             String stringExtra = intent.getStringExtra("show_event_key");
-            Intrinsics.checkNotNull(stringExtra);
-            Intrinsics.checkNotNullExpressionValue(stringExtra, "bundle.getStringExtra(KEY_SHOW_EVENT)!!");
+            Objects.requireNonNull(stringExtra);
             tracker.logEvent(stringExtra);
         }
     }

@@ -1,7 +1,9 @@
 package com.ralveria.server.ctslink.function.city;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -9,8 +11,10 @@ import androidx.fragment.app.Fragment;
 import app.databinding.ActivityChooseCityBinding;
 import app.weather.observer.ObservableHolder;
 import com.ralveria.server.ctslink.common.base.BaseActivity;
+import com.ralveria.server.ctslink.R;
 
-import kotlin.collections.CollectionsKt;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class ChooseCityActivity extends BaseActivity<ObservableHolder, ActivityChooseCityBinding> {
 
@@ -22,8 +26,8 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
   }
 
   public final void bindClickListeners() {
-    ((ActivityChooseCityBinding) getBinding()).backButton.setOnClickListener(v -> finish());
-    ((ActivityChooseCityBinding) getBinding()).searchButton.setOnClickListener(v -> ChooseCityActivity.openSearch(ChooseCityActivity.this));
+    getBinding().backButton.setOnClickListener(v -> finish());
+    getBinding().searchButton.setOnClickListener(v -> ChooseCityActivity.openSearch(ChooseCityActivity.this));
   }
 
   public final void setupPlaceholder() {
@@ -38,20 +42,20 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
-    // -1 is Activity.RESULT_OK. A successful search passes OK back to this screen's caller and
-    // closes it. Any other result keeps the user here.
-    if (1 == requestCode && resultCode == -1) {
-      setResult(-1);
+    // A successful search passes OK back to this screen's caller and closes it. Any other result
+    // keeps the user here.
+    if (1 == requestCode && resultCode == Activity.RESULT_OK) {
+      setResult(Activity.RESULT_OK);
       finish();
     }
   }
 
-  @Override // BaseActivity
+  @Override
   public int getLayoutId() {
-    return 2131492895;
+    return R.layout.activity_choose_city;
   }
 
-  @Override // BaseActivity
+  @Override
   public void initView() {
     bindClickListeners();
     setupPlaceholder();
@@ -59,14 +63,14 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
     ChooseCityFragment chooseCityFragment = new ChooseCityFragment();
     // Titles and fragments pair up by index: tab 0 is quick add, tab 1 is step-by-step lookup.
     // TabSelectListener logs by the same indices.
-    String[] TITLE = {"快速添加", "逐级查找"};
-    Fragment[] array = {recChooseFragment, chooseCityFragment};
+    String[] titles = {"快速添加", "逐级查找"};
+    Fragment[] fragments = {recChooseFragment, chooseCityFragment};
 
-    ((ActivityChooseCityBinding) getBinding()).tabLayout.setViewPager(((ActivityChooseCityBinding) getBinding()).viewPager, TITLE, this, CollectionsKt.arrayListOf(array));
-    ((ActivityChooseCityBinding) getBinding()).tabLayout.setOnTabSelectListener(new TabSelectListener());
+    getBinding().tabLayout.setViewPager(getBinding().viewPager, titles, this, new ArrayList<>(Arrays.asList(fragments)));
+    getBinding().tabLayout.setOnTabSelectListener(new TabSelectListener());
   }
 
-  @Override // BaseActivity
+  @Override
   public Class<ObservableHolder> getViewModelClass() {
     return ObservableHolder.class;
   }
@@ -75,7 +79,7 @@ public final class ChooseCityActivity extends BaseActivity<ObservableHolder, Act
   public void onCreate(Bundle bundle) {
     // Window features must be requested before any content is added, so this has to precede
     // super.onCreate.
-    getWindow().requestFeature(12);
+    getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
     super.onCreate(bundle);
   }
 }

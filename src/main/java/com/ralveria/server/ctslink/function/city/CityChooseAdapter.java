@@ -2,11 +2,11 @@ package com.ralveria.server.ctslink.function.city;
 
 import app.scenic.model.CityItem;
 
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 城市列表
@@ -19,33 +19,33 @@ public final class CityChooseAdapter extends BaseChooseAdapter<CityItem> {
   public CityChooseAdapter(Function1<? super CityItem, Unit> onClick) {
     // No clear action is passed, so invokeClearAction does nothing for this adapter.
     super(null);
-    Intrinsics.checkNotNullParameter(onClick, "onClick");
+    Objects.requireNonNull(onClick, "onClick");
     this.itemClickAction = (Function1<CityItem, Unit>) onClick;
   }
 
   public final void setChosenCodes(Set<String> choose) {
-    Intrinsics.checkNotNullParameter(choose, "choose");
+    Objects.requireNonNull(choose, "choose");
     this.chosenCodes = choose;
   }
 
-  @Override //BaseChooseAdapter
-  public String getItemText(CityItem provinceItem) {
-    Intrinsics.checkNotNullParameter(provinceItem, "item");
-    return provinceItem.getName();
+  @Override
+  public String getItemText(CityItem cityItem) {
+    Objects.requireNonNull(cityItem, "item");
+    return cityItem.getName();
   }
 
-  @Override //BaseChooseAdapter
-  public boolean isItemChecked(CityItem provinceItem) {
-    Intrinsics.checkNotNullParameter(provinceItem, "item");
+  @Override
+  public boolean isItemChecked(CityItem cityItem) {
+    Objects.requireNonNull(cityItem, "item");
     // Items match by code, not by name. Until setChosenCodes is called, no item shows as checked.
-    Set<String> c = this.chosenCodes;
-    return c != null ? c.contains(provinceItem.getCode()) : false;
+    Set<String> codes = this.chosenCodes;
+    return codes != null ? codes.contains(cityItem.getCode()) : false;
 
   }
 
-  @Override //BaseChooseAdapter
+  @Override
   public void onItemSelected(CityItem cityItem) {
-    Intrinsics.checkNotNullParameter(cityItem, "item");
+    Objects.requireNonNull(cityItem, "item");
     this.itemClickAction.invoke(cityItem);
   }
 }

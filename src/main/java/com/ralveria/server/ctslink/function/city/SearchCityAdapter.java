@@ -4,21 +4,22 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import app.databinding.LabelBinding;
 
 import androidx.databinding.DataBindingUtil;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * One text row per search result, showing its content. No click handling is set in this class.
  */
 public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewModel.SearchResultEntity, BaseViewHolder> {
 
-  @Override //BaseQuickAdapter
+  @Override
   public void convert(BaseViewHolder holder, SearchCityViewModel.SearchResultEntity item) {
-    Intrinsics.checkNotNullParameter(holder, "holder");
-    Intrinsics.checkNotNullParameter(item, "item");
+    Objects.requireNonNull(holder, "holder");
+    Objects.requireNonNull(item, "item");
     LabelBinding binding = (LabelBinding) DataBindingUtil.getBinding(holder.itemView);
     // If the binding or its text view is missing, the row is left unchanged and binding does not
     // fail.
@@ -30,14 +31,14 @@ public final class SearchCityAdapter extends BaseQuickAdapter<SearchCityViewMode
     }
   }
 
-  @Override //BaseQuickAdapter
+  @Override
   public void onItemViewHolderCreated(BaseViewHolder baseViewHolder, int viewType) {
-    Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
+    Objects.requireNonNull(baseViewHolder, "viewHolder");
     super.onItemViewHolderCreated(baseViewHolder, viewType);
     DataBindingUtil.bind(baseViewHolder.itemView);
   }
 
   public SearchCityAdapter() {
-    super(2131492920, null);
+    super(R.layout.adapter_search_city_item, null);
   }
 }

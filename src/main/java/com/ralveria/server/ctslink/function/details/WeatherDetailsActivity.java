@@ -3,6 +3,7 @@ package com.ralveria.server.ctslink.function.details;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.NetworkUtil;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenralix.matrix.SystemInfo;
 import com.ralveria.server.ctslink.App;
 import com.ralveria.server.ctslink.R;
@@ -23,7 +23,6 @@ import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.function.air.AqiDescribeActivity;
 import com.ralveria.server.ctslink.function.air.content.Aqi24HourAdapter;
 import com.ralveria.server.ctslink.function.forecast.widget.ForecastWeather24HourView;
-import com.ralveria.server.ctslink.widget.NetworkStateView;
 
 import androidx.lifecycle.Observer;
 
@@ -82,7 +81,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
 
     @Override
     public int getLayoutId() {
-        return 2131492904;
+        return R.layout.activity_weather_details;
     }
 
     @Override
@@ -107,21 +106,20 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // on this screen.
         EventTracker.instance.track("event_wrather_details_page_show", "location", "home");
 
-        // The title bar icons and texts below are tinted with -1, the ARGB int 0xFFFFFFFF, which
-        // is opaque white.
+        // The title bar icons and texts below are tinted white.
         SystemInfo.d(getBinding().header, true);
 
-        ((ImageView) getBinding().titleBar.findViewById(R.id.calendar_id)).setColorFilter(-1);
-        ((ImageView) getBinding().titleBar.findViewById(R.id.share_image_id)).setColorFilter(-1);
-        ((TextView) getBinding().titleBar.findViewById(R.id.weather_caption)).setTextColor(-1);
-        ((TextView) getBinding().titleBar.findViewById(R.id.weather_region)).setTextColor(-1);
+        ((ImageView) getBinding().titleBar.findViewById(R.id.calendar_id)).setColorFilter(Color.WHITE);
+        ((ImageView) getBinding().titleBar.findViewById(R.id.share_image_id)).setColorFilter(Color.WHITE);
+        ((TextView) getBinding().titleBar.findViewById(R.id.weather_caption)).setTextColor(Color.WHITE);
+        ((TextView) getBinding().titleBar.findViewById(R.id.weather_region)).setTextColor(Color.WHITE);
 
         dateAdapter = new DailyIndexAdapter(this);
         RecyclerView recyclerView = getBinding().dateRecyclerView;
         recyclerView.setAdapter(dateAdapter);
         recyclerView = getBinding().dateRecyclerView;
-        // Orientation 0 is horizontal, so the days scroll sideways in a single row.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // The days scroll sideways in a single row.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerView = getBinding().dateRecyclerView;
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -177,8 +175,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
                 // successful load.
                 updateRefreshTime();
 
-                NetworkStateView networkStateView = getBinding().networkStateView;
-                ViewExt.hide(networkStateView);
+                ViewExt.hide(getBinding().networkStateView);
             }
         });
 
@@ -186,8 +183,8 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
     }
 
     @SuppressLint({"LogNotTimber"})
-    public final void renderForecast(ForecastResponse weatherForecast) {
-        DayForecast[] days = weatherForecast.days;
+    public final void renderForecast(ForecastResponse response) {
+        DayForecast[] days = response.days;
         // A null day array leaves both the day list and the detail sections untouched.
         if (days == null) {
             return;
@@ -198,7 +195,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         }
         // Only a non-empty list selects and binds a day. An empty list leaves the previously bound
         // day on screen.
-        if (true ^ (days.length == 0)) {
+        if (days.length != 0) {
             DailyIndexAdapter dateAdapter2 = this.dateAdapter;
             if (dateAdapter2 != null) {
                 dateAdapter2.setSelectedPosition(0);
@@ -237,10 +234,9 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
             public final void onClick(View view) {
                 EventTracker.instance.track("event_air_quality_click", "location", "weather_details");
                 final Intent intent = new Intent(WeatherDetailsActivity.this, AqiDescribeActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If an air-quality screen is already
-                // in the task, the activities above it are finished instead of stacking a new
-                // copy.
-                intent.setFlags(67108864);
+                // If an air-quality screen is already in the task, the activities above it are
+                // finished instead of stacking a new copy.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -283,18 +279,18 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
     }
 
     @SuppressLint({"SetTextI18n"})
-    public final void bindDayInfo(DayForecast weatherForecast) {
+    public final void bindDayInfo(DayForecast day) {
         if (!SystemInfo.u(this)) {
             return;
         }
         // Stored before the null check, so a null day also clears the text that shareSuggestion
         // builds from it.
-        currentItem = weatherForecast;
-        if (weatherForecast == null) {
+        currentItem = day;
+        if (day == null) {
             return;
         }
 
-        RealtimeWeather realtimeWeather = weatherForecast.realtime;
+        RealtimeWeather realtimeWeather = day.realtime;
         // Without realtime data, the icon, background, temperatures, base info and 24-hour chart
         // keep the previous day's content.
         if (realtimeWeather != null) {
@@ -324,79 +320,79 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
 
             fillBaseInfo(realtimeWeather);
             getBinding().weather24Hours.setWeatherBaseInfo(realtimeWeather);
-            HourWeather[] hours = weatherForecast.hours;
+            HourWeather[] hours = day.hours;
             // A null hours array leaves the chart's visibility as it was. Only an empty array
             // hides the chart and its divider.
             if (hours != null) {
-                if (true ^ (hours.length == 0)) {
+                if (hours.length != 0) {
                     ForecastWeather24HourView forecastWeather24HourView = getBinding().weather24Hours;
                     ViewExt.show(forecastWeather24HourView);
                     View view = getBinding().lineFirst;
                     ViewExt.show(view);
                     getBinding().weather24Hours.setForecastData(ArraysKt.toList(hours), realtimeWeather);
                 } else {
-                    ForecastWeather24HourView forecastWeather24HourView2 = getBinding().weather24Hours;
-                    ViewExt.hide(forecastWeather24HourView2);
+                    ForecastWeather24HourView forecastWeather24HourView = getBinding().weather24Hours;
+                    ViewExt.hide(forecastWeather24HourView);
                     View view = getBinding().lineFirst;
                     ViewExt.hide(view);
                 }
             }
         }
 
-        AqiDayEntity[] hourAqis = weatherForecast.hourlyAqis;
+        AqiDayEntity[] hourAqis = day.hourlyAqis;
         // An empty array hides the whole hourly air-quality block.
         if (hourAqis.length == 0) {
             LinearLayout linearLayout = getBinding().llContent24Hours;
             ViewExt.hide(linearLayout);
         } else {
-            LinearLayout linearLayout2 = getBinding().llContent24Hours;
-            ViewExt.show(linearLayout2);
-            BaseQuickAdapter hour = this.hourAdapter;
-            if (hour != null) {
-                AqiDayEntity[] hourAqis2 = weatherForecast.hourlyAqis;
-                hour.setNewInstance(ArraysKt.toMutableList(hourAqis2));
+            LinearLayout linearLayout = getBinding().llContent24Hours;
+            ViewExt.show(linearLayout);
+            Aqi24HourAdapter adapter = this.hourAdapter;
+            if (adapter != null) {
+                AqiDayEntity[] hourAqis2 = day.hourlyAqis;
+                adapter.setNewInstance(ArraysKt.toMutableList(hourAqis2));
             }
         }
-        AlmanacDay almanac = weatherForecast.almanac;
+        AlmanacDay almanac = day.almanac;
         // A null almanac leaves the previous day's almanac shown.
         if (almanac != null) {
             getBinding().almanacView.setDisplayDataInfo(almanac);
         }
 
-        AirStationEntity[] suggestions = weatherForecast.daySuggestions;
+        AirStationEntity[] suggestions = day.daySuggestions;
 
         // The header, both dividers and the grid are shown or hidden together, so no title or
         // divider is left without its grid.
         if (suggestions != null && suggestions.length != 0) {
-            View view2 = getBinding().lineSecond;
-            ViewExt.show(view2);
+            View lineSecond = getBinding().lineSecond;
+            ViewExt.show(lineSecond);
 
-            TextView textView2 = getBinding().tvLeftIndex;
-            ViewExt.show(textView2);
+            TextView tvLeftIndex = getBinding().tvLeftIndex;
+            ViewExt.show(tvLeftIndex);
 
-            View view3 = getBinding().lineLeftIndex;
-            ViewExt.show(view3);
+            View lineLeftIndex = getBinding().lineLeftIndex;
+            ViewExt.show(lineLeftIndex);
 
-            RecyclerView recyclerView = getBinding().leftIndexRecycler;
-            ViewExt.show(recyclerView);
+            RecyclerView leftIndexRecycler = getBinding().leftIndexRecycler;
+            ViewExt.show(leftIndexRecycler);
 
             LifeIndexAdapter lifeIndexAdapter = this.indexAdapter;
             if (lifeIndexAdapter != null) {
-                AirStationEntity[] suggestions2 = weatherForecast.daySuggestions;
+                AirStationEntity[] suggestions2 = day.daySuggestions;
                 lifeIndexAdapter.setItems(suggestions2);
             }
         } else {
-            View view2 = getBinding().lineSecond;
-            ViewExt.hide(view2);
+            View lineSecond = getBinding().lineSecond;
+            ViewExt.hide(lineSecond);
 
-            TextView textView2 = getBinding().tvLeftIndex;
-            ViewExt.hide(textView2);
+            TextView tvLeftIndex = getBinding().tvLeftIndex;
+            ViewExt.hide(tvLeftIndex);
 
-            View view3 = getBinding().lineLeftIndex;
-            ViewExt.hide(view3);
+            View lineLeftIndex = getBinding().lineLeftIndex;
+            ViewExt.hide(lineLeftIndex);
 
-            RecyclerView recyclerView2 = getBinding().leftIndexRecycler;
-            ViewExt.hide(recyclerView2);
+            RecyclerView leftIndexRecycler = getBinding().leftIndexRecycler;
+            ViewExt.hide(leftIndexRecycler);
         }
 
         getBinding().scrollView.smoothScrollTo(0, 0);
@@ -423,7 +419,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // Located cities get a trailing marker icon. Other cities get all compound drawables
         // cleared, which also removes a marker left from the previous city.
         if (chooseItem.isLocation()) {
-            final Drawable drawable = AppCompatResources.getDrawable(App.Companion.getInstance(), 2131231004);
+            final Drawable drawable = AppCompatResources.getDrawable(App.Companion.getInstance(), R.drawable.ic_detail_location);
             if (drawable != null) {
                 // setCompoundDrawablesRelative does not size drawables, so bounds are set to the
                 // intrinsic size or the icon would have zero size.
@@ -445,26 +441,26 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // Six cells in fixed order: precipitation, humidity, pressure, wind, UV and visibility.
         // Units are appended to raw values, e.g. a pressure of 1013 becomes "1013hPa".
         List<WeatherInfoItem> items = new ArrayList<>();
-        String string = getResources().getString(2131755198);
-        items.add(new WeatherInfoItem(string, weatherBaseInfo.precipitationProbability + "%"));
+        String precipitationLabel = getResources().getString(R.string.precipitation_probability);
+        items.add(new WeatherInfoItem(precipitationLabel, weatherBaseInfo.precipitationProbability + "%"));
 
-        String string2 = getResources().getString(R.string.humidity);
-        items.add(new WeatherInfoItem(string2, weatherBaseInfo.humidity + "%"));
+        String humidityLabel = getResources().getString(R.string.humidity);
+        items.add(new WeatherInfoItem(humidityLabel, weatherBaseInfo.humidity + "%"));
 
-        String string3 = getResources().getString(R.string.pressure);
-        items.add(new WeatherInfoItem(string3, weatherBaseInfo.pressure + "hPa"));
+        String pressureLabel = getResources().getString(R.string.pressure);
+        items.add(new WeatherInfoItem(pressureLabel, weatherBaseInfo.pressure + "hPa"));
 
         // The wind cell has no fixed label. The direction is the label and the wind class is the
         // value.
-        String str = weatherBaseInfo.windDir;
-        String str2 = weatherBaseInfo.windClass;
-        items.add(new WeatherInfoItem(str, str2));
+        String windDir = weatherBaseInfo.windDir;
+        String windClass = weatherBaseInfo.windClass;
+        items.add(new WeatherInfoItem(windDir, windClass));
 
-        String string4 = getResources().getString(R.string.ultraviolet_rays);
-        items.add(new WeatherInfoItem(string4, WeatherIndex.instance.getWindLevelName(weatherBaseInfo.uvIndex)));
+        String uvLabel = getResources().getString(R.string.ultraviolet_rays);
+        items.add(new WeatherInfoItem(uvLabel, WeatherIndex.instance.getWindLevelName(weatherBaseInfo.uvIndex)));
 
-        String string5 = getResources().getString(R.string.visibility);
-        items.add(new WeatherInfoItem(string5, DistanceFormatter.instance.formatDistance(weatherBaseInfo.visibility)));
+        String visibilityLabel = getResources().getString(R.string.visibility);
+        items.add(new WeatherInfoItem(visibilityLabel, DistanceFormatter.instance.formatDistance(weatherBaseInfo.visibility)));
 
         IndexDetailAdapter indexDetailAdapter = this.baseInfoAdapter;
         if (indexDetailAdapter == null) {
@@ -479,26 +475,26 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         eventTracker.track(weatherIndex.getWeatherEvent(index), "location", "weather_details");
 
         // Name and value are joined with a full-width colon, giving "name：value".
-        String stringBuilder = index.name + "\uff1a" + index.brief;
-        ChooseItem chooseItem = (ChooseItem) getViewModel().getCityLiveData().getValue();
+        String title = index.name + "\uff1a" + index.brief;
+        ChooseItem chooseItem = getViewModel().getCityLiveData().getValue();
         LocationDetail locationDetail;
-        String str;
+        String cityName;
         if (chooseItem != null && (locationDetail = chooseItem.getLocation()) != null) {
-            str = locationDetail.getName();
+            cityName = locationDetail.getName();
         } else {
-            str = null;
+            cityName = null;
         }
         // Both stay empty when no day is bound, so the popup still opens with only the title and
         // city. A day without realtime data leaves only the weather text empty.
-        String msg = "";
-        String suggest = msg;
+        String weatherText = "";
+        String description = weatherText;
         DayForecast dayForecast = this.currentItem;
         if (dayForecast != null) {
             RealtimeWeather realtimeWeather = dayForecast.realtime;
             if (realtimeWeather != null) {
-                msg = realtimeWeather.weatherState + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
+                weatherText = realtimeWeather.weatherState + ' ' + realtimeWeather.high + '-' + realtimeWeather.low + '\u00b0';
             }
-            suggest = index.description;
+            description = index.description;
         }
 
         // Created once and reused for later shares.
@@ -507,7 +503,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         }
         SharePopupWindow share = shareHelper;
         if (share != null) {
-            share.show(stringBuilder, str, msg, suggest, weatherIndex.getWeatherFragmentLargeIcon(index));
+            share.show(title, cityName, weatherText, description, weatherIndex.getWeatherFragmentLargeIcon(index));
         }
     }
 
@@ -516,9 +512,9 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
         // Adapters are cleared and the fields nulled. Later callbacks then find null adapters and
         // skip their updates.
         super.onDetachedFromWindow();
-        LifeIndexAdapter lifeIndexAdapter2 = this.indexAdapter;
-        if (lifeIndexAdapter2 != null) {
-            lifeIndexAdapter2.clear();
+        LifeIndexAdapter lifeIndexAdapter = this.indexAdapter;
+        if (lifeIndexAdapter != null) {
+            lifeIndexAdapter.clear();
         }
         DailyIndexAdapter dailyIndexAdapter = this.dateAdapter;
         if (dailyIndexAdapter != null) {
@@ -547,7 +543,7 @@ public final class WeatherDetailsActivity extends BaseActivity<WeatherDetailsVie
          */
         public final void start(Context context) {
             final Intent intent = new Intent(context, WeatherDetailsActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }

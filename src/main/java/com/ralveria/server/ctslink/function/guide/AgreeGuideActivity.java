@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralveria.server.ctslink.common.base.BaseActivity;
 import com.ralveria.server.ctslink.function.splash.SplashActivity;
+import com.ralveria.server.ctslink.R;
 
 import com.sdk.core.SdkInitializer;
 import com.sdk.privacy.UserPrefs;
@@ -34,17 +34,17 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
         }
     }
 
-    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    @Override
     public Class<LocationViewModel> getViewModelClass() {
         return LocationViewModel.class;
     }
 
-    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    @Override
     public int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_guide;
     }
 
-    @Override // com.ralveria.server.ctslink.common.base.BaseActivity
+    @Override
     public void initView() {
         EventTracker.ClickTracker.track("policy_dialog_show");
         showPolicyText();
@@ -52,20 +52,15 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
     }
 
     public final void showPolicyText() {
-        PolicyUtils policyUtils = PolicyUtils.LocationUtil;
-        String string = getString(2131755196);
-        // mask 4: the boolean argument keeps its default value.
-        CharSequence formatPolicyText = policyUtils.formatPolicyText(string, 2131099925, false);
-        TextView textView = ((BottomBarBinding) getBinding()).tvContent;
-        textView.setText(formatPolicyText);
-        TextView textView2 = ((BottomBarBinding) getBinding()).tvContent;
+        CharSequence policyText = PolicyUtils.LocationUtil.formatPolicyText(getString(R.string.policy_guide_content), R.color.policy_link, false);
+        getBinding().tvContent.setText(policyText);
         // Without LinkMovementMethod the link spans in the formatted text would not respond to
         // taps.
-        textView2.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().tvContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public final void setClickListeners() {
-        ((BottomBarBinding) getBinding()).action.setOnClickListener(new View.OnClickListener() {
+        getBinding().action.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.ClickTracker.track("policy_dialog_confirm");
@@ -77,7 +72,7 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
                 AgreeGuideActivity.this.openSplash();
             }
         });
-        ((BottomBarBinding) getBinding()).label1.setOnClickListener(new View.OnClickListener() {
+        getBinding().label1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.ClickTracker.track("policy_dialog_deny");
@@ -90,8 +85,7 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
     public final void openSplash() {
         TraceLog.log("toMain");
         Intent intent = new Intent(this, SplashActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Finishing here keeps Back from returning to the consent screen.
         finish();

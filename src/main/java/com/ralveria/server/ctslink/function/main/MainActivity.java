@@ -1,13 +1,18 @@
 package com.ralveria.server.ctslink.function.main;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
@@ -51,10 +56,10 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     public MainActivity() {
         this.requiredPermissions = new String[]{
-                "android.permission.WRITE_EXTERNAL_STORAGE", 
-                "android.permission.READ_PHONE_STATE", 
-                "android.permission.ACCESS_FINE_LOCATION", 
-                "android.permission.ACCESS_COARSE_LOCATION"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
         };
         // The empty key matches no tab, so the first switchTab call always runs and finds no old
         // fragment.
@@ -82,32 +87,28 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void closeDrawer() {
-        ((DrawerMainBinding) getBinding()).drawer.closeDrawer(3);
+        getBinding().drawer.closeDrawer(Gravity.LEFT);
     }
 
     public final void setupBottomNav() {
         EventTracker.clickTracker.track("event_home_show");
-        BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
         // A null tint list keeps the icons' own colours, which updateBottomNavIcons swaps per tab.
-        llBottomBar.setItemIconTintList(null);
+        getBinding().llBottomBar.setItemIconTintList(null);
         // The weather tab is shown before item 0 is selected, so item 0 must stay the weather
         // entry in the menu.
         switchTab$default(this, "weather", null, false, 6, null);
-        BottomNavigationView llBottomBar1 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        BottomNavigationView llBottomBar2 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        MenuItem item0 = llBottomBar2.getMenu().getItem(0);
-        llBottomBar1.setSelectedItemId(item0.getItemId());
+        getBinding().llBottomBar.setSelectedItemId(getBinding().llBottomBar.getMenu().getItem(0).getItemId());
         // The city list is added 500 ms later, after the first tab is in place.
         addWeatherFragment();
         // Without fine location granted, the weather tab is not asked to load here;
         // onActivityResult refreshes it after the permission flow.
-        if (LocationUtil.INSTANCE.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
+        if (LocationUtil.INSTANCE.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             refreshWeatherFragment();
         }
     }
 
     public final void setupNavigationListener() {
-        ((DrawerMainBinding) getBinding()).llBottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        getBinding().llBottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
             @Override
             public final boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -180,7 +181,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
     }
 
     public final void openAddCityPage() {
-        ((DrawerMainBinding) getBinding()).drawer.openDrawer(3);
+        getBinding().drawer.openDrawer(Gravity.LEFT);
         EventTracker.clickTracker.track("event_add_city_page_show");
     }
 
@@ -290,18 +291,16 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         }
 
         // The weather tab uses the custom background, primary text colour and selected icons;
-        // other tabs get a white bar (-1 is opaque white) and the plain icons.
+        // other tabs get a white bar and the plain icons.
         if (TextUtils.equals("weather", tab)) {
-            ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundResource(this.bottomBarBackground);
-            BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.colorTextPrimary));
-            ((DrawerMainBinding) getBinding()).drawer.setDrawerLockMode(0);
+            getBinding().llBottomBar.setBackgroundResource(this.bottomBarBackground);
+            getBinding().llBottomBar.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.colorTextPrimary));
+            getBinding().drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             updateBottomNavIcons(true);
         } else {
-            ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundColor(-1);
-            BottomNavigationView llBottomBar2 = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar2.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.bottom_nav_item_color));
-            ((DrawerMainBinding) getBinding()).drawer.setDrawerLockMode(1);
+            getBinding().llBottomBar.setBackgroundColor(Color.WHITE);
+            getBinding().llBottomBar.setItemTextColor(AppCompatResources.getColorStateList(this, R.color.bottom_nav_item_color));
+            getBinding().drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             updateBottomNavIcons(false);
         }
     }
@@ -322,7 +321,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
      */
     public final void setBottomBarBackground(int backgroundRes) {
         this.bottomBarBackground = backgroundRes;
-        ((DrawerMainBinding) getBinding()).llBottomBar.setBackgroundResource(backgroundRes);
+        getBinding().llBottomBar.setBackgroundResource(backgroundRes);
     }
 
     @SuppressLint("LogNotTimber")
@@ -331,18 +330,15 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
         int tempIndex = index;
         // Only the upper bound is clamped, e.g. index 3 in a three-item menu selects item 2; a
         // negative index is passed through.
-        if (tempIndex >= ((DrawerMainBinding) getBinding()).llBottomBar.getMenu().size()) {
-            tempIndex = ((DrawerMainBinding) getBinding()).llBottomBar.getMenu().size() - 1;
+        if (tempIndex >= getBinding().llBottomBar.getMenu().size()) {
+            tempIndex = getBinding().llBottomBar.getMenu().size() - 1;
         }
         // Index 3 switches to air quality directly so the caller's source is tracked; the later
         // selection then finds the tab already current.
         if (index == 3) {
             switchTab$default(this, "air_quality", source, false, 4, null);
         }
-        BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
-        BottomNavigationView llBottomBar1 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        MenuItem item = llBottomBar1.getMenu().getItem(tempIndex);
-        llBottomBar.setSelectedItemId(item.getItemId());
+        getBinding().llBottomBar.setSelectedItemId(getBinding().llBottomBar.getMenu().getItem(tempIndex).getItemId());
     }
 
     public final void setSelectedItemFragment(int index) {
@@ -401,20 +397,14 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     public final void updateBottomNavIcons(boolean isSelected) {
         if (isSelected) {
-            BottomNavigationView llBottomBar = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar.getMenu().findItem(R.id.weather).setIcon(R.mipmap.ic_weather_selected);
-            BottomNavigationView llBottomBar1 = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar1.getMenu().findItem(R.id.forecast_15_day).setIcon(R.mipmap.ic_15_forecast_selected);
-            BottomNavigationView llBottomBar2 = ((DrawerMainBinding) getBinding()).llBottomBar;
-            llBottomBar2.getMenu().findItem(R.id.air_quality).setIcon(R.mipmap.ic_air_quality_selected);
+            getBinding().llBottomBar.getMenu().findItem(R.id.weather).setIcon(R.mipmap.ic_weather_selected);
+            getBinding().llBottomBar.getMenu().findItem(R.id.forecast_15_day).setIcon(R.mipmap.ic_15_forecast_selected);
+            getBinding().llBottomBar.getMenu().findItem(R.id.air_quality).setIcon(R.mipmap.ic_air_quality_selected);
             return;
         }
-        BottomNavigationView llBottomBar3 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        llBottomBar3.getMenu().findItem(R.id.weather).setIcon(R.mipmap.ic_weather);
-        BottomNavigationView llBottomBar4 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        llBottomBar4.getMenu().findItem(R.id.forecast_15_day).setIcon(R.mipmap.ic_15_forecast);
-        BottomNavigationView llBottomBar5 = ((DrawerMainBinding) getBinding()).llBottomBar;
-        llBottomBar5.getMenu().findItem(R.id.air_quality).setIcon(R.mipmap.ic_air_quality);
+        getBinding().llBottomBar.getMenu().findItem(R.id.weather).setIcon(R.mipmap.ic_weather);
+        getBinding().llBottomBar.getMenu().findItem(R.id.forecast_15_day).setIcon(R.mipmap.ic_15_forecast);
+        getBinding().llBottomBar.getMenu().findItem(R.id.air_quality).setIcon(R.mipmap.ic_air_quality);
     }
 
     @Override
@@ -438,7 +428,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
     @Override
     public void onBackPressed() {
-        if (((DrawerMainBinding) getBinding()).drawer.isDrawerOpen(3)) {
+        if (getBinding().drawer.isDrawerOpen(Gravity.LEFT)) {
             closeDrawer();
             return;
         }
@@ -450,7 +440,7 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
             finish();
         } else {
             this.lastBackPressTime = currentTime;
-            me.drakeet.support.toast.ToastCompat.makeText(this, "再次点击退出应用", 1).show();
+            me.drakeet.support.toast.ToastCompat.makeText(this, "再次点击退出应用", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -492,9 +482,8 @@ public final class MainActivity extends BaseActivity<EmptyViewModel, DrawerMainB
 
         public final void start(Context context) {
             Intent intent = new Intent(context, MainActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities stacked above an existing
-            // MainActivity are cleared.
-            intent.setFlags(67108864);
+            // Activities stacked above an existing MainActivity are cleared.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }

@@ -5,13 +5,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
-import cn.thinkingdata.android.R;
+import com.ralveria.server.ctslink.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -37,8 +34,7 @@ public final class PermissionGuideDialog extends BaseDialog {
 
     @SuppressLint("SetTextI18n")
     public final void updateTitle() {
-        TextView textView = binding.tvTitle;
-        textView.setText("欢迎使用 " + getContext().getString(R.string.app_name));
+        binding.tvTitle.setText("欢迎使用 " + getContext().getString(R.string.app_name));
     }
 
     /**
@@ -47,9 +43,9 @@ public final class PermissionGuideDialog extends BaseDialog {
      */
     public final List<PermissionEntity> getPermissionList() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new PermissionEntity(2131231016, 2131755056, 2131755055));
-        arrayList.add(new PermissionEntity(2131231015, 2131755054, 2131755053));
-        arrayList.add(new PermissionEntity(2131231014, 2131755052, 2131755051));
+        arrayList.add(new PermissionEntity(R.drawable.ic_permission_location, R.string.permission_location_title, R.string.permission_location_desc));
+        arrayList.add(new PermissionEntity(R.drawable.ic_permission_phone, R.string.permission_phone_title, R.string.permission_phone_desc));
+        arrayList.add(new PermissionEntity(R.drawable.ic_permission_storage, R.string.permission_storage_title, R.string.permission_storage_desc));
         return arrayList;
     }
 
@@ -111,15 +107,15 @@ public final class PermissionGuideDialog extends BaseDialog {
 
     public static final class PermissionAdapter extends BaseQuickAdapter<PermissionEntity, BaseViewHolder> {
         public PermissionAdapter() {
-            super(2131492919);
+            super(R.layout.adapter_permission_item);
         }
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, PermissionEntity permissionEntity) {
             // Each view id must exist in the item layout given to the constructor.
-            baseViewHolder.setImageResource(2131296556, permissionEntity.getIconRes());
-            baseViewHolder.setText(2131296989, permissionEntity.getTitleRes());
-            baseViewHolder.setText(2131296941, permissionEntity.getDesRes());
+            baseViewHolder.setImageResource(R.id.iv_icon, permissionEntity.getIconRes());
+            baseViewHolder.setText(R.id.tv_title, permissionEntity.getTitleRes());
+            baseViewHolder.setText(R.id.tv_des, permissionEntity.getDesRes());
         }
     }
 
@@ -127,8 +123,7 @@ public final class PermissionGuideDialog extends BaseDialog {
         List<PermissionEntity> permissionList = getPermissionList();
         PermissionAdapter permissionAdapter = new PermissionAdapter();
         permissionAdapter.setNewInstance(permissionList);
-        RecyclerView recyclerView = binding.recyclerView;
-        recyclerView.setAdapter(permissionAdapter);
+        binding.recyclerView.setAdapter(permissionAdapter);
     }
 
     public final void initViews() {
@@ -145,14 +140,12 @@ public final class PermissionGuideDialog extends BaseDialog {
     public View createContentView(ViewGroup viewGroup) {
         // attachToParent is false because the root is returned to the dialog, which places it
         // itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131492944, viewGroup, false);
-        this.binding = (BottomSheetBinding) inflated;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.dialog_permission_guide, viewGroup, false);
         // Back is disabled and touches outside do not cancel, so the user cannot leave by either
         // route. initViews has to come after binding is assigned.
         disableBackKey();
         initViews();
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     /**

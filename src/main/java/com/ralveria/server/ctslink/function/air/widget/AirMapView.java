@@ -22,6 +22,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.ralveria.server.ctslink.R;
 
 import app.module.common.core.lifecycle.observer.ViewLifecycleObserver;
 
@@ -38,11 +39,10 @@ public final class AirMapView extends FrameLayout implements ViewLifecycleObserv
     public AirMapView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Resources resources = context.getResources();
-        // Unit 1 is dip, so this is 8dp in pixels (e.g. 22px at density 2.75). It is used as the
-        // outline's corner radius.
-        this.radiusPx = TypedValue.applyDimension(1, 8.0f, resources.getDisplayMetrics());
-        LayoutInflater.from(context).inflate(2131492971, this, true);
-        View mapInner = findViewById(2131296625);
+        // 8dp in pixels (e.g. 22px at density 2.75), used as the outline's corner radius.
+        this.radiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, resources.getDisplayMetrics());
+        LayoutInflater.from(context).inflate(R.layout.layout_air_map_view, this, true);
+        View mapInner = findViewById(R.id.texture_map_view);
         TextureMapView textureMapView = (TextureMapView) mapInner;
         this.mapView = textureMapView;
         // FOLLOWING keeps the map centred on the location data. false turns off the direction
@@ -67,8 +67,8 @@ public final class AirMapView extends FrameLayout implements ViewLifecycleObserv
             // The input is taken as COMMON coordinates and converted into the map's own coordinate
             // system before display.
             CoordinateConverter converter = coordinateConverter.from(CoordinateConverter.CoordType.COMMON);
-            LatLng latLng2 = converter.coord(latLng).convert();
-            MyLocationData locData = new MyLocationData.Builder().longitude(latLng2.longitude).latitude(latLng2.latitude).build();
+            LatLng converted = converter.coord(latLng).convert();
+            MyLocationData locData = new MyLocationData.Builder().longitude(converted.longitude).latitude(converted.latitude).build();
             this.mapView.getMap().setMyLocationData(locData);
         });
     }
@@ -93,10 +93,10 @@ public final class AirMapView extends FrameLayout implements ViewLifecycleObserv
     // Keeps the parent from taking over touch gestures while the map is being dragged.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP: lifting the finger hands interception back to the parent, while
-        // every other action keeps it blocked. Returning false leaves all events to the map
+        // Lifting the finger hands interception back to the parent, while every other action keeps
+        // it blocked. Returning false leaves all events to the map
         // itself.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             ViewGroup viewGroup = this.parentGroup;
             if (viewGroup != null) {
                 viewGroup.requestDisallowInterceptTouchEvent(false);

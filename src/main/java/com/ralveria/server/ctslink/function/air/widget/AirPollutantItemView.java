@@ -11,23 +11,22 @@ import android.widget.TextView;
 import com.ralveria.server.ctslink.R;
 
 /**
- * Labelled value row. The label comes from the first styleable attribute and the value from
- * setTitle.
+ * Labelled value row. The label comes from the apiLabel attribute and the value from setTitle.
  */
 public final class AirPollutantItemView extends LinearLayout {
     public final TextView tvValue;
 
     public AirPollutantItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(2131493051, this, true);
-        View valueView = findViewById(2131296997);
+        LayoutInflater.from(context).inflate(R.layout.view_air_pollutant_item, this, true);
+        View valueView = findViewById(R.id.tv_value);
         TextView textView = (TextView) valueView;
         this.tvValue = textView;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AirPollutantItemView);
-        CharSequence string = obtainStyledAttributes.getString(0);
+        CharSequence string = obtainStyledAttributes.getString(R.styleable.AirPollutantItemView_apiLabel);
         // A missing or empty attribute leaves the layout's own label text in place.
         if (!(string == null || string.length() == 0)) {
-            View desView = findViewById(2131296941);
+            View desView = findViewById(R.id.tv_des);
             ((TextView) desView).setText(string);
         }
         obtainStyledAttributes.recycle();

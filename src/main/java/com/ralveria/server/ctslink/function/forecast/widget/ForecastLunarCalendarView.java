@@ -10,12 +10,11 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.function.calendar.CalendarActivity;
+import com.ralveria.server.ctslink.R;
 
 import app.databinding.AbstractSummaryBinding;
 import app.weather.client.core.ui.drawable.LabelDrawableFactory;
@@ -36,8 +35,7 @@ public final class ForecastLunarCalendarView extends FrameLayout {
         super(context, attributeSet);
         // The layout is inflated straight into this FrameLayout (attachToRoot true), so the
         // binding's root is a child of this view.
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493053, this, true);
-        this.binding = (AbstractSummaryBinding) dataBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_lunar_calendar_layout, this, true);
     }
 
     /**
@@ -47,7 +45,7 @@ public final class ForecastLunarCalendarView extends FrameLayout {
         return forecastLunarCalendarView.trackLocation;
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
         // The location is read when the tap happens, not when the listener is set, so
@@ -59,8 +57,7 @@ public final class ForecastLunarCalendarView extends FrameLayout {
                 propsBuilder.putProp("location", ForecastLunarCalendarView.getTrackLocation(ForecastLunarCalendarView.this));
                 EventTracker.trackEvent("event_calendar_click", propsBuilder.getProps());
                 Intent intent = new Intent(ForecastLunarCalendarView.this.getContext(), CalendarActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ForecastLunarCalendarView.this.getContext().startActivity(intent);
             }
         });
@@ -68,22 +65,15 @@ public final class ForecastLunarCalendarView extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setDisplayDataInfo(AlmanacDay almanacDay) {
-        TextView textView = this.binding.titleText;
-        textView.setText(almanacDay.title);
-        TextView textView2 = this.binding.valueText;
+        this.binding.titleText.setText(almanacDay.title);
         // The two spaces between the lunar date and the solar term are part of the displayed text.
-        textView2.setText(almanacDay.lunarDate + "  " + almanacDay.solarTerm);
-        TextView textView3 = this.binding.tvShould;
-        textView3.setText(almanacDay.should);
-        TextView textView4 = this.binding.tvAvoid;
+        this.binding.valueText.setText(almanacDay.lunarDate + "  " + almanacDay.solarTerm);
+        this.binding.tvShould.setText(almanacDay.should);
         // An empty or null avoid list shows the placeholder text instead of a blank line.
-        textView4.setText(TextUtils.isEmpty(almanacDay.avoid) ? "暂无" : almanacDay.avoid);
-        Context context = getContext();
-        String fittingLabel = context.getResources().getString(2131755045);
-        Context context2 = getContext();
-        String tabooLabel = context2.getResources().getString(2131755046);
-        Context context3 = getContext();
-        int iconSize = (int) context3.getResources().getDimension(2131165347);
+        this.binding.tvAvoid.setText(TextUtils.isEmpty(almanacDay.avoid) ? "暂无" : almanacDay.avoid);
+        String fittingLabel = getContext().getResources().getString(R.string.app_calendar_fitting);
+        String tabooLabel = getContext().getResources().getString(R.string.app_calendar_taboo);
+        int iconSize = (int) getContext().getResources().getDimension(R.dimen.texture_normal_size_12);
         ShapeDrawable fittingDrawable = LabelDrawableFactory.getInstance().create(fittingLabel, Color.parseColor("#FF09A75C"));
         ShapeDrawable tabooDrawable = LabelDrawableFactory.getInstance().create(tabooLabel, Color.parseColor("#FFFC3E3E"));
         // setCompoundDrawablesRelative uses each drawable's current bounds, so both must be sized

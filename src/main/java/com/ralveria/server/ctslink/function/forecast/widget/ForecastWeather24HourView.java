@@ -5,10 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +18,7 @@ import java.util.List;
 
 import model.HourWeather;
 import model.RealtimeWeather;
+import com.ralveria.server.ctslink.R;
 
 /**
  * Horizontal 24-hour strip. The adapter is dropped at onDetachedFromWindow and taken back from the
@@ -32,8 +31,7 @@ public final class ForecastWeather24HourView extends FrameLayout {
 
     public ForecastWeather24HourView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493054, this, true);
-        this.binding = (BaseListBinding) dataBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_forecast_weather_24_hour_view, this, true);
         // Default analytics location, used until setLogLocation replaces it.
         this.logLocation = "15forecast";
     }
@@ -53,14 +51,14 @@ public final class ForecastWeather24HourView extends FrameLayout {
         }
     }
 
-    @Override // android.view.View
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Until the next attach, setForecastData does nothing.
         this.adapter = null;
     }
 
-    @Override // android.view.View
+    @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // onFinishInflate does not run again on reattach; the list still holds the adapter and its
@@ -68,27 +66,20 @@ public final class ForecastWeather24HourView extends FrameLayout {
         this.adapter = (HourlyWeatherAdapter) this.binding.recyclerView.getAdapter();
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        Context context = getContext();
-        this.adapter = new HourlyWeatherAdapter(context);
-        RecyclerView recyclerView = this.binding.recyclerView;
-        Context context2 = getContext();
-        // Orientation 0 is horizontal, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 0, false));
-        RecyclerView recyclerView2 = this.binding.recyclerView;
-        recyclerView2.setAdapter(this.adapter);
-        RecyclerView recyclerView3 = this.binding.recyclerView;
+        this.adapter = new HourlyWeatherAdapter(getContext());
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        this.binding.recyclerView.setAdapter(this.adapter);
         // With nested scrolling off, the strip's own scrolling is not passed to a scrolling
         // parent.
-        recyclerView3.setNestedScrollingEnabled(false);
+        this.binding.recyclerView.setNestedScrollingEnabled(false);
         this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // SCROLL_STATE_DRAGGING
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     EventTracker.ClickTracker.track("event_slide_24hours_weather_show", "location", ForecastWeather24HourView.getLogLocation(ForecastWeather24HourView.this));
                 }
             }
@@ -101,7 +92,6 @@ public final class ForecastWeather24HourView extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setWeatherBaseInfo(RealtimeWeather realtimeWeather) {
-        TextView textView = this.binding.titleView;
-        textView.setText("日出 " + realtimeWeather.sunrise + "  日落  " + realtimeWeather.sunset);
+        this.binding.titleView.setText("日出 " + realtimeWeather.sunrise + "  日落  " + realtimeWeather.sunset);
     }
 }

@@ -8,14 +8,13 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralveria.server.ctslink.function.details.WeatherDetailsActivity;
+import com.ralveria.server.ctslink.R;
 
 import app.databinding.PagerListBinding;
 import app.weather.adapter.HourlyForecastAdapter;
@@ -38,8 +37,7 @@ public final class WeatherHourStateDisplay extends FrameLayout {
 
     public WeatherHourStateDisplay(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493059, this, true);
-        this.binding = (PagerListBinding) dataBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_weather_hour_state_display, this, true);
     }
 
     /**
@@ -51,14 +49,10 @@ public final class WeatherHourStateDisplay extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setRealtimeWeather(RealtimeWeather realtimeWeather) {
-        TextView textView = this.binding.label4;
-        textView.setText(realtimeWeather.temperature + "°");
-        TextView textView2 = this.binding.label2;
-        textView2.setText(realtimeWeather.humidity + "%");
-        TextView textView3 = this.binding.label3;
+        this.binding.label4.setText(realtimeWeather.temperature + "°");
+        this.binding.label2.setText(realtimeWeather.humidity + "%");
         // Despite the view's name, this line shows pressure with an "hpa" suffix.
-        textView3.setText(realtimeWeather.pressure + "hpa");
-        TextView textView4 = this.binding.label1;
+        this.binding.label3.setText(realtimeWeather.pressure + "hpa");
         StringBuilder sb = new StringBuilder();
         // The AQI text is the category of the level matched to the raw value, then a space, then
         // the raw value.
@@ -66,7 +60,7 @@ public final class WeatherHourStateDisplay extends FrameLayout {
         sb.append(aqiLevel != null ? aqiLevel.getCategory() : null);
         sb.append(' ');
         sb.append(realtimeWeather.aqi);
-        textView4.setText(sb.toString());
+        this.binding.label1.setText(sb.toString());
     }
 
     public final void openDetails() {
@@ -95,14 +89,14 @@ public final class WeatherHourStateDisplay extends FrameLayout {
         this.binding.hourRecyclerView.stopScroll();
     }
 
-    @Override // android.view.View
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Until the next attach, setWeatherData still updates the text views but not the list.
         this.adapter = null;
     }
 
-    @Override // android.view.View
+    @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The list still holds the adapter and its rows after a detach, so it is taken back.
@@ -110,22 +104,16 @@ public final class WeatherHourStateDisplay extends FrameLayout {
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        Context context = getContext();
-        this.adapter = new HourlyForecastAdapter(context);
-        RecyclerView recyclerView = this.binding.hourRecyclerView;
-        Context context2 = getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context2, 0, false));
-        RecyclerView recyclerView2 = this.binding.hourRecyclerView;
-        recyclerView2.setAdapter(this.adapter);
-        RecyclerView recyclerView3 = this.binding.hourRecyclerView;
+        this.adapter = new HourlyForecastAdapter(getContext());
+        this.binding.hourRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        this.binding.hourRecyclerView.setAdapter(this.adapter);
         // Not focusable, so the list does not take focus and does not scroll itself into view
         // inside a scrolling parent.
-        recyclerView3.setFocusable(false);
-        RecyclerView recyclerView4 = this.binding.hourRecyclerView;
-        recyclerView4.setNestedScrollingEnabled(false);
+        this.binding.hourRecyclerView.setFocusable(false);
+        this.binding.hourRecyclerView.setNestedScrollingEnabled(false);
         // The other SimpleOnGestureListener callbacks return false, so drags still reach the
         // RecyclerView and scroll it. Only a single tap is consumed, and it opens the details
         // screen.
