@@ -3,6 +3,8 @@ package app.util;
 import android.graphics.Color;
 import android.util.ArrayMap;
 
+import com.ralveria.server.ctslink.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -646,35 +648,35 @@ public final class WeatherIndex {
      */
     public final void initAqiLevels() {
         ArrayMap arrayMap = aqiLevels;
-        Aqi aqi = new Aqi(new IntRange(0, 50), "一级", "优", "空气质量令人满意，基本无空气污染", "各类人群可正常活动", 2131230903, Color.parseColor("#FF01D470"));
+        Aqi aqi = new Aqi(new IntRange(0, 50), "一级", "优", "空气质量令人满意，基本无空气污染", "各类人群可正常活动", R.drawable.bg_aqi_level_1, Color.parseColor("#FF01D470"));
         arrayMap.put("1", aqi);
-        Aqi aqi2 = new Aqi(new IntRange(51, 100), "二级", "良", "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响", "极少数异常敏感人群应减少户外活动", 2131230904, Color.parseColor("#FFFFB002"));
+        Aqi aqi2 = new Aqi(new IntRange(51, 100), "二级", "良", "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响", "极少数异常敏感人群应减少户外活动", R.drawable.bg_aqi_level_2, Color.parseColor("#FFFFB002"));
         arrayMap.put("2", aqi2);
-        Aqi aqi3 = new Aqi(new IntRange(101, 150), "三级", "轻度", "易感人群症状有轻度加剧，健康人群出现刺激症状", "儿童，老年人及心脏病、呼吸系统疾病患者应减少长时间、高强度的户外锻炼", 2131230902, Color.parseColor("#FFFF3A02"));
+        Aqi aqi3 = new Aqi(new IntRange(101, 150), "三级", "轻度", "易感人群症状有轻度加剧，健康人群出现刺激症状", "儿童，老年人及心脏病、呼吸系统疾病患者应减少长时间、高强度的户外锻炼", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02"));
         arrayMap.put("3", aqi3);
-        Aqi aqi4 = new Aqi(new IntRange(151, 200), "四级", "中度", "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响", "儿童，老年人及心脏病、呼吸系统疾病患者避免长时间、高强度的户外锻炼，一般人群适量减少户外运动", 2131230902, Color.parseColor("#FFFF3A02"));
+        Aqi aqi4 = new Aqi(new IntRange(151, 200), "四级", "中度", "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响", "儿童，老年人及心脏病、呼吸系统疾病患者避免长时间、高强度的户外锻炼，一般人群适量减少户外运动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02"));
         arrayMap.put("4", aqi4);
-        Aqi aqi5 = new Aqi(new IntRange(201, 300), "五级", "重度", "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", "儿童，老年人和心脏病、肺病患者应停留在室内，停止户外运动，一般人群减少户外运动", 2131230902, Color.parseColor("#FFFF3A02"));
+        Aqi aqi5 = new Aqi(new IntRange(201, 300), "五级", "重度", "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", "儿童，老年人和心脏病、肺病患者应停留在室内，停止户外运动，一般人群减少户外运动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02"));
         arrayMap.put("5", aqi5);
-        Aqi aqi6 = new Aqi(new IntRange(301, Integer.MAX_VALUE), "六级", "严重", "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病", "儿童、老年人和病人应当留在室内，避免体力消耗，一般人群应避免户外活动", 2131230902, Color.parseColor("#FFFF3A02"));
+        Aqi aqi6 = new Aqi(new IntRange(301, Integer.MAX_VALUE), "六级", "严重", "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病", "儿童、老年人和病人应当留在室内，避免体力消耗，一般人群应避免户外活动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02"));
         arrayMap.put("6", aqi6);
     }
 
     // Each Live registers itself in liveTypes from its constructor.
     public final void initLiveTypes() {
-        new Live("xc", "洗车", new LiveIcons(0, 2131231046, 0, 2131231047, 2131231048, 4, null));
-        new Live("gm", "感冒", new LiveIcons(0, 2131231040, 0, 2131231041, 2131231035, 4, null));
-        new Live("co", "舒适度", new LiveIcons(0, 2131231031, 0, 2131231032, 2131231033, 4, null));
-        new Live("uv", "紫外线", new LiveIcons(0, 2131231044, 0, 2131231045, 2131231037, 4, null));
-        new Live("dy", "钓鱼", new LiveIcons(0, 2131231038, 0, 2131231039, 2131231034, 4, null));
+        new Live("xc", "洗车", new LiveIcons(0, R.drawable.ic_live_xc_weather, 0, R.drawable.ic_live_xc_weather_large, R.drawable.ic_live_xc_detail, 4, null));
+        new Live("gm", "感冒", new LiveIcons(0, R.drawable.ic_live_gm_weather, 0, R.drawable.ic_live_gm_weather_large, R.drawable.ic_live_gm_detail, 4, null));
+        new Live("co", "舒适度", new LiveIcons(0, R.drawable.ic_live_co_weather, 0, R.drawable.ic_live_co_weather_large, R.drawable.ic_live_co_detail, 4, null));
+        new Live("uv", "紫外线", new LiveIcons(0, R.drawable.ic_live_uv_weather, 0, R.drawable.ic_live_uv_weather_large, R.drawable.ic_live_uv_detail, 4, null));
+        new Live("dy", "钓鱼", new LiveIcons(0, R.drawable.ic_live_dy_weather, 0, R.drawable.ic_live_dy_weather_large, R.drawable.ic_live_dy_detail, 4, null));
         // "tr" is in both healthCodes and weatherCodes, so all five icon slots are set and the
         // full constructor is used.
-        new Live("tr", "旅游", new LiveIcons(2131231027, 2131231042, 2131231028, 2131231043, 2131231036));
+        new Live("tr", "旅游", new LiveIcons(R.drawable.ic_live_tr_air, R.drawable.ic_live_tr_weather, R.drawable.ic_live_tr_air_large, R.drawable.ic_live_tr_weather_large, R.drawable.ic_live_tr_detail));
         // Air-only types: the mask 24 zeroes the weather-large and detail slots, which are never
         // read for healthCodes.
-        new Live("yd", "运动", new LiveIcons(2131231029, 0, 2131231030, 0, 0, 24, null));
-        new Live("cl", "晨练", new LiveIcons(2131231025, 0, 2131231026, 0, 0, 24, null));
-        new Live("ag", "过敏", new LiveIcons(2131231023, 0, 2131231024, 0, 0, 24, null));
+        new Live("yd", "运动", new LiveIcons(R.drawable.ic_live_yd_air, 0, R.drawable.ic_live_yd_air_large, 0, 0, 24, null));
+        new Live("cl", "晨练", new LiveIcons(R.drawable.ic_live_cl_air, 0, R.drawable.ic_live_cl_air_large, 0, 0, 24, null));
+        new Live("ag", "过敏", new LiveIcons(R.drawable.ic_live_ag_air, 0, R.drawable.ic_live_ag_air_large, 0, 0, 24, null));
     }
 
     /**
@@ -684,54 +686,54 @@ public final class WeatherIndex {
      */
     public final void initWeatherRes() {
         ArrayMap arrayMap = weatherMap;
-        arrayMap.put("00", new WeatherRes(2131231073, 2131099766, 2131099767, new WeatherBg(2131230918, null, 2131230812)));
+        arrayMap.put("00", new WeatherRes(R.drawable.ic_weather_00, R.color.weather_bottom_00, R.color.weather_tab_00, new WeatherBg(R.drawable.bg_weather_00, null, R.drawable.bg_weather_detail_00)));
         arrayMap.put("0d", arrayMap.get("00"));
-        arrayMap.put("0n", new WeatherRes(2131231074, 2131099768, 2131099769, new WeatherBg(2131230919, null, 2131230821)));
-        arrayMap.put("01", new WeatherRes(2131231050, 2131099720, 2131099721, new WeatherBg(2131230879, null, 2131230813)));
+        arrayMap.put("0n", new WeatherRes(R.drawable.ic_weather_0n, R.color.weather_bottom_0n, R.color.weather_tab_0n, new WeatherBg(R.drawable.bg_weather_0n, null, R.drawable.bg_weather_detail_0n)));
+        arrayMap.put("01", new WeatherRes(R.drawable.ic_weather_01, R.color.weather_bottom_01, R.color.weather_tab_01, new WeatherBg(R.drawable.bg_weather_01, null, R.drawable.bg_weather_detail_01)));
         arrayMap.put("1d", arrayMap.get("01"));
-        arrayMap.put("1n", new WeatherRes(2131231051, 2131099722, 2131099723, new WeatherBg(2131230880, null, 2131230827)));
-        arrayMap.put("02", new WeatherRes(2131231058, 2131099736, 2131099737, new WeatherBg(2131230901, null, 2131230814)));
-        arrayMap.put("03", new WeatherRes(2131231059, 2131099739, 2131099740, new WeatherBg(2131230905, 2131230890, 2131230815)));
+        arrayMap.put("1n", new WeatherRes(R.drawable.ic_weather_1n, R.color.weather_bottom_1n, R.color.weather_tab_1n, new WeatherBg(R.drawable.bg_weather_1n, null, R.drawable.bg_weather_detail_1n)));
+        arrayMap.put("02", new WeatherRes(R.drawable.ic_weather_02, R.color.weather_bottom_02, R.color.weather_tab_02, new WeatherBg(R.drawable.bg_weather_02, null, R.drawable.bg_weather_detail_02)));
+        arrayMap.put("03", new WeatherRes(R.drawable.ic_weather_03, R.color.weather_bottom_03, R.color.weather_tab_03, new WeatherBg(R.drawable.bg_weather_03, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_03)));
         arrayMap.put("3d", arrayMap.get("03"));
-        arrayMap.put("3n", new WeatherRes(2131231059, 2131099749, 2131099750, new WeatherBg(2131230910, 2131230890, 2131230837)));
-        arrayMap.put("04", new WeatherRes(2131231075, 2131099770, 2131099771, new WeatherBg(2131230920, 2131230890, 2131230816)));
-        arrayMap.put("05", new WeatherRes(2131231076, 2131099772, 2131099773, new WeatherBg(2131230920, 2131230890, 2131230817)));
-        arrayMap.put("06", new WeatherRes(2131231067, 2131099756, 2131099757, new WeatherBg(2131230913, 2131230896, 2131230818)));
-        arrayMap.put("07", new WeatherRes(2131231059, 2131099738, 2131099753, new WeatherBg(2131230905, 2131230890, 2131230819)));
-        arrayMap.put("08", new WeatherRes(2131231060, 2131099741, 2131099742, new WeatherBg(2131230906, 2131230891, 2131230819)));
+        arrayMap.put("3n", new WeatherRes(R.drawable.ic_weather_03, R.color.weather_bottom_3n, R.color.weather_tab_3n, new WeatherBg(R.drawable.bg_weather_3n, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_3n)));
+        arrayMap.put("04", new WeatherRes(R.drawable.ic_weather_04, R.color.weather_bottom_04, R.color.weather_tab_04, new WeatherBg(R.drawable.bg_weather_04, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_04)));
+        arrayMap.put("05", new WeatherRes(R.drawable.ic_weather_05, R.color.weather_bottom_05, R.color.weather_tab_05, new WeatherBg(R.drawable.bg_weather_04, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_05)));
+        arrayMap.put("06", new WeatherRes(R.drawable.ic_weather_06, R.color.weather_bottom_06, R.color.weather_tab_06, new WeatherBg(R.drawable.bg_weather_06, R.drawable.bg_weather_layer_06, R.drawable.bg_weather_detail_06)));
+        arrayMap.put("07", new WeatherRes(R.drawable.ic_weather_03, R.color.weather_bottom_07, R.color.weather_tab_07, new WeatherBg(R.drawable.bg_weather_03, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_07)));
+        arrayMap.put("08", new WeatherRes(R.drawable.ic_weather_08, R.color.weather_bottom_08, R.color.weather_tab_08, new WeatherBg(R.drawable.bg_weather_08, R.drawable.bg_weather_layer_08, R.drawable.bg_weather_detail_07)));
         arrayMap.put("09", arrayMap.get("08"));
         arrayMap.put("10", arrayMap.get("08"));
-        arrayMap.put("11", new WeatherRes(2131231064, 2131099751, 2131099752, new WeatherBg(2131230911, 2131230895, 2131230822)));
+        arrayMap.put("11", new WeatherRes(R.drawable.ic_weather_11, R.color.weather_bottom_11, R.color.weather_tab_11, new WeatherBg(R.drawable.bg_weather_11, R.drawable.bg_weather_layer_11, R.drawable.bg_weather_detail_11)));
         arrayMap.put("12", arrayMap.get("11"));
-        arrayMap.put("13", new WeatherRes(2131231068, 2131099758, 2131099765, new WeatherBg(2131230914, 2131230897, 2131230823)));
+        arrayMap.put("13", new WeatherRes(R.drawable.ic_weather_13, R.color.weather_bottom_13, R.color.weather_tab_13, new WeatherBg(R.drawable.bg_weather_13, R.drawable.bg_weather_layer_13, R.drawable.bg_weather_detail_13)));
         arrayMap.put("14", arrayMap.get("13"));
-        arrayMap.put("15", new WeatherRes(2131231069, 2131099759, 2131099760, new WeatherBg(2131230915, 2131230898, 2131230824)));
+        arrayMap.put("15", new WeatherRes(R.drawable.ic_weather_15, R.color.weather_bottom_15, R.color.weather_tab_15, new WeatherBg(R.drawable.bg_weather_15, R.drawable.bg_weather_layer_15, R.drawable.bg_weather_detail_15)));
         arrayMap.put("16", arrayMap.get("15"));
         arrayMap.put("17", arrayMap.get("15"));
-        arrayMap.put("18", new WeatherRes(2131231054, 2131099728, 2131099731, new WeatherBg(2131230884, null, 2131230825)));
-        arrayMap.put("19", new WeatherRes(2131231062, 2131099745, 2131099746, new WeatherBg(2131230908, 2131230893, 2131230826)));
-        arrayMap.put("20", new WeatherRes(2131231053, 2131099725, 2131099726, new WeatherBg(2131230883, null, 2131230828)));
-        arrayMap.put("21", new WeatherRes(2131231063, 2131099747, 2131099748, new WeatherBg(2131230909, 2131230894, 2131230829)));
+        arrayMap.put("18", new WeatherRes(R.drawable.ic_weather_18, R.color.weather_bottom_18, R.color.weather_tab_18, new WeatherBg(R.drawable.bg_weather_18, null, R.drawable.bg_weather_detail_18)));
+        arrayMap.put("19", new WeatherRes(R.drawable.ic_weather_19, R.color.weather_bottom_19, R.color.weather_tab_19, new WeatherBg(R.drawable.bg_weather_19, R.drawable.bg_weather_layer_19, R.drawable.bg_weather_detail_19)));
+        arrayMap.put("20", new WeatherRes(R.drawable.ic_weather_20, R.color.weather_bottom_20, R.color.weather_tab_20, new WeatherBg(R.drawable.bg_weather_20, null, R.drawable.bg_weather_detail_20)));
+        arrayMap.put("21", new WeatherRes(R.drawable.ic_weather_21, R.color.weather_bottom_21, R.color.weather_tab_21, new WeatherBg(R.drawable.bg_weather_21, R.drawable.bg_weather_layer_21, R.drawable.bg_weather_detail_21)));
         arrayMap.put("22", arrayMap.get("21"));
-        arrayMap.put("23", new WeatherRes(2131231061, 2131099743, 2131099744, new WeatherBg(2131230907, 2131230892, 2131230830)));
+        arrayMap.put("23", new WeatherRes(R.drawable.ic_weather_23, R.color.weather_bottom_23, R.color.weather_tab_23, new WeatherBg(R.drawable.bg_weather_23, R.drawable.bg_weather_layer_23, R.drawable.bg_weather_detail_23)));
         arrayMap.put("24", arrayMap.get("23"));
         arrayMap.put("25", arrayMap.get("23"));
-        arrayMap.put("26", new WeatherRes(2131231071, 2131099761, 2131099762, new WeatherBg(2131230916, 2131230899, 2131230831)));
-        arrayMap.put("27", new WeatherRes(2131231072, 2131099763, 2131099764, new WeatherBg(2131230917, 2131230900, 2131230832)));
+        arrayMap.put("26", new WeatherRes(R.drawable.ic_weather_26, R.color.weather_bottom_26, R.color.weather_tab_26, new WeatherBg(R.drawable.bg_weather_26, R.drawable.bg_weather_layer_26, R.drawable.bg_weather_detail_26)));
+        arrayMap.put("27", new WeatherRes(R.drawable.ic_weather_27, R.color.weather_bottom_27, R.color.weather_tab_27, new WeatherBg(R.drawable.bg_weather_27, R.drawable.bg_weather_layer_27, R.drawable.bg_weather_detail_27)));
         arrayMap.put("28", arrayMap.get("27"));
-        arrayMap.put("29", new WeatherRes(2131231052, 2131099724, 2131099727, new WeatherBg(2131230882, null, 2131230833)));
-        arrayMap.put("30", new WeatherRes(2131231066, 2131099754, 2131099755, new WeatherBg(2131230912, null, 2131230834)));
+        arrayMap.put("29", new WeatherRes(R.drawable.ic_weather_29, R.color.weather_bottom_29, R.color.weather_tab_29, new WeatherBg(R.drawable.bg_weather_29, null, R.drawable.bg_weather_detail_29)));
+        arrayMap.put("30", new WeatherRes(R.drawable.ic_weather_30, R.color.weather_bottom_30, R.color.weather_tab_30, new WeatherBg(R.drawable.bg_weather_30, null, R.drawable.bg_weather_detail_30)));
         // The alias points back to "20", which was registered earlier. The same holds for "34",
         // "35", "49" and the later aliases.
         arrayMap.put("31", arrayMap.get("20"));
-        arrayMap.put("32", new WeatherRes(2131231055, 2131099729, 2131099730, new WeatherBg(2131230885, null, 2131230835)));
-        arrayMap.put("33", new WeatherRes(2131231079, 2131099774, 2131099775, new WeatherBg(2131230921, null, 2131230836)));
+        arrayMap.put("32", new WeatherRes(R.drawable.ic_weather_32, R.color.weather_bottom_32, R.color.weather_tab_32, new WeatherBg(R.drawable.bg_weather_32, null, R.drawable.bg_weather_detail_32)));
+        arrayMap.put("33", new WeatherRes(R.drawable.ic_weather_33, R.color.weather_bottom_33, R.color.weather_tab_33, new WeatherBg(R.drawable.bg_weather_33, null, R.drawable.bg_weather_detail_33)));
         arrayMap.put("34", arrayMap.get("15"));
         arrayMap.put("35", arrayMap.get("18"));
         arrayMap.put("49", arrayMap.get("32"));
-        arrayMap.put("53", new WeatherRes(2131231056, 2131099732, 2131099735, new WeatherBg(2131230888, null, 2131230838)));
+        arrayMap.put("53", new WeatherRes(R.drawable.ic_weather_53, R.color.weather_bottom_53, R.color.weather_tab_53, new WeatherBg(R.drawable.bg_weather_53, null, R.drawable.bg_weather_detail_53)));
         arrayMap.put("54", arrayMap.get("53"));
-        arrayMap.put("55", new WeatherRes(2131231057, 2131099733, 2131099734, new WeatherBg(2131230889, null, 2131230839)));
+        arrayMap.put("55", new WeatherRes(R.drawable.ic_weather_55, R.color.weather_bottom_55, R.color.weather_tab_55, new WeatherBg(R.drawable.bg_weather_55, null, R.drawable.bg_weather_detail_55)));
         arrayMap.put("56", arrayMap.get("55"));
         arrayMap.put("57", arrayMap.get("18"));
         arrayMap.put("58", arrayMap.get("32"));

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralveria.server.ctslink.R;
+
 import app.databinding.BannerBinding;
 
 import app.util.WeatherIndex;
@@ -44,7 +46,7 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
    @Override
    public StationAdapter.StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      BannerBinding binding = (BannerBinding)DataBindingUtil.inflate(inflater, 2131492915, parent, false);
+      BannerBinding binding = (BannerBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_air_main_fragment_suggest_item, parent, false);
       return this.new StationViewHolder(binding);
    }
 

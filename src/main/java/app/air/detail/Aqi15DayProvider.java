@@ -3,6 +3,7 @@ package app.air.detail;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter;
 import com.ralveria.server.ctslink.function.air.content.Aqi15DayAdapter;
 
@@ -33,7 +34,7 @@ public final class Aqi15DayProvider extends AirContentProvider<List<AqiDayEntity
 
    @Override
    public int getLayoutId() {
-      return 2131492907;
+      return R.layout.adapter_air_content_15_days;
    }
 
    @Override

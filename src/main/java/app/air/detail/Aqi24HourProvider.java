@@ -3,6 +3,7 @@ package app.air.detail;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter;
 import com.ralveria.server.ctslink.function.air.content.Aqi24HourAdapter;
 
@@ -33,7 +34,7 @@ public final class Aqi24HourProvider extends AirContentProvider<List<AqiDayEntit
 
    @Override
    public int getLayoutId() {
-      return 2131492908;
+      return R.layout.adapter_air_content_24_hours;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package app.air.detail;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter;
 
 import app.databinding.AqiIndexBinding;
@@ -28,6 +29,6 @@ public final class AqiIndexProvider extends AirContentProvider<AqiDayEntity, Aqi
 
    @Override
    public int getLayoutId() {
-      return 2131492909;
+      return R.layout.adapter_air_content_aqi;
    }
 }

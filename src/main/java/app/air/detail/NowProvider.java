@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.AqiDescribeActivity;
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter;
 
@@ -33,15 +34,15 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
    static {
-      EXCELLENT = new NowProvider.AqiLottieElement("excellent", 2131230849, "优");
-      GOOD = new NowProvider.AqiLottieElement("good", 2131230850, "良");
-      BAD = new NowProvider.AqiLottieElement("bad", 2131230848, "差");
+      EXCELLENT = new NowProvider.AqiLottieElement("excellent", R.drawable.bg_air_now_excellent, "优");
+      GOOD = new NowProvider.AqiLottieElement("good", R.drawable.bg_air_now_good, "良");
+      BAD = new NowProvider.AqiLottieElement("bad", R.drawable.bg_air_now_bad, "差");
    }
 
    public NowProvider() {
       // Registers the child view whose clicks reach onChildClick. The same id is checked there, so
       // both must change together.
-      this.addChildClickViewIds(2131296921);
+      this.addChildClickViewIds(R.id.tv_air_more);
    }
 
    // 0-50 is excellent, 51-100 good, above 100 bad; negative values fall back to excellent.
@@ -118,14 +119,14 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
 
    @Override
    public int getLayoutId() {
-      return 2131492911;
+      return R.layout.adapter_air_content_now;
    }
 
    @Override
    public void onChildClick(BaseViewHolder helper, View view, AirContentAdapter.ContainerEntity data, int position) {
       super.onChildClick(helper, view, data, position);
       // Only the registered child id opens the detail page.
-      if(view.getId() == 2131296921) {
+      if(view.getId() == R.id.tv_air_more) {
          this.openDetail();
       }
 

@@ -3,6 +3,7 @@ package app.air.detail;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter;
 
 import app.databinding.RecyclerBinding;
@@ -42,7 +43,7 @@ public final class SuggestProvider extends AirContentProvider<SuggestionEntity, 
 
    @Override
    public int getLayoutId() {
-      return 2131492912;
+      return R.layout.adapter_air_content_suggest;
    }
 
    @Override

@@ -38,7 +38,7 @@ public final class SuggestionDialog extends Dialog {
         setContentView(searchBarBinding.getRoot());
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(17170445)));
+            window.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
         }
         // A non-null hint fills the field and puts the cursor at its end; a null hint leaves the
         // field untouched.

@@ -28,12 +28,12 @@ class EmptyChooseDialog(context: Context) : BaseDialog(context) {
     }
 
     fun setOnConfirmListener(listener: View.OnClickListener) {
-        // The confirm button (view 0x7f090296) is not kept as a binding field.
-        emptyBinding.root.findViewById<TextView>(2131296918)!!.setOnClickListener(listener)
+        // The confirm button is not kept as a binding field.
+        emptyBinding.root.findViewById<TextView>(R.id.tv_dialog_confirm)!!.setOnClickListener(listener)
     }
 
     fun setOnCloseClickListener(listener: View.OnClickListener) {
-        // The close icon (view 0x7f090128) is not kept as a binding field.
-        emptyBinding.root.findViewById<ImageView>(2131296552)!!.setOnClickListener(listener)
+        // The close icon is not kept as a binding field.
+        emptyBinding.root.findViewById<ImageView>(R.id.iv_dialog_close)!!.setOnClickListener(listener)
     }
 }

@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralveria.server.ctslink.R;
+
 import app.databinding.ForecastDayBinding;
 import app.util.ClickThrottle;
 import app.util.DateFormatUtil;
@@ -56,7 +58,7 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
    @Override
    public ForecastDayAdapter.ForecastDayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, 2131492960, parent, false);
+      ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_forecast_date_layout, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
       return new ForecastDayAdapter.ForecastDayViewHolder((ForecastDayBinding)view);
    }

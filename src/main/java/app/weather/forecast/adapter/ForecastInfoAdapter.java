@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralveria.server.ctslink.R;
+
 import app.weather.info.WeatherInfoItem;
 
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
    public ForecastInfoAdapter.ForecastInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the row itself.
-      View view = this.mLayoutInflater.inflate(2131492959, parent, false);
+      View view = this.mLayoutInflater.inflate(R.layout.item_detail_info_layout, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(\u2026fo_layout, parent, false)");
       return new ForecastInfoAdapter.ForecastInfoViewHolder(view);
    }
@@ -76,10 +78,10 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
       public ForecastInfoViewHolder(View itemView) {
          super(itemView);
          Intrinsics.checkNotNullParameter(itemView, "itemView");
-         View view = itemView.findViewById(2131296989);
+         View view = itemView.findViewById(R.id.tv_title);
          Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_title)");
          this.titleView = (TextView)view;
-         view = itemView.findViewById(2131296997);
+         view = itemView.findViewById(R.id.tv_value);
          Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_value)");
          this.valueView = (TextView)view;
       }

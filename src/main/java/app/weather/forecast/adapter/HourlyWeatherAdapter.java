@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralveria.server.ctslink.R;
+
 import app.databinding.ImageTextsBinding;
 import app.util.DateFormatUtil;
 import app.util.WeatherIndex;
@@ -54,7 +56,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
    @Override
    public HourlyWeatherAdapter.HourlyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      ImageTextsBinding binding = (ImageTextsBinding)DataBindingUtil.inflate(this.mLayoutInflater, 2131492961, parent, false);
+      ImageTextsBinding binding = (ImageTextsBinding)DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_forecast_weather_24_hour_view, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "binding");
       return new HourlyWeatherAdapter.HourlyViewHolder(binding);
    }

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralveria.server.ctslink.R;
+
 import app.databinding.DailyIndexBinding;
 import app.util.ClickThrottle;
 import app.util.DateFormatUtil;
@@ -61,7 +63,7 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
    @Override
    public DailyIndexAdapter.DailyIndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, 2131492958, parent, false);
+      ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_detail_date_layout, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
       return new DailyIndexAdapter.DailyIndexViewHolder((DailyIndexBinding)view);
    }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralveria.server.ctslink.R;
+
 import app.databinding.IconTextBinding;
 import app.util.ClickThrottle;
 import app.util.WeatherIndex;
@@ -51,7 +53,7 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
    @Override
    public LifeIndexAdapter.LifeIndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      IconTextBinding binding = (IconTextBinding)DataBindingUtil.inflate(this.mLayoutInflater, 2131492965, parent, false);
+      IconTextBinding binding = (IconTextBinding)DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_weather_detail_life_index_layout, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "binding");
       return new LifeIndexAdapter.LifeIndexViewHolder(binding);
    }
