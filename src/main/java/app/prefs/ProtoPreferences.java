@@ -287,7 +287,7 @@ public class ProtoPreferences implements SharedPreferences {
                 if (oldValue == null) {
                     changed.add(entry.getKey());
                 } else {
-                    // An existing key counts as changed only when the two c.t byte arrays differ.
+                    // An existing key counts as changed only when the two items' bytes differ.
                     final byte[] data1 = MessageNano.toByteArray(newValue);
                     final byte[] data2 = MessageNano.toByteArray(oldValue);
                     if (!Arrays.equals(data1, data2))

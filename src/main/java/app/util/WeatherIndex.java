@@ -544,12 +544,12 @@ public final class WeatherIndex {
                 SimpleDateFormat simpleDateFormat3 = timeFormat;
                 Date parse3 = simpleDateFormat3.parse(to);
                 calTo.setTime(parse3);
-                // Field 11 is Calendar.HOUR_OF_DAY (0–23), so minutes are ignored. For example,
+                // HOUR_OF_DAY runs 0–23, so minutes are ignored. For example,
                 // with from "06:30" and to "18:45", a now hour of 18:59 counts as inside and 19:00
                 // as outside. Both ends are inclusive.
-                int hourFrom = calFrom.get(11);
-                int hourTo = calTo.get(11);
-                boolean fitNow = hourFrom <= cal.get(11) && hourTo >= cal.get(11);
+                int hourFrom = calFrom.get(Calendar.HOUR_OF_DAY);
+                int hourTo = calTo.get(Calendar.HOUR_OF_DAY);
+                boolean fitNow = hourFrom <= cal.get(Calendar.HOUR_OF_DAY) && hourTo >= cal.get(Calendar.HOUR_OF_DAY);
                 // The switch on hash values matches the three iconCodes: "00".hashCode() is
                 // 48*31+48 = 1536, "01" gives 1537 and "03" gives 1539. The equals checks guard
                 // against other strings with the same hash.

@@ -45,10 +45,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // through to the grid branch.
             if (parent.getLayoutManager() instanceof LinearLayoutManager && !(parent.getLayoutManager()
                     instanceof GridLayoutManager)) {
-                // When s2() returns 0, padding goes left and right; any other value pads top and
+                // A HORIZONTAL orientation pads left and right; any other value pads top and
                 // bottom. Each child gets dividerSize on both sides, so neighbours end up 2 *
                 // dividerSize apart.
-                if (((LinearLayoutManager) (parent.getLayoutManager())).getOrientation() == 0) {
+                if (((LinearLayoutManager) (parent.getLayoutManager())).getOrientation() == LinearLayoutManager.HORIZONTAL) {
                     outRect.set(dividerSize, 0, dividerSize, 0);
                 } else {
                     outRect.set(0, dividerSize, 0, dividerSize);
@@ -69,7 +69,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() != null) {
             if (parent.getLayoutManager() instanceof LinearLayoutManager
                     && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
-                if (((LinearLayoutManager) (parent.getLayoutManager())).getOrientation() != 0) {
+                if (((LinearLayoutManager) (parent.getLayoutManager())).getOrientation() != LinearLayoutManager.HORIZONTAL) {
                     drawVertical(c, parent);
                 } else {
                     drawHorizontal(c, parent);
@@ -135,12 +135,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         GridLayoutManager gridLayoutManager = (GridLayoutManager)parent.getLayoutManager();
         int childCount = parent.getChildCount();
-        // b3() must not be 0, or this division throws ArithmeticException. Example: 10 children
-        // with b3() of 3 give spanRow 2 and lastLine 6, so children 0 to 5 get a bottom bar.
+        // getSpanCount() must not be 0, or this division throws ArithmeticException. Example: 10 children
+        // with getSpanCount() of 3 give spanRow 2 and lastLine 6, so children 0 to 5 get a bottom bar.
         int spanRow = parent.getChildCount() / gridLayoutManager.getSpanCount() - 1;
-        // A spanRow below 1 is raised to 1, so 4 children with b3() of 3 still give lastLine 3.
+        // A spanRow below 1 is raised to 1, so 4 children with getSpanCount() of 3 still give lastLine 3.
         int lastLine = (spanRow < 1 ? 1 : spanRow) * gridLayoutManager.getSpanCount();
-        // With fewer children than b3(), every child gets a bottom bar.
+        // With fewer children than getSpanCount(), every child gets a bottom bar.
         if (parent.getChildCount() < gridLayoutManager.getSpanCount()) {
             lastLine = parent.getChildCount();
         }
@@ -167,8 +167,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             if (i != spanCount) {
-                // The bar's height grows with the row index i / b3(). Example: topMargin 0,
-                // dividerSize 2, height 100, i 4 and b3() 3 give row 1, top 4 and bottom 206.
+                // The bar's height grows with the row index i / getSpanCount(). Example: topMargin 0,
+                // dividerSize 2, height 100, i 4 and getSpanCount() 3 give row 1, top 4 and bottom 206.
                 final int firstChildTop = (params.topMargin + dividerSize) * (i / gridLayoutManager.getSpanCount() + 1);
                 final int top = firstChildTop;
                 final int firstChildBottom = (child.getMeasuredHeight() + dividerSize) * (i / gridLayoutManager.getSpanCount() + 1);
@@ -190,7 +190,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
     /**
-     * Every child gets a bottom bar and a right bar. b3() must not be 0, because it is used as
+     * Every child gets a bottom bar and a right bar. getSpanCount() must not be 0, because it is used as
      * both a divisor and a modulus below.
      */
     public final void drawStaggeredGrid(Canvas c, RecyclerView parent) {

@@ -133,9 +133,9 @@ public final  class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVi
                 sunsetHour = sunset.getHours();
             }
 
-            // Field 11 is Calendar.HOUR_OF_DAY (0–23), the same clock as the "HH:mm" times.
+            // HOUR_OF_DAY (0–23) is the same clock as the "HH:mm" times.
             Calendar instance = Calendar.getInstance();
-            int hour = instance.get(11);
+            int hour = instance.get(Calendar.HOUR_OF_DAY);
             return sunriseHour != null && sunsetHour != null ? hour < sunriseHour || hour > sunsetHour : false;
         }
 
