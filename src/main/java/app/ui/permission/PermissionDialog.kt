@@ -25,10 +25,10 @@ abstract class PermissionDialog(context: Context) : BaseDialog(context) {
     private lateinit var requirePermission: String
     abstract fun getPermission(): String
 
-    lateinit var binding3: TitleTextBinding
+    lateinit var contentBinding: TitleTextBinding
 
     /**
-     * Runs after the base init, so binding3 and requirePermission are already set when onInit is
+     * Runs after the base init, so contentBinding and requirePermission are already set when onInit is
      * called.
      */
     init {
@@ -39,11 +39,11 @@ abstract class PermissionDialog(context: Context) : BaseDialog(context) {
     abstract fun getDescription(context: Context, denied: Boolean): CharSequence
 
     override fun createContentView(parent: ViewGroup?): View {
-        this.binding3 =
+        this.contentBinding =
             TitleTextBinding.inflate(LayoutInflater.from(parent!!.context), parent, false)
         this.requirePermission = getPermission()
         onContentReady()
-        return binding3.root
+        return contentBinding.root
     }
 
     open fun onInit() {
@@ -55,8 +55,8 @@ abstract class PermissionDialog(context: Context) : BaseDialog(context) {
     }
 
     fun showPermissionText(messageId: Int) {
-        binding3.firstText.setText(messageId)
-        binding3.tvContentFirst.text = getDescription(
+        contentBinding.firstText.setText(messageId)
+        contentBinding.tvContentFirst.text = getDescription(
             context,
             !PermissionHelper.hasPermission(
                 context,
@@ -72,10 +72,10 @@ abstract class PermissionDialog(context: Context) : BaseDialog(context) {
             context,
             Manifest.permission.READ_PHONE_STATE
         )
-        binding3.tvContentFirst.text = getDescription(
+        contentBinding.tvContentFirst.text = getDescription(
             context, denied
         )
-        binding3.firstText.setOnClickListener {
+        contentBinding.firstText.setOnClickListener {
             // With READ_PHONE_STATE not granted, it is asked for too; with it granted, only
             // requirePermission is sent.
             val permission: Array<String> =
@@ -104,7 +104,7 @@ abstract class PermissionDialog(context: Context) : BaseDialog(context) {
     fun bindSettingsButton(fragment: Fragment, onClickCall: () -> Unit) {
         showPermissionText(R.string.settings_permissions_page)
         // Replaces the request listener; the dialog is not dismissed after opening settings.
-        binding3.firstText.setOnClickListener {
+        contentBinding.firstText.setOnClickListener {
             fragment.startActivity(createAppSettingsIntent())
             onClickCall()
         }

@@ -36,16 +36,16 @@ public class PermissionDialogTest {
         dialog.setCallback(permissions -> { asked.add(permissions); return kotlin.Unit.INSTANCE; });
         dialog.requestPermission();
         assertTrue(dialog.isDialogShowing());
-        assertEquals("存储权限：用于保存和分享天气图片\n电话权限：用于识别设备，保障服务安全", dialog.binding3.tvContentFirst.getText().toString());
-        dialog.binding3.firstText.performClick();
+        assertEquals("存储权限：用于保存和分享天气图片\n电话权限：用于识别设备，保障服务安全", dialog.contentBinding.tvContentFirst.getText().toString());
+        dialog.contentBinding.firstText.performClick();
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, asked.get(0));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StoragePermissionDialog again = new StoragePermissionDialog(activity);
         again.setCallback(permissions -> { asked.add(permissions); return kotlin.Unit.INSTANCE; });
         again.requestPermission();
-        again.binding3.firstText.performClick();
-        assertEquals("存储权限：用于保存和分享天气图片", again.binding3.tvContentFirst.getText().toString());
+        again.contentBinding.firstText.performClick();
+        assertEquals("存储权限：用于保存和分享天气图片", again.contentBinding.tvContentFirst.getText().toString());
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.get(1));
 
         Fragment fragment = new Fragment();
@@ -53,7 +53,7 @@ public class PermissionDialogTest {
         boolean[] called = {false};
         StoragePermissionDialog settings = new StoragePermissionDialog(activity);
         settings.bindSettingsButton(fragment, () -> { called[0] = true; return kotlin.Unit.INSTANCE; });
-        settings.binding3.firstText.performClick();
+        settings.contentBinding.firstText.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:" + app.getPackageName(), intent.getDataString());

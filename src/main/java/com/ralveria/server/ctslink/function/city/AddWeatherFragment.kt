@@ -16,7 +16,7 @@ import app.base.ui.BaseFragment
 import app.databinding.FragmentCityBinding
 import app.ui.permission.EmptyChooseDialog
 import app.ui.permission.LoadingDialog
-import app.ui.permission.PermissionDialog2
+import app.ui.permission.LocationPermissionDialog
 import app.scenic.model.ChooseItem
 import app.util.PolicyUtils
 import app.util.analytics.EventTracker
@@ -56,7 +56,7 @@ class AddWeatherFragment: BaseFragment<AddWeatherViewModel, FragmentCityBinding>
   private var changeObserver = false
   
   private var loadingDialog: LoadingDialog? = null
-  private var permissionDialog: PermissionDialog2? = null
+  private var permissionDialog: LocationPermissionDialog? = null
   private lateinit var mEmptyChooseDialog: EmptyChooseDialog
   
   override fun getViewModelClass(): Class<AddWeatherViewModel> {
@@ -299,7 +299,7 @@ class AddWeatherFragment: BaseFragment<AddWeatherViewModel, FragmentCityBinding>
   private fun preparePermissionDialog() {
     val context = context ?: return
     if (permissionDialog == null) {
-      permissionDialog = PermissionDialog2(context)
+      permissionDialog = LocationPermissionDialog(context)
       permissionDialog?.setCallback {
         // Permission results arrive through onRequestPermissionsResult, not onActivityResult, so
         // reusing code 1 here does not trigger the list refresh.

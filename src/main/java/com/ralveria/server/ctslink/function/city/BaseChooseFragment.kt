@@ -11,7 +11,7 @@ import app.base.ui.BaseDialog
 import app.base.ui.BaseFragment
 import app.base.ui.LocationViewModel
 import app.ui.permission.LoadingDialog
-import app.ui.permission.PermissionDialog2
+import app.ui.permission.LocationPermissionDialog
 import app.util.PolicyUtils
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -19,7 +19,7 @@ abstract class BaseChooseFragment<T : LocationViewModel, S : ViewDataBinding> : 
 
     private var progressDialog: BaseDialog? = null
 
-    private var permissionDialog: PermissionDialog2? = null
+    private var permissionDialog: LocationPermissionDialog? = null
 
 
     /**
@@ -57,7 +57,7 @@ abstract class BaseChooseFragment<T : LocationViewModel, S : ViewDataBinding> : 
 
     fun preparePermissionDialog(context: Context) {
         if (permissionDialog == null) {
-            permissionDialog = PermissionDialog2(context).apply {
+            permissionDialog = LocationPermissionDialog(context).apply {
                 setCallback {
                     // ACCESS_FINE_LOCATION always comes first, then the permissions the callback
                     // passes; request code 1 is the one onRequestPermissionsResult matches.

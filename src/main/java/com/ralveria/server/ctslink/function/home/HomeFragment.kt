@@ -18,7 +18,7 @@ import app.base.ui.LocationViewModel.LocationInfo
 import app.databinding.BaseHomeBinding
 import app.ui.permission.EmptyChooseDialog
 import app.ui.permission.PermissionDialog
-import app.ui.permission.PermissionDialog2
+import app.ui.permission.LocationPermissionDialog
 import app.ui.permission.StoragePermissionDialog
 import app.scenic.model.ChooseItem
 import app.weather.adapter.ForecastPagerAdapter
@@ -234,7 +234,7 @@ class HomeFragment : BaseFragment<HomeViewModel, BaseHomeBinding>(), WeatherUtil
                     return
                 }
                 context?.apply {
-                    val dialog = PermissionDialog2(this)
+                    val dialog = LocationPermissionDialog(this)
                     dialog.setCallback {
                         dialog.dismissDialog()
                         requestLocationPermission()

@@ -7,7 +7,7 @@ import com.ralveria.server.ctslink.R
 /**
  * Asks for the location permission, which finds the weather of the current city.
  */
-class PermissionDialog2(context: Context) : PermissionDialog(context) {
+class LocationPermissionDialog(context: Context) : PermissionDialog(context) {
 
     override fun getPermission(): String = Manifest.permission.ACCESS_COARSE_LOCATION
 
