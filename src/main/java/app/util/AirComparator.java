@@ -1,7 +1,6 @@
 package app.util;
 
 import java.util.Comparator;
-import java.util.Map;
 
 import model.AirStationEntity;
 import kotlin.comparisons.ComparisonsKt;
@@ -13,11 +12,9 @@ import kotlin.comparisons.ComparisonsKt;
 public final class AirComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        Map access$getHealthOrder$p = WeatherIndex.access$getHealthOrder$p(WeatherIndex.instance);
         AirStationEntity airStationEntity = (AirStationEntity) a;
-        Comparable comparable = (Comparable) access$getHealthOrder$p.get(airStationEntity.type);
-        Map access$getHealthOrder$p2 = WeatherIndex.access$getHealthOrder$p(WeatherIndex.instance);
+        Integer rank = WeatherIndex.healthOrder.get(airStationEntity.type);
         AirStationEntity airStationEntity2 = (AirStationEntity) b;
-        return ComparisonsKt.compareValues(comparable, (Comparable) access$getHealthOrder$p2.get(airStationEntity2.type));
+        return ComparisonsKt.compareValues(rank, WeatherIndex.healthOrder.get(airStationEntity2.type));
     }
 }

@@ -63,8 +63,8 @@ public final class WeatherIndex {
             this.displayName = displayName2;
             this.icons = icons2;
             // This needs liveTypes to exist already. The static initializer creates it before
-            // initLiveTypes runs. The instance argument is only passed through to the accessor.
-            access$getLiveTypes$p(instance).put(typeCode, this);
+            // initLiveTypes runs.
+            liveTypes.put(typeCode, this);
         }
 
         public final LiveIcons getIcons() {
@@ -413,21 +413,6 @@ public final class WeatherIndex {
     // Alias of instance for Java callers that write WeatherIndex.Companion.x; declared after the
     // static block so it is read after instance is assigned.
     public static final WeatherIndex Companion = instance;
-
-    /**
-     * Accessors for the comparators. The argument is ignored.
-     */
-    public static final Map access$getHealthOrder$p(WeatherIndex $this) {
-        return healthOrder;
-    }
-
-    public static final ArrayMap access$getLiveTypes$p(WeatherIndex $this) {
-        return liveTypes;
-    }
-
-    public static final Map access$getWeatherOrder$p(WeatherIndex $this) {
-        return weatherOrder;
-    }
 
     /**
      * Changes the list in place, so it must support removal and sorting. Entries whose type is not

@@ -36,13 +36,6 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
       this.items = new ArrayList<>();
    }
 
-   /**
-    * Lets the inner holder's click handler reach the listener.
-    */
-   public static final Function1 access$getClickListener$p(StationAdapter adapter) {
-      return adapter.clickListener;
-   }
-
    @Override
    public StationAdapter.StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -94,7 +87,7 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
                AirStationEntity entity = StationViewHolder.this.getStation();
                // station stays null until the first bind, so a click before that does nothing.
                if(entity != null) {
-                  StationAdapter.access$getClickListener$p(StationAdapter.this).invoke(entity);
+                  StationAdapter.this.clickListener.invoke(entity);
                }
 
             }
