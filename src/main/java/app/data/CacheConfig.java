@@ -6,7 +6,9 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+
+import kotlin.UninitializedPropertyAccessException;
 
 public final class CacheConfig {
 
@@ -37,16 +39,14 @@ public final class CacheConfig {
      * Only init sets context, so calling this before init fails.
      */
     public final Context getContext() {
-        Context context2 = context;
-        if (context2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
-            throw null;
+        if (context == null) {
+            throw new UninitializedPropertyAccessException("lateinit property context has not been initialized");
         }
-        return context2;
+        return context;
     }
 
     public final void init(Application application) {
-        Intrinsics.checkNotNullParameter(application, "ctx");
+        Objects.requireNonNull(application);
         context = application;
         Utils.init(application);
     }

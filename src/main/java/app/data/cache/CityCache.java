@@ -8,11 +8,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.google.protobuf.nano.MessageNano;
 
 import java.lang.ref.SoftReference;
-import java.util.Arrays;
 import java.util.HashMap;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
+import java.util.Objects;
 
 import model.ResultData;
 
@@ -31,16 +28,11 @@ public final class CityCache {
      */
     public final String cityKey(double lat, double lng) {
         try {
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lat)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lng)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+            String format = String.format("%.3f", lat);
+            String format2 = String.format("%.3f", lng);
             String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2);
             if (hash != null) {
-                String lowerCase = hash.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
-                return "city_" + lowerCase;
+                return "city_" + hash.toLowerCase();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -49,7 +41,7 @@ public final class CityCache {
     }
 
     public final ResultData getCity(String key) {
-        Intrinsics.checkNotNullParameter(key, "key");
+        Objects.requireNonNull(key);
         try {
             SoftReference<CacheEntry> softReference = this.cache.get(key);
             if (softReference != null) {
@@ -86,17 +78,15 @@ public final class CityCache {
     }
 
     public final void putCity(String key, ResultData resultData) {
-        Intrinsics.checkNotNullParameter(key, "key");
-        Intrinsics.checkNotNullParameter(resultData, "info");
+        Objects.requireNonNull(key);
+        Objects.requireNonNull(resultData);
         try {
             this.cache.clear();
             // The memory entry is stored before serialising, so a failed disk write still leaves
             // it in memory.
             this.cache.put(key, new SoftReference<>(new CacheEntry(System.currentTimeMillis(), resultData)));
             byte[] bytes = MessageNano.toByteArray(resultData);
-            DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            Intrinsics.checkNotNullExpressionValue(bytes, "bytes");
-            diskCacheHelper.put(key, bytes);
+            DiskCacheHelper.shared.put(key, bytes);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -109,7 +99,7 @@ public final class CityCache {
         public final ResultData value;
 
         public CacheEntry(long timestamp, ResultData resultData) {
-            Intrinsics.checkNotNullParameter(resultData, "value");
+            Objects.requireNonNull(resultData);
             this.timestamp = timestamp;
             this.value = resultData;
         }

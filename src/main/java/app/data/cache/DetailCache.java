@@ -8,11 +8,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.google.protobuf.nano.MessageNano;
 
 import java.lang.ref.SoftReference;
-import java.util.Arrays;
 import java.util.HashMap;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
+import java.util.Objects;
 
 import weather.ForecastResponse;
 
@@ -29,19 +26,14 @@ public final class DetailCache {
      * default locale, and a null hash or failure yields the empty key.
      */
     public final String detailKey(double d, double d2, String areaCode, String idCode, int i, int i2) {
-        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
-        Intrinsics.checkNotNullParameter(idCode, "idCode");
+        Objects.requireNonNull(areaCode);
+        Objects.requireNonNull(idCode);
         try {
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+            String format = String.format("%.3f", d);
+            String format2 = String.format("%.3f", d2);
             String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + i + "-" + i2);
             if (hash != null) {
-                String lowerCase = hash.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
-                return "detail_" + lowerCase;
+                return "detail_" + hash.toLowerCase();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -50,7 +42,7 @@ public final class DetailCache {
     }
 
     public final ForecastResponse getDetail(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
+        Objects.requireNonNull(str);
         try {
             SoftReference<CacheEntry> softReference = this.cache.get(str);
             if (softReference != null) {
@@ -88,17 +80,15 @@ public final class DetailCache {
     }
 
     public final void putDetail(String key, ForecastResponse forecastResponse) {
-        Intrinsics.checkNotNullParameter(key, "key");
-        Intrinsics.checkNotNullParameter(forecastResponse, "info");
+        Objects.requireNonNull(key);
+        Objects.requireNonNull(forecastResponse);
         try {
             // The clear limits memory to the most recently written key.
             this.cache.clear();
             // The timestamp is the write time, and the entry expires ttl ms later.
             this.cache.put(key, new SoftReference(new CacheEntry(System.currentTimeMillis(), forecastResponse)));
             byte[] bytes = MessageNano.toByteArray(forecastResponse);
-            DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            Intrinsics.checkNotNullExpressionValue(bytes, "bytes");
-            diskCacheHelper.put(key, bytes);
+            DiskCacheHelper.shared.put(key, bytes);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -111,7 +101,7 @@ public final class DetailCache {
         public final ForecastResponse value;
 
         public CacheEntry(long timestamp, ForecastResponse forecastResponse) {
-            Intrinsics.checkNotNullParameter(forecastResponse, "value");
+            Objects.requireNonNull(forecastResponse);
             this.timestamp = timestamp;
             this.value = forecastResponse;
         }

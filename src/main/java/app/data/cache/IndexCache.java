@@ -8,11 +8,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.google.protobuf.nano.MessageNano;
 
 import java.lang.ref.SoftReference;
-import java.util.Arrays;
 import java.util.HashMap;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
+import java.util.Objects;
 
 import model.WeatherInfo;
 
@@ -29,19 +26,14 @@ public final class IndexCache {
      * locale, and a null hash or failure yields the empty key.
      */
     public final String indexKey(double lat, double lng, String areaCode, String idCode, int pageNum, int pageSize) {
-        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
-        Intrinsics.checkNotNullParameter(idCode, "idCode");
+        Objects.requireNonNull(areaCode);
+        Objects.requireNonNull(idCode);
         try {
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lat)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(lng)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+            String format = String.format("%.3f", lat);
+            String format2 = String.format("%.3f", lng);
             String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + pageNum + "-" + pageSize);
             if (hash != null) {
-                String lowerCase = hash.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
-                return "index_" + lowerCase;
+                return "index_" + hash.toLowerCase();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -50,7 +42,7 @@ public final class IndexCache {
     }
 
     public final WeatherInfo getIndex(String key) {
-        Intrinsics.checkNotNullParameter(key, "key");
+        Objects.requireNonNull(key);
         try {
             SoftReference<CacheEntry> softReference = this.cache.get(key);
             if (softReference != null) {
@@ -88,8 +80,8 @@ public final class IndexCache {
     }
 
     public final void putIndex(String key, WeatherInfo info) {
-        Intrinsics.checkNotNullParameter(key, "key");
-        Intrinsics.checkNotNullParameter(info, "info");
+        Objects.requireNonNull(key);
+        Objects.requireNonNull(info);
         try {
             // Writing any key evicts whatever other key memory held.
             this.cache.clear();
@@ -97,9 +89,7 @@ public final class IndexCache {
             // until it is collected or expires.
             this.cache.put(key, new SoftReference<>(new CacheEntry(System.currentTimeMillis(), info)));
             byte[] bytes = MessageNano.toByteArray(info);
-            DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            Intrinsics.checkNotNullExpressionValue(bytes, "bytes");
-            diskCacheHelper.put(key, bytes);
+            DiskCacheHelper.shared.put(key, bytes);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -112,7 +102,7 @@ public final class IndexCache {
         public final WeatherInfo value;
 
         public CacheEntry(long timestamp, WeatherInfo weatherInfo) {
-            Intrinsics.checkNotNullParameter(weatherInfo, "value");
+            Objects.requireNonNull(weatherInfo);
             this.timestamp = timestamp;
             this.value = weatherInfo;
         }
