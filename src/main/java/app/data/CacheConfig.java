@@ -54,7 +54,7 @@ public final class CacheConfig {
     // Expired once older than the TTL, or when the timestamp lies in the future.
     public final boolean isExpired(long timestamp) {
         // An age of exactly ttl still counts as fresh, while 1,800,001 ms is expired.
-        long currentTimeMillis = System.currentTimeMillis() - timestamp;
-        return currentTimeMillis > ttl || currentTimeMillis < 0;
+        long age = System.currentTimeMillis() - timestamp;
+        return age > ttl || age < 0;
     }
 }

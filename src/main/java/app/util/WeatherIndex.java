@@ -58,10 +58,10 @@ public final class WeatherIndex {
         public final String displayName;
         public final String typeCode;
 
-        public Live(String typeCode, String displayName2, LiveIcons icons2) {
+        public Live(String typeCode, String displayName, LiveIcons icons) {
             this.typeCode = typeCode;
-            this.displayName = displayName2;
-            this.icons = icons2;
+            this.displayName = displayName;
+            this.icons = icons;
             // This needs liveTypes to exist already. The static initializer creates it before
             // initLiveTypes runs.
             liveTypes.put(typeCode, this);
@@ -138,19 +138,19 @@ public final class WeatherIndex {
             return this.weatherFragmentLarge;
         }
 
-        public LiveIcons(int airFragment2, int weatherFragment2, int airFragmentLarge2, int weatherFragmentLarge2, int detailWeather2) {
-            this.airFragment = airFragment2;
-            this.weatherFragment = weatherFragment2;
-            this.airFragmentLarge = airFragmentLarge2;
-            this.weatherFragmentLarge = weatherFragmentLarge2;
-            this.detailWeather = detailWeather2;
+        public LiveIcons(int airFragment, int weatherFragment, int airFragmentLarge, int weatherFragmentLarge, int detailWeather) {
+            this.airFragment = airFragment;
+            this.weatherFragment = weatherFragment;
+            this.airFragmentLarge = airFragmentLarge;
+            this.weatherFragmentLarge = weatherFragmentLarge;
+            this.detailWeather = detailWeather;
         }
 
         // Bits 4, 8 and 16 of defaultMask make the last three values fall back to 0.
-        public LiveIcons(int airFragment2, int weatherFragment2, int airFragmentLarge2, int weatherFragmentLarge2, int detailWeather2, int defaultMask, DefaultConstructorMarker marker) {
+        public LiveIcons(int airFragment, int weatherFragment, int airFragmentLarge, int weatherFragmentLarge, int detailWeather, int defaultMask, DefaultConstructorMarker marker) {
             // For example, mask 24 (8 + 16) zeroes weatherFragmentLarge and detailWeather, and
             // mask 4 zeroes only airFragmentLarge.
-            this(airFragment2, weatherFragment2, (defaultMask & 4) != 0 ? 0 : airFragmentLarge2, (defaultMask & 8) != 0 ? 0 : weatherFragmentLarge2, (defaultMask & 0x10) != 0 ? 0 : detailWeather2);
+            this(airFragment, weatherFragment, (defaultMask & 4) != 0 ? 0 : airFragmentLarge, (defaultMask & 8) != 0 ? 0 : weatherFragmentLarge, (defaultMask & 0x10) != 0 ? 0 : detailWeather);
         }
 
         @Override
@@ -192,14 +192,14 @@ public final class WeatherIndex {
         public final String suggest;
         public final int textColor;
 
-        public Aqi(IntRange range2, String level2, String category2, String influence2, String suggest2, int shapeResId2, int textColor2) {
-            this.range = range2;
-            this.level = level2;
-            this.category = category2;
-            this.influence = influence2;
-            this.suggest = suggest2;
-            this.shapeResId = shapeResId2;
-            this.textColor = textColor2;
+        public Aqi(IntRange range, String level, String category, String influence, String suggest, int shapeResId, int textColor) {
+            this.range = range;
+            this.level = level;
+            this.category = category;
+            this.influence = influence;
+            this.suggest = suggest;
+            this.shapeResId = shapeResId;
+            this.textColor = textColor;
         }
 
         public final String getCategory() {
@@ -271,11 +271,11 @@ public final class WeatherIndex {
         public final int iconResId;
         public final int tabBarResId;
 
-        public WeatherRes(int iconResId2, int bottomResId2, int tabBarResId2, WeatherBg bg2) {
-            this.iconResId = iconResId2;
-            this.bottomResId = bottomResId2;
-            this.tabBarResId = tabBarResId2;
-            this.bg = bg2;
+        public WeatherRes(int iconResId, int bottomResId, int tabBarResId, WeatherBg bg) {
+            this.iconResId = iconResId;
+            this.bottomResId = bottomResId;
+            this.tabBarResId = tabBarResId;
+            this.bg = bg;
         }
 
         public final WeatherBg getBg() {
@@ -336,10 +336,10 @@ public final class WeatherIndex {
         public final int layer0;
         public final Integer layer1;
 
-        public WeatherBg(int layer02, Integer layer1Res, int detailResId) {
-            this.layer0 = layer02;
-            this.layer1 = layer1Res;
-            this.detailBg = detailResId;
+        public WeatherBg(int layer0, Integer layer1, int detailBg) {
+            this.layer0 = layer0;
+            this.layer1 = layer1;
+            this.detailBg = detailBg;
         }
 
         public final int getDetailBg() {
@@ -419,8 +419,8 @@ public final class WeatherIndex {
      * in healthCodes are dropped, including a null type. The rest are sorted by healthOrder: yd,
      * cl, tr, ag. A null element throws.
      */
-    public final void filterAndSortAir(List<AirStationEntity> $this$filterAndSortAir) {
-        Iterator<AirStationEntity> it = $this$filterAndSortAir.iterator();
+    public final void filterAndSortAir(List<AirStationEntity> list) {
+        Iterator<AirStationEntity> it = list.iterator();
         while (it.hasNext()) {
             if (!ArraysKt.contains(healthCodes, it.next().type)) {
                 it.remove();
@@ -428,28 +428,28 @@ public final class WeatherIndex {
         }
         // Every remaining entry has a rank here, because the filter above kept only codes that are
         // keys of healthOrder.
-        CollectionsKt.sortWith($this$filterAndSortAir, new AirComparator());
+        CollectionsKt.sortWith(list, new AirComparator());
     }
 
     /**
      * Same rules as filterAndSortAir but with weatherCodes and weatherOrder. "tr" passes both
      * filters.
      */
-    public final void filterAndSortWeather(List<AirStationEntity> $this$filterAndSortWeather) {
-        Iterator<AirStationEntity> it = $this$filterAndSortWeather.iterator();
+    public final void filterAndSortWeather(List<AirStationEntity> list) {
+        Iterator<AirStationEntity> it = list.iterator();
         while (it.hasNext()) {
             if (!ArraysKt.contains(weatherCodes, it.next().type)) {
                 it.remove();
             }
         }
-        CollectionsKt.sortWith($this$filterAndSortWeather, new WeatherComparator());
+        CollectionsKt.sortWith(list, new WeatherComparator());
     }
 
     /**
      * Returns "" for a null entity, a null type, or a type outside healthCodes.
      */
-    public final String getHealthEvent(AirStationEntity $this$healthEvent) {
-        String code = $this$healthEvent != null ? $this$healthEvent.type : null;
+    public final String getHealthEvent(AirStationEntity entity) {
+        String code = entity != null ? entity.type : null;
         if (ArraysKt.contains(healthCodes, code)) {
             String event = healthEventNames.get(code);
             if (event != null) {
@@ -464,30 +464,30 @@ public final class WeatherIndex {
      * ends with the type, or "null". The liveTypes lookup cannot miss here, because initLiveTypes
      * registers every code of both arrays.
      */
-    public final int getAirFragmentIcon(AirStationEntity $this$airFragmentIcon) {
-        if (ArraysKt.contains(healthCodes, $this$airFragmentIcon != null ? $this$airFragmentIcon.type : null)) {
-            Live live = liveTypes.get($this$airFragmentIcon.type);
+    public final int getAirFragmentIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(healthCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getAirFragment();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$airFragmentIcon != null ? $this$airFragmentIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final int getAirFragmentLargeIcon(AirStationEntity $this$airFragmentLargeIcon) {
-        if (ArraysKt.contains(healthCodes, $this$airFragmentLargeIcon != null ? $this$airFragmentLargeIcon.type : null)) {
-            Live live = liveTypes.get($this$airFragmentLargeIcon.type);
+    public final int getAirFragmentLargeIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(healthCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getAirFragmentLarge();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$airFragmentLargeIcon != null ? $this$airFragmentLargeIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final String getLiveLabel(AirStationEntity $this$liveLabel) {
-        return getLiveName($this$liveLabel);
+    public final String getLiveLabel(AirStationEntity entity) {
+        return getLiveName(entity);
     }
 
     /**
@@ -503,8 +503,8 @@ public final class WeatherIndex {
     /**
      * A null entity, a null type or an unregistered type all give an empty name.
      */
-    public final String getLiveName(AirStationEntity $this$liveName) {
-        Live live = liveTypes.get($this$liveName != null && $this$liveName.type != null ? $this$liveName.type : "");
+    public final String getLiveName(AirStationEntity entity) {
+        Live live = liveTypes.get(entity != null && entity.type != null ? entity.type : "");
         String displayName = live != null ? live.getDisplayName() : null;
         if (displayName != null) {
             return displayName;
@@ -567,19 +567,19 @@ public final class WeatherIndex {
     /**
      * Same contract as getAirFragmentIcon, but the type must be in weatherCodes.
      */
-    public final int getDetailWeatherIcon(AirStationEntity $this$detailWeatherIcon) {
-        if (ArraysKt.contains(weatherCodes, $this$detailWeatherIcon != null ? $this$detailWeatherIcon.type : null)) {
-            Live live = liveTypes.get($this$detailWeatherIcon.type);
+    public final int getDetailWeatherIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(weatherCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getDetailWeather();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$detailWeatherIcon != null ? $this$detailWeatherIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final String getWeatherEvent(AirStationEntity $this$weatherEvent) {
-        String code = $this$weatherEvent != null ? $this$weatherEvent.type : null;
+    public final String getWeatherEvent(AirStationEntity entity) {
+        String code = entity != null ? entity.type : null;
         if (ArraysKt.contains(weatherCodes, code)) {
             String event = weatherEventNames.get(code);
             if (event != null) {
@@ -589,25 +589,25 @@ public final class WeatherIndex {
         return "";
     }
 
-    public final int getWeatherFragmentIcon(AirStationEntity $this$weatherFragmentIcon) {
-        if (ArraysKt.contains(weatherCodes, $this$weatherFragmentIcon != null ? $this$weatherFragmentIcon.type : null)) {
-            Live live = liveTypes.get($this$weatherFragmentIcon.type);
+    public final int getWeatherFragmentIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(weatherCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getWeatherFragment();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$weatherFragmentIcon != null ? $this$weatherFragmentIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final int getWeatherFragmentLargeIcon(AirStationEntity $this$weatherFragmentLargeIcon) {
-        if (ArraysKt.contains(weatherCodes, $this$weatherFragmentLargeIcon != null ? $this$weatherFragmentLargeIcon.type : null)) {
-            Live live = liveTypes.get($this$weatherFragmentLargeIcon.type);
+    public final int getWeatherFragmentLargeIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(weatherCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getWeatherFragmentLarge();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$weatherFragmentLargeIcon != null ? $this$weatherFragmentLargeIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 

@@ -14,37 +14,37 @@ public final class BaseLifecycleDefaults {
      * Each annotation pairs the method with the Lifecycle.Event that its tag names.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
-    public static void $default$onLifecycleAny(BaseLifecycleObserver baseLifecycleObserver) {
+    public static void onLifecycleAny(BaseLifecycleObserver observer) {
         timber.log.Timber.d("BaseLifecycleObserver::onAny");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    public static void $default$onLifecycleCreate(BaseLifecycleObserver baseLifecycleObserver) {
+    public static void onLifecycleCreate(BaseLifecycleObserver observer) {
         timber.log.Timber.d("BaseLifecycleObserver::onCreate");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public static void $default$onLifecycleDestroy(BaseLifecycleObserver baseLifecycleObserver) {
+    public static void onLifecycleDestroy(BaseLifecycleObserver observer) {
         timber.log.Timber.d("BaseLifecycleObserver::onDestroy");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    public static void $default$onLifecyclePause(BaseLifecycleObserver baseLifecycleObserver) {
+    public static void onLifecyclePause(BaseLifecycleObserver observer) {
         timber.log.Timber.d("BaseLifecycleObserver::onPause");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    public static void $default$onLifecycleResume(BaseLifecycleObserver baseLifecycleObserver) {
+    public static void onLifecycleResume(BaseLifecycleObserver observer) {
         timber.log.Timber.d("BaseLifecycleObserver::onResume");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    public static void $default$onLifecycleStart(BaseLifecycleObserver baseLifecycleObserver) {
+    public static void onLifecycleStart(BaseLifecycleObserver observer) {
         timber.log.Timber.d("BaseLifecycleObserver::onStart");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    public static void $default$onLifecycleStop(BaseLifecycleObserver baseLifecycleObserver) {
+    public static void onLifecycleStop(BaseLifecycleObserver observer) {
         timber.log.Timber.d("BaseLifecycleObserver::onStop");
     }
 }

@@ -162,39 +162,39 @@ public class LocationViewModel extends ViewModel {
             LocationClient locationClient = new LocationClient(context.getApplicationContext(), optionLocationClientOption);
             locationClient.registerLocationListener(new BDAbstractLocationListener() {
                 @Override
-                public void onLocDiagnosticMessage(int p0, int p1, String p2) {
-                    super.onLocDiagnosticMessage(p0, p1, p2);
+                public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+                    super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
                 }
 
                 @Override
-                public void onReceiveLocation(BDLocation p0) {
-                    if (p0 == null) {
+                public void onReceiveLocation(BDLocation location) {
+                    if (location == null) {
                         // A null result is reported as code 0 with a fixed message.
                         getErrorLiveData().postValue(new LocationError(0, "定位返回对象是null"));
                     } else {
                         // 61：GPS 定位结果，161：网络定位结果，其余均视为失败
-                        switch (p0.getLocType()) {
+                        switch (location.getLocType()) {
                             case 61:
                             case 161:
-                                PoiRegion poiRegion = p0.getPoiRegion();
+                                PoiRegion poiRegion = location.getPoiRegion();
                                 // The POI region name is preferred and the street is the fallback.
                                 // For example, district "A" and street "B" give "A  B".
                                 if (poiRegion == null) {
                                     getLocationLiveData().postValue(
-                                            new LocationInfo(p0.getDistrict() + "  " + p0.getStreet(),
-                                                    p0.getLongitude(), p0.getLatitude()
+                                            new LocationInfo(location.getDistrict() + "  " + location.getStreet(),
+                                                    location.getLongitude(), location.getLatitude()
                                             ));
                                 } else {
                                     getLocationLiveData().postValue(
-                                            new LocationInfo(p0.getDistrict() + "  " + poiRegion.getName(),
-                                                    p0.getLongitude(), p0.getLatitude()
+                                            new LocationInfo(location.getDistrict() + "  " + poiRegion.getName(),
+                                                    location.getLongitude(), location.getLatitude()
                                             ));
                                 }
                                 break;
                             default:
                                 // Any other type is reported with its own code and the client's
                                 // description.
-                                getErrorLiveData().postValue(new LocationError(p0.getLocType(), p0.getLocTypeDescription()));
+                                getErrorLiveData().postValue(new LocationError(location.getLocType(), location.getLocTypeDescription()));
                                 break;
                         }
                     }

@@ -24,23 +24,23 @@ object RemoteConfigs {
         configList.add(isVerify.build())
 
 
-        val v2ConfigKey = "key_pause_lazarus"
-        val v2Config = ConfigItemBuilder()
-        v2Config.setKey(v2ConfigKey)
-        v2Config.setType(11)
-        v2Config.setDefaultValue(true)
-        v2Config.setEnabled(false)
-        v2Config.setPage("page_default")
-        configList.add(v2Config.build())
+        val pauseLazarusKey = "key_pause_lazarus"
+        val pauseLazarusConfig = ConfigItemBuilder()
+        pauseLazarusConfig.setKey(pauseLazarusKey)
+        pauseLazarusConfig.setType(11)
+        pauseLazarusConfig.setDefaultValue(true)
+        pauseLazarusConfig.setEnabled(false)
+        pauseLazarusConfig.setPage("page_default")
+        configList.add(pauseLazarusConfig.build())
 
 
         val blackListItem = ConfigItemBuilder()
-        val value2 = StringArrayConfig()
+        val emptyBlackList = StringArrayConfig()
         // The default is an empty array, not null.
-        value2.values = arrayOf()
+        emptyBlackList.values = arrayOf()
         blackListItem.setKey("key_event_black_list")
         blackListItem.setType(32)
-        blackListItem.setDefaultValue(value2)
+        blackListItem.setDefaultValue(emptyBlackList)
         blackListItem.setEnabled(false)
         blackListItem.setPage("page_default")
         configList.add(blackListItem.build())

@@ -26,10 +26,10 @@ public final class CityCache {
      * key. String.format uses the default locale, so the decimal separator follows it. A null hash
      * or any failure yields the empty key.
      */
-    public final String cityKey(double lat, double lng) {
+    public final String cityKey(double lon, double lat) {
         try {
-            String format = String.format("%.3f", lat);
-            String format2 = String.format("%.3f", lng);
+            String format = String.format("%.3f", lon);
+            String format2 = String.format("%.3f", lat);
             String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2);
             if (hash != null) {
                 return "city_" + hash.toLowerCase();

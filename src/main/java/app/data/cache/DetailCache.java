@@ -25,13 +25,13 @@ public final class DetailCache {
      * dashes before hashing. Any change to any of them gives a new key. Output depends on the
      * default locale, and a null hash or failure yields the empty key.
      */
-    public final String detailKey(double d, double d2, String areaCode, String idCode, int i, int i2) {
+    public final String detailKey(double lon, double lat, String areaCode, String idCode, int days, int hours) {
         Objects.requireNonNull(areaCode);
         Objects.requireNonNull(idCode);
         try {
-            String format = String.format("%.3f", d);
-            String format2 = String.format("%.3f", d2);
-            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + i + "-" + i2);
+            String format = String.format("%.3f", lon);
+            String format2 = String.format("%.3f", lat);
+            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + days + "-" + hours);
             if (hash != null) {
                 return "detail_" + hash.toLowerCase();
             }
@@ -41,10 +41,10 @@ public final class DetailCache {
         return "";
     }
 
-    public final ForecastResponse getDetail(String str) {
-        Objects.requireNonNull(str);
+    public final ForecastResponse getDetail(String key) {
+        Objects.requireNonNull(key);
         try {
-            SoftReference<CacheEntry> softReference = this.cache.get(str);
+            SoftReference<CacheEntry> softReference = this.cache.get(key);
             if (softReference != null) {
                 CacheEntry cacheEntry = softReference.get();
                 if (cacheEntry != null && !CacheConfig.INSTANCE.isExpired(cacheEntry.getTimestamp())) {
@@ -53,9 +53,9 @@ public final class DetailCache {
             }
             // A soft reference may already be cleared by the collector, so a memory miss falls
             // through to disk.
-            this.cache.remove(str);
+            this.cache.remove(key);
             DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            DiskCacheHelper.Entry readEntry = diskCacheHelper.readEntry(str);
+            DiskCacheHelper.Entry readEntry = diskCacheHelper.readEntry(key);
             if (readEntry != null && !CacheConfig.INSTANCE.isExpired(readEntry.getTimestamp())) {
                 byte[] bytes = readEntry.getBytes();
                 if (bytes != null) {
@@ -64,13 +64,13 @@ public final class DetailCache {
                         this.cache.clear();
                         // The disk timestamp is reused, so reloading never extends the entry's
                         // life past ttl.
-                        this.cache.put(str, new SoftReference<>(new CacheEntry(readEntry.getTimestamp(), forecastResponse)));
+                        this.cache.put(key, new SoftReference<>(new CacheEntry(readEntry.getTimestamp(), forecastResponse)));
                         return forecastResponse;
                     }
                 }
             }
             // Expired, unreadable or unparsable disk data is deleted here so later reads skip it.
-            diskCacheHelper.remove(str);
+            diskCacheHelper.remove(key);
             return null;
         } catch (Throwable th) {
             // Errors are logged and turned into a miss, never thrown.

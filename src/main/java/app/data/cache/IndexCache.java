@@ -21,17 +21,17 @@ public final class IndexCache {
     public final HashMap<String, SoftReference<CacheEntry>> cache = new HashMap<>();
 
     /**
-     * lat and lng are rounded to three decimals, so 31.2301 and 31.2304 collide. The strings and
+     * lon and lat are rounded to three decimals, so 31.2301 and 31.2304 collide. The strings and
      * paging values are joined with dashes and hashed with them. Output depends on the default
      * locale, and a null hash or failure yields the empty key.
      */
-    public final String indexKey(double lat, double lng, String areaCode, String idCode, int pageNum, int pageSize) {
+    public final String indexKey(double lon, double lat, String areaCode, String idCode, int days, int hours) {
         Objects.requireNonNull(areaCode);
         Objects.requireNonNull(idCode);
         try {
-            String format = String.format("%.3f", lat);
-            String format2 = String.format("%.3f", lng);
-            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + pageNum + "-" + pageSize);
+            String format = String.format("%.3f", lon);
+            String format2 = String.format("%.3f", lat);
+            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + days + "-" + hours);
             if (hash != null) {
                 return "index_" + hash.toLowerCase();
             }

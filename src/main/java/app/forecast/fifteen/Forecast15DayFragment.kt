@@ -350,9 +350,9 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
          * The return type allows null, but this always returns a new fragment.
          */
         fun newInstance(bundle: Bundle? = null): Forecast15DayFragment? {
-            val book = Forecast15DayFragment()
-            book.arguments = bundle
-            return book
+            val fragment = Forecast15DayFragment()
+            fragment.arguments = bundle
+            return fragment
         }
     }
 

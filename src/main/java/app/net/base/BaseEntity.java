@@ -42,10 +42,10 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
         return 0;
     }
 
-    public boolean equals(Object o2) {
-        if (this != o2) {
-            if (o2 instanceof BaseEntity) {
-                BaseEntity baseEntity = (BaseEntity) o2;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof BaseEntity) {
+                BaseEntity baseEntity = (BaseEntity) other;
                 // Compares all three fields, so this must stay in step with hashCode.
                 if (this.status == baseEntity.status && Intrinsics.areEqual(this.result, baseEntity.result) && Intrinsics.areEqual(this.message, baseEntity.message)) {
                     return true;
@@ -71,12 +71,12 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel2, int i) {
-        Intrinsics.checkNotNullParameter(parcel2, "parcel");
+    public void writeToParcel(Parcel parcel, int flags) {
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order status, result, message must match the read order in createFromParcel.
-        parcel2.writeInt(this.status);
-        parcel2.writeParcelable(this.result, i);
-        parcel2.writeString(this.message);
+        parcel.writeInt(this.status);
+        parcel.writeParcelable(this.result, flags);
+        parcel.writeString(this.message);
     }
 
     public static final Parcelable.Creator<BaseEntity> CREATOR = new Creator();

@@ -19,10 +19,10 @@ public final class SuggestionEntity implements Parcelable {
 
     public final List<AirStationEntity> suggestions;
 
-    public SuggestionEntity(String last_update, List<AirStationEntity> suggestions) {
-        Intrinsics.checkNotNullParameter(last_update, "last_update");
+    public SuggestionEntity(String lastUpdate, List<AirStationEntity> suggestions) {
+        Intrinsics.checkNotNullParameter(lastUpdate, "last_update");
         Intrinsics.checkNotNullParameter(suggestions, "suggestions");
-        this.lastUpdate = last_update;
+        this.lastUpdate = lastUpdate;
         this.suggestions = suggestions;
     }
 
@@ -35,12 +35,12 @@ public final class SuggestionEntity implements Parcelable {
         return 0;
     }
 
-    public boolean equals(Object o2) {
-        if (this != o2) {
-            if (o2 instanceof SuggestionEntity) {
-                SuggestionEntity lMSingleLiveSuggestionEntity = (SuggestionEntity) o2;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SuggestionEntity) {
+                SuggestionEntity entity = (SuggestionEntity) other;
                 // Equal when both the stamp and the list match element by element.
-                if (Intrinsics.areEqual(this.lastUpdate, lMSingleLiveSuggestionEntity.lastUpdate) && Intrinsics.areEqual(this.suggestions, lMSingleLiveSuggestionEntity.suggestions)) {
+                if (Intrinsics.areEqual(this.lastUpdate, entity.lastUpdate) && Intrinsics.areEqual(this.suggestions, entity.suggestions)) {
                     return true;
                 }
             }
@@ -62,15 +62,15 @@ public final class SuggestionEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel2, int i) {
-        Intrinsics.checkNotNullParameter(parcel2, "parcel");
-        parcel2.writeString(this.lastUpdate);
+    public void writeToParcel(Parcel parcel, int flags) {
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        parcel.writeString(this.lastUpdate);
         List<AirStationEntity> list = this.suggestions;
         // Writes the count, then each station with no type tag. Every element therefore comes back
         // as a plain AirStationEntity, whatever its runtime class was.
-        parcel2.writeInt(list.size());
+        parcel.writeInt(list.size());
         for (AirStationEntity entity : list) {
-            entity.writeToParcel(parcel2, 0);
+            entity.writeToParcel(parcel, 0);
         }
     }
 

@@ -57,12 +57,12 @@ public final class SuggestionDialog extends Dialog {
         super.dismiss();
     }
 
-    public final void submit(String str) {
+    public final void submit(String text) {
         // The listener runs before dismissKeyboard. With no listener the text is dropped, but
         // dismissKeyboard still runs.
         OnTextSubmitListener onTextSubmitListener = this.listener;
         if (onTextSubmitListener != null) {
-            onTextSubmitListener.onTextSubmitted(str);
+            onTextSubmitListener.onTextSubmitted(text);
         }
         dismissKeyboard();
     }

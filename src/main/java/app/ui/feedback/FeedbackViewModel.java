@@ -76,25 +76,25 @@ public final class FeedbackViewModel extends LocationViewModel {
      * true.
      */
     public final boolean validate() {
-        boolean empty;
-        boolean empty2;
+        boolean contentEmpty;
+        boolean contactEmpty;
         String content = this.contentField.get();
         if (content != null) {
-            empty = content.length() == 0 || StringsKt.isBlank(content);
+            contentEmpty = content.length() == 0 || StringsKt.isBlank(content);
         } else {
-            empty = true;
+            contentEmpty = true;
         }
-        if (empty) {
+        if (contentEmpty) {
             this.messageEvent.setValue(Integer.valueOf(R.string.feedback_content_empty_message));
             return false;
         }
         String contact = this.contactField.get();
         if (contact != null) {
-            empty2 = contact.length() == 0 || StringsKt.isBlank(contact);
+            contactEmpty = contact.length() == 0 || StringsKt.isBlank(contact);
         } else {
-            empty2 = true;
+            contactEmpty = true;
         }
-        if (empty2) {
+        if (contactEmpty) {
             this.messageEvent.setValue(Integer.valueOf(R.string.feedback_contact_empty_message));
             return false;
         } else if (!SystemInfo.a(App.Companion.getInstance())) {

@@ -12,36 +12,36 @@ public interface ViewLifecycleObserver extends BaseLifecycleObserver {
 
     @Override
     default void onLifecycleAny() {
-        BaseLifecycleDefaults.$default$onLifecycleAny(this);
+        BaseLifecycleDefaults.onLifecycleAny(this);
     }
 
     @Override
     default void onLifecycleCreate() {
-        BaseLifecycleDefaults.$default$onLifecycleCreate(this);
+        BaseLifecycleDefaults.onLifecycleCreate(this);
     }
 
     @Override
     default void onLifecycleDestroy() {
-        BaseLifecycleDefaults.$default$onLifecycleDestroy(this);
+        BaseLifecycleDefaults.onLifecycleDestroy(this);
     }
 
     @Override
     default void onLifecyclePause() {
-        BaseLifecycleDefaults.$default$onLifecyclePause(this);
+        BaseLifecycleDefaults.onLifecyclePause(this);
     }
 
     @Override
     default void onLifecycleResume() {
-        BaseLifecycleDefaults.$default$onLifecycleResume(this);
+        BaseLifecycleDefaults.onLifecycleResume(this);
     }
 
     @Override
     default void onLifecycleStart() {
-        BaseLifecycleDefaults.$default$onLifecycleStart(this);
+        BaseLifecycleDefaults.onLifecycleStart(this);
     }
 
     @Override
     default void onLifecycleStop() {
-        BaseLifecycleDefaults.$default$onLifecycleStop(this);
+        BaseLifecycleDefaults.onLifecycleStop(this);
     }
 }
