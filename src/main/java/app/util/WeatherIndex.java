@@ -12,14 +12,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import model.AirStationEntity;
 import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 /**
@@ -80,7 +79,7 @@ public final class WeatherIndex {
             if (this != other) {
                 if (other instanceof Live) {
                     Live live = (Live) other;
-                    if (!Intrinsics.areEqual(this.typeCode, live.typeCode) || !Intrinsics.areEqual(this.displayName, live.displayName) || !Intrinsics.areEqual(this.icons, live.icons)) {
+                    if (!Objects.equals(this.typeCode, live.typeCode) || !Objects.equals(this.displayName, live.displayName) || !Objects.equals(this.icons, live.icons)) {
                         return false;
                     }
                     return true;
@@ -144,13 +143,6 @@ public final class WeatherIndex {
             this.airFragmentLarge = airFragmentLarge;
             this.weatherFragmentLarge = weatherFragmentLarge;
             this.detailWeather = detailWeather;
-        }
-
-        // Bits 4, 8 and 16 of defaultMask make the last three values fall back to 0.
-        public LiveIcons(int airFragment, int weatherFragment, int airFragmentLarge, int weatherFragmentLarge, int detailWeather, int defaultMask, DefaultConstructorMarker marker) {
-            // For example, mask 24 (8 + 16) zeroes weatherFragmentLarge and detailWeather, and
-            // mask 4 zeroes only airFragmentLarge.
-            this(airFragment, weatherFragment, (defaultMask & 4) != 0 ? 0 : airFragmentLarge, (defaultMask & 8) != 0 ? 0 : weatherFragmentLarge, (defaultMask & 0x10) != 0 ? 0 : detailWeather);
         }
 
         @Override
@@ -227,7 +219,7 @@ public final class WeatherIndex {
             if (this != other) {
                 if (other instanceof Aqi) {
                     Aqi aqi = (Aqi) other;
-                    if (!Intrinsics.areEqual(this.range, aqi.range) || !Intrinsics.areEqual(this.level, aqi.level) || !Intrinsics.areEqual(this.category, aqi.category) || !Intrinsics.areEqual(this.influence, aqi.influence) || !Intrinsics.areEqual(this.suggest, aqi.suggest) || this.shapeResId != aqi.shapeResId || this.textColor != aqi.textColor) {
+                    if (!Objects.equals(this.range, aqi.range) || !Objects.equals(this.level, aqi.level) || !Objects.equals(this.category, aqi.category) || !Objects.equals(this.influence, aqi.influence) || !Objects.equals(this.suggest, aqi.suggest) || this.shapeResId != aqi.shapeResId || this.textColor != aqi.textColor) {
                         return false;
                     }
                     return true;
@@ -304,7 +296,7 @@ public final class WeatherIndex {
             if (this != other) {
                 if (other instanceof WeatherRes) {
                     WeatherRes weatherRes = (WeatherRes) other;
-                    if (this.iconResId != weatherRes.iconResId || this.bottomResId != weatherRes.bottomResId || this.tabBarResId != weatherRes.tabBarResId || !Intrinsics.areEqual(this.bg, weatherRes.bg)) {
+                    if (this.iconResId != weatherRes.iconResId || this.bottomResId != weatherRes.bottomResId || this.tabBarResId != weatherRes.tabBarResId || !Objects.equals(this.bg, weatherRes.bg)) {
                         return false;
                     }
                     return true;
@@ -359,7 +351,7 @@ public final class WeatherIndex {
             if (this != other) {
                 if (other instanceof WeatherBg) {
                     WeatherBg weatherBg = (WeatherBg) other;
-                    if (this.layer0 != weatherBg.layer0 || !Intrinsics.areEqual(this.layer1, weatherBg.layer1) || this.detailBg != weatherBg.detailBg) {
+                    if (this.layer0 != weatherBg.layer0 || !Objects.equals(this.layer1, weatherBg.layer1) || this.detailBg != weatherBg.detailBg) {
                         return false;
                     }
                     return true;
@@ -649,19 +641,18 @@ public final class WeatherIndex {
 
     // Each Live registers itself in liveTypes from its constructor.
     public final void initLiveTypes() {
-        new Live("xc", "洗车", new LiveIcons(0, R.drawable.ic_live_xc_weather, 0, R.drawable.ic_live_xc_weather_large, R.drawable.ic_live_xc_detail, 4, null));
-        new Live("gm", "感冒", new LiveIcons(0, R.drawable.ic_live_gm_weather, 0, R.drawable.ic_live_gm_weather_large, R.drawable.ic_live_gm_detail, 4, null));
-        new Live("co", "舒适度", new LiveIcons(0, R.drawable.ic_live_co_weather, 0, R.drawable.ic_live_co_weather_large, R.drawable.ic_live_co_detail, 4, null));
-        new Live("uv", "紫外线", new LiveIcons(0, R.drawable.ic_live_uv_weather, 0, R.drawable.ic_live_uv_weather_large, R.drawable.ic_live_uv_detail, 4, null));
-        new Live("dy", "钓鱼", new LiveIcons(0, R.drawable.ic_live_dy_weather, 0, R.drawable.ic_live_dy_weather_large, R.drawable.ic_live_dy_detail, 4, null));
-        // "tr" is in both healthCodes and weatherCodes, so all five icon slots are set and the
-        // full constructor is used.
+        new Live("xc", "洗车", new LiveIcons(0, R.drawable.ic_live_xc_weather, 0, R.drawable.ic_live_xc_weather_large, R.drawable.ic_live_xc_detail));
+        new Live("gm", "感冒", new LiveIcons(0, R.drawable.ic_live_gm_weather, 0, R.drawable.ic_live_gm_weather_large, R.drawable.ic_live_gm_detail));
+        new Live("co", "舒适度", new LiveIcons(0, R.drawable.ic_live_co_weather, 0, R.drawable.ic_live_co_weather_large, R.drawable.ic_live_co_detail));
+        new Live("uv", "紫外线", new LiveIcons(0, R.drawable.ic_live_uv_weather, 0, R.drawable.ic_live_uv_weather_large, R.drawable.ic_live_uv_detail));
+        new Live("dy", "钓鱼", new LiveIcons(0, R.drawable.ic_live_dy_weather, 0, R.drawable.ic_live_dy_weather_large, R.drawable.ic_live_dy_detail));
+        // "tr" is in both healthCodes and weatherCodes, so all five icon slots are set.
         new Live("tr", "旅游", new LiveIcons(R.drawable.ic_live_tr_air, R.drawable.ic_live_tr_weather, R.drawable.ic_live_tr_air_large, R.drawable.ic_live_tr_weather_large, R.drawable.ic_live_tr_detail));
-        // Air-only types: the mask 24 zeroes the weather-large and detail slots, which are never
+        // Air-only types: the weather-large and detail slots stay 0, and they are never
         // read for healthCodes.
-        new Live("yd", "运动", new LiveIcons(R.drawable.ic_live_yd_air, 0, R.drawable.ic_live_yd_air_large, 0, 0, 24, null));
-        new Live("cl", "晨练", new LiveIcons(R.drawable.ic_live_cl_air, 0, R.drawable.ic_live_cl_air_large, 0, 0, 24, null));
-        new Live("ag", "过敏", new LiveIcons(R.drawable.ic_live_ag_air, 0, R.drawable.ic_live_ag_air_large, 0, 0, 24, null));
+        new Live("yd", "运动", new LiveIcons(R.drawable.ic_live_yd_air, 0, R.drawable.ic_live_yd_air_large, 0, 0));
+        new Live("cl", "晨练", new LiveIcons(R.drawable.ic_live_cl_air, 0, R.drawable.ic_live_cl_air_large, 0, 0));
+        new Live("ag", "过敏", new LiveIcons(R.drawable.ic_live_ag_air, 0, R.drawable.ic_live_ag_air_large, 0, 0));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.air.describe;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 import kotlin.ranges.IntRange;
 
 /**
@@ -25,7 +25,7 @@ public final class AirDescribeEntity {
       if(this != other) {
          if(other instanceof AirDescribeEntity) {
             AirDescribeEntity entity = (AirDescribeEntity)other;
-            if(Intrinsics.areEqual(this.range, entity.range) && Intrinsics.areEqual(this.level, entity.level) && Intrinsics.areEqual(this.suggest, entity.suggest) && this.iconResId == entity.iconResId) {
+            if(Objects.equals(this.range, entity.range) && Objects.equals(this.level, entity.level) && Objects.equals(this.suggest, entity.suggest) && this.iconResId == entity.iconResId) {
                return true;
             }
 

@@ -1,6 +1,6 @@
 package app.air.describe;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.StationInfo;
 
@@ -22,7 +22,7 @@ public final class StationDistanceBean {
       if(this != other) {
          if(other instanceof StationDistanceBean) {
             StationDistanceBean bean = (StationDistanceBean)other;
-            if(Double.compare(this.distance, bean.distance) == 0 && Intrinsics.areEqual(this.entity, bean.entity)) {
+            if(Double.compare(this.distance, bean.distance) == 0 && Objects.equals(this.entity, bean.entity)) {
                return true;
             }
 

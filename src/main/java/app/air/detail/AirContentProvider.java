@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Base for the air-detail providers. Each item's data is cast to T unchecked, so a provider must
@@ -27,7 +27,7 @@ public abstract class AirContentProvider<T, V extends ViewDataBinding> extends B
    public V getBinding(BaseViewHolder holder) {
       ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
       // Throws here if the view has no binding, so subclasses never receive null.
-      Intrinsics.checkNotNull(binding);
+      Objects.requireNonNull(binding);
       return (V) binding;
    }
 
@@ -36,6 +36,6 @@ public abstract class AirContentProvider<T, V extends ViewDataBinding> extends B
       super.onViewHolderCreated(viewHolder, viewType);
       // The item view must carry a data binding before getBinding is used on it.
       ViewDataBinding binding = DataBindingUtil.bind(viewHolder.itemView);
-      Intrinsics.checkNotNull(binding);
+      Objects.requireNonNull(binding);
    }
 }

@@ -16,8 +16,7 @@ import app.util.WeatherIndex;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.RealtimeWeather;
 
@@ -153,7 +152,7 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
          if(this != other) {
             if(other instanceof NowProvider.AqiLottieElement) {
                NowProvider.AqiLottieElement element = (NowProvider.AqiLottieElement)other;
-               if(Intrinsics.areEqual(this.dir, element.dir) && this.background == element.background && Intrinsics.areEqual(this.state, element.state)) {
+               if(Objects.equals(this.dir, element.dir) && this.background == element.background && Objects.equals(this.state, element.state)) {
                   return true;
                }
 

@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+
+import kotlin.UninitializedPropertyAccessException;
 
 /**
  * Base for fragments that inflate a data-binding layout and share a LocationViewModel subclass.
@@ -34,35 +35,33 @@ public abstract class BaseFragment<T extends LocationViewModel, S extends ViewDa
      */
     public final S getBinding() {
         S binding = this.binding;
-        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        if (binding == null) throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
         return binding;
     }
 
     public final T getViewModel() {
         T viewModel = this.viewModel;
-        if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        if (viewModel == null) throw new UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
         return viewModel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Objects.requireNonNull(inflater);
         ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…yout(), container, false)");
+        Objects.requireNonNull(binding);
         this.binding = (S) binding;
         FragmentActivity activity = getActivity();
-        Intrinsics.checkNotNull(activity);
+        Objects.requireNonNull(activity);
         // The view model is requested with the host activity, so getActivity() must be non-null at
         // this point.
-        ViewModel viewModel = new ViewModelProvider(activity).get(getViewModelClass());
-        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this.a….get(getViewModelClass())");
-        T viewModelTemp = (T) viewModel;
-        this.viewModel = viewModelTemp;
+        T viewModel = new ViewModelProvider(activity).get(getViewModelClass());
+        Objects.requireNonNull(viewModel);
+        this.viewModel = viewModel;
         Context context = requireContext();
-        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The context is set before initView because requestLocation does nothing while no context
         // is stored.
-        viewModelTemp.setContext(context);
+        viewModel.setContext(context);
         this.binding.setLifecycleOwner(this);
         // This runs last, after both binding and viewModel are assigned.
         initView();

@@ -11,7 +11,7 @@ import com.baidu.location.PoiRegion;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Stores the context used for location requests and reports results through two separate streams:
@@ -33,7 +33,7 @@ public class LocationViewModel extends ViewModel {
     }
 
     public void setContext(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Objects.requireNonNull(context);
         this.contextLiveData.setValue(context);
     }
 
@@ -48,7 +48,7 @@ public class LocationViewModel extends ViewModel {
         public final String message;
 
         public LocationError(int code, String message) {
-            Intrinsics.checkNotNullParameter(message, "message");
+            Objects.requireNonNull(message);
             this.code = code;
             this.message = message;
         }
@@ -58,7 +58,7 @@ public class LocationViewModel extends ViewModel {
             if (this != other) {
                 if (other instanceof LocationError) {
                     LocationError locationError = (LocationError) other;
-                    if (this.code == locationError.code && Intrinsics.areEqual(this.message, locationError.message)) {
+                    if (this.code == locationError.code && Objects.equals(this.message, locationError.message)) {
                         return true;
                     }
                 }
@@ -92,7 +92,7 @@ public class LocationViewModel extends ViewModel {
         public final double lat;
 
         public LocationInfo(String name, double lon, double lat) {
-            Intrinsics.checkNotNullParameter(name, "name");
+            Objects.requireNonNull(name);
             this.name = name;
             this.lon = lon;
             this.lat = lat;
@@ -115,7 +115,7 @@ public class LocationViewModel extends ViewModel {
             if (this != other) {
                 if (other instanceof LocationInfo) {
                     LocationInfo locationInfo = (LocationInfo) other;
-                    if (Intrinsics.areEqual(this.name, locationInfo.name) && Double.compare(this.lon, locationInfo.lon) == 0 && Double.compare(this.lat, locationInfo.lat) == 0) {
+                    if (Objects.equals(this.name, locationInfo.name) && Double.compare(this.lon, locationInfo.lon) == 0 && Double.compare(this.lat, locationInfo.lat) == 0) {
                         return true;
                     }
                 }
@@ -148,7 +148,6 @@ public class LocationViewModel extends ViewModel {
         // Without a stored context, the call returns without starting a request or reporting an
         // error.
         if (context != null) {
-            Intrinsics.checkNotNullExpressionValue(context, "context.value ?: return");
             LocationClientOption optionLocationClientOption = new LocationClientOption();
             optionLocationClientOption.openGps = true;
             // Asks for one fix that includes the address and the nearby POI list, because the

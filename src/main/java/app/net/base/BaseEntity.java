@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Parcelable envelope where status 0 means success and result carries the payload.
@@ -18,7 +18,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     public String message;
 
     public BaseEntity(int status, T result, String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
+        Objects.requireNonNull(message);
         this.status = status;
         this.result = result;
         this.message = message;
@@ -47,7 +47,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
             if (other instanceof BaseEntity) {
                 BaseEntity baseEntity = (BaseEntity) other;
                 // Compares all three fields, so this must stay in step with hashCode.
-                if (this.status == baseEntity.status && Intrinsics.areEqual(this.result, baseEntity.result) && Intrinsics.areEqual(this.message, baseEntity.message)) {
+                if (this.status == baseEntity.status && Objects.equals(this.result, baseEntity.result) && Objects.equals(this.message, baseEntity.message)) {
                     return true;
                 }
             }
@@ -72,7 +72,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        Objects.requireNonNull(parcel);
         // The write order status, result, message must match the read order in createFromParcel.
         parcel.writeInt(this.status);
         parcel.writeParcelable(this.result, flags);
@@ -84,7 +84,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     public static final class Creator implements Parcelable.Creator<BaseEntity> {
 
         public final BaseEntity createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "in");
+            Objects.requireNonNull(parcel);
             // result is read with BaseEntity's class loader, so its concrete class must be
             // loadable from there.
             return new BaseEntity(parcel.readInt(), parcel.readParcelable(BaseEntity.class.getClassLoader()), parcel.readString());

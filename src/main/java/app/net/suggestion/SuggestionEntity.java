@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.AirStationEntity;
 
@@ -20,8 +19,8 @@ public final class SuggestionEntity implements Parcelable {
     public final List<AirStationEntity> suggestions;
 
     public SuggestionEntity(String lastUpdate, List<AirStationEntity> suggestions) {
-        Intrinsics.checkNotNullParameter(lastUpdate, "last_update");
-        Intrinsics.checkNotNullParameter(suggestions, "suggestions");
+        Objects.requireNonNull(lastUpdate);
+        Objects.requireNonNull(suggestions);
         this.lastUpdate = lastUpdate;
         this.suggestions = suggestions;
     }
@@ -40,7 +39,7 @@ public final class SuggestionEntity implements Parcelable {
             if (other instanceof SuggestionEntity) {
                 SuggestionEntity entity = (SuggestionEntity) other;
                 // Equal when both the stamp and the list match element by element.
-                if (Intrinsics.areEqual(this.lastUpdate, entity.lastUpdate) && Intrinsics.areEqual(this.suggestions, entity.suggestions)) {
+                if (Objects.equals(this.lastUpdate, entity.lastUpdate) && Objects.equals(this.suggestions, entity.suggestions)) {
                     return true;
                 }
             }
@@ -63,7 +62,7 @@ public final class SuggestionEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        Objects.requireNonNull(parcel);
         parcel.writeString(this.lastUpdate);
         List<AirStationEntity> list = this.suggestions;
         // Writes the count, then each station with no type tag. Every element therefore comes back
@@ -79,7 +78,7 @@ public final class SuggestionEntity implements Parcelable {
     public static final class Creator implements Parcelable.Creator<SuggestionEntity> {
         @Override
         public final SuggestionEntity createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "in");
+            Objects.requireNonNull(parcel);
             String readString = parcel.readString();
             int readInt = parcel.readInt();
             // A negative count from a malformed parcel makes the ArrayList constructor throw

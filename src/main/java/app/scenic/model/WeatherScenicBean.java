@@ -3,7 +3,7 @@ package app.scenic.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Parcelable value type for a scenic spot. equals and hashCode cover all five fields, so two beans
@@ -28,9 +28,9 @@ public final class WeatherScenicBean implements Parcelable {
     public final double lat;
 
     public WeatherScenicBean(String areaCode, String idCode, String name, double lon, double lat) {
-        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
-        Intrinsics.checkNotNullParameter(idCode, "idCode");
-        Intrinsics.checkNotNullParameter(name, "name");
+        Objects.requireNonNull(areaCode);
+        Objects.requireNonNull(idCode);
+        Objects.requireNonNull(name);
         this.areaCode = areaCode;
         this.idCode = idCode;
         this.name = name;
@@ -70,7 +70,7 @@ public final class WeatherScenicBean implements Parcelable {
                 WeatherScenicBean weatherScenicBean = (WeatherScenicBean) other;
                 // Double.compare makes NaN equal to NaN and keeps 0.0 distinct from -0.0, which
                 // matches Double.hashCode below.
-                if (Intrinsics.areEqual(this.areaCode, weatherScenicBean.areaCode) && Intrinsics.areEqual(this.idCode, weatherScenicBean.idCode) && Intrinsics.areEqual(this.name, weatherScenicBean.name) && Double.compare(this.lon, weatherScenicBean.lon) == 0 && Double.compare(this.lat, weatherScenicBean.lat) == 0) {
+                if (Objects.equals(this.areaCode, weatherScenicBean.areaCode) && Objects.equals(this.idCode, weatherScenicBean.idCode) && Objects.equals(this.name, weatherScenicBean.name) && Double.compare(this.lon, weatherScenicBean.lon) == 0 && Double.compare(this.lat, weatherScenicBean.lat) == 0) {
                     return true;
                 }
             }
@@ -101,7 +101,7 @@ public final class WeatherScenicBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flag) {
-        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        Objects.requireNonNull(parcel);
         parcel.writeString(this.areaCode);
         parcel.writeString(this.idCode);
         parcel.writeString(this.name);
@@ -112,7 +112,7 @@ public final class WeatherScenicBean implements Parcelable {
     public static final class Creator implements Parcelable.Creator<WeatherScenicBean> {
         @Override
         public final WeatherScenicBean createFromParcel(Parcel in) {
-            Intrinsics.checkNotNullParameter(in, "in");
+            Objects.requireNonNull(in);
             // The argument order must mirror writeToParcel: the first readString is areaCode, then
             // idCode, then name.
             return new WeatherScenicBean(in.readString(), in.readString(), in.readString(), in.readDouble(), in.readDouble());

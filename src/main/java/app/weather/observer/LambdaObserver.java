@@ -3,7 +3,7 @@ package app.weather.observer;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Hands each value it receives to callback.
@@ -20,6 +20,6 @@ public final class LambdaObserver implements Observer {
     */
    @Override
    public final void onChanged(Object value) {
-      Intrinsics.checkNotNullExpressionValue(this.callback.invoke(value), "invoke(...)");
+      Objects.requireNonNull(this.callback.invoke(value));
    }
 }
