@@ -4,10 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralveria.server.ctslink.R;
@@ -19,8 +17,7 @@ import app.util.keyboard.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.DayForecast;
 import model.RealtimeWeather;
@@ -39,14 +36,14 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
 
    public ForecastDayAdapter(Context cxt) {
       super();
-      Intrinsics.checkNotNullParameter(cxt, "cxt");
+      Objects.requireNonNull(cxt);
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
 
    @Override
    public void onBindViewHolder(ForecastDayAdapter.ForecastDayViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, "holder");
+      Objects.requireNonNull(holder);
       if (position >= this.items.size()) {
          return;
       }
@@ -57,10 +54,10 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
 
    @Override
    public ForecastDayAdapter.ForecastDayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, "parent");
-      ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_forecast_date_layout, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
-      return new ForecastDayAdapter.ForecastDayViewHolder((ForecastDayBinding)view);
+      Objects.requireNonNull(parent);
+      ForecastDayBinding binding = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_forecast_date_layout, parent, false);
+      Objects.requireNonNull(binding);
+      return new ForecastDayAdapter.ForecastDayViewHolder(binding);
    }
 
    @Override
@@ -72,13 +69,13 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
     * The listener is read at click time, so rows already bound use the new one.
     */
    public final void setListener(ForecastClickListener adapterListener) {
-      Intrinsics.checkNotNullParameter(adapterListener, "adapterListener");
+      Objects.requireNonNull(adapterListener);
       this.listener = adapterListener;
       this.notifyDataSetChanged();
    }
 
    public final void setItems(List<DayForecast> dataList) {
-      Intrinsics.checkNotNullParameter(dataList, "dataList");
+      Objects.requireNonNull(dataList);
       this.items.clear();
       this.items.addAll(dataList);
       this.notifyDataSetChanged();
@@ -99,7 +96,6 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
 
       public ForecastDayViewHolder(ForecastDayBinding binding) {
          super(binding.getRoot());
-         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
          binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +110,7 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
                            // May be RecyclerView.NO_POSITION when the row is being removed.
                            int position = ForecastDayAdapter.ForecastDayViewHolder.this.getAdapterPosition();
                            DayForecast clicked = ForecastDayAdapter.ForecastDayViewHolder.this.item;
-                           Intrinsics.checkNotNull(clicked);
+                           Objects.requireNonNull(clicked);
                            clickListener.onItemClick(position, clicked);
                         }
                      }
@@ -125,44 +121,26 @@ public final class ForecastDayAdapter extends RecyclerView.Adapter<ForecastDayAd
       }
 
       public final void bind(DayForecast info) {
-         Intrinsics.checkNotNullParameter(info, "info");
+         Objects.requireNonNull(info);
          this.item = info;
          RealtimeWeather realtime = info.realtime;
          // Without realtime data the week and date keep the text of the item this holder showed
          // before.
          if (realtime != null) {
-            TextView textView = this.binding.tvWeek;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWeek");
-            textView.setText(realtime.week);
-            textView = this.binding.tvDate;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDate");
-            String date = realtime.date;
-            Intrinsics.checkNotNullExpressionValue(date, "date");
-            textView.setText(DateFormatUtil.formatMonthDay(date));
+            this.binding.tvWeek.setText(realtime.week);
+            this.binding.tvDate.setText(DateFormatUtil.formatMonthDay(realtime.date));
          }
 
          // Both branches set the indicator and both labels, so a recycled row never carries an old
          // selection.
          if (selectedPosition == this.getAdapterPosition()) {
-            View indicator = this.binding.selectedIndicator;
-            Intrinsics.checkNotNullExpressionValue(indicator, "binding.selectedIndicator");
-            ViewUtils.show(indicator);
-            TextView label = this.binding.tvWeek;
-            Intrinsics.checkNotNullExpressionValue(label, "binding.tvWeek");
-            label.setSelected(true);
-            label = this.binding.tvDate;
-            Intrinsics.checkNotNullExpressionValue(label, "binding.tvDate");
-            label.setSelected(true);
+            ViewUtils.show(this.binding.selectedIndicator);
+            this.binding.tvWeek.setSelected(true);
+            this.binding.tvDate.setSelected(true);
          } else {
-            View indicator = this.binding.selectedIndicator;
-            Intrinsics.checkNotNullExpressionValue(indicator, "binding.selectedIndicator");
-            ViewUtils.hide(indicator);
-            TextView label = this.binding.tvWeek;
-            Intrinsics.checkNotNullExpressionValue(label, "binding.tvWeek");
-            label.setSelected(false);
-            label = this.binding.tvDate;
-            Intrinsics.checkNotNullExpressionValue(label, "binding.tvDate");
-            label.setSelected(false);
+            ViewUtils.hide(this.binding.selectedIndicator);
+            this.binding.tvWeek.setSelected(false);
+            this.binding.tvDate.setSelected(false);
          }
 
       }

@@ -14,8 +14,7 @@ import app.weather.info.WeatherInfoItem;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Uses the same row layout and binding as IndexDetailAdapter: one title and one value per
@@ -27,7 +26,7 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
 
    public ForecastInfoAdapter(Context cxt) {
       super();
-      Intrinsics.checkNotNullParameter(cxt, "cxt");
+      Objects.requireNonNull(cxt);
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
@@ -37,7 +36,7 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
     */
    @Override
    public void onBindViewHolder(ForecastInfoAdapter.ForecastInfoViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, "holder");
+      Objects.requireNonNull(holder);
       if (position >= this.items.size()) {
          return;
       }
@@ -48,10 +47,9 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
 
    @Override
    public ForecastInfoAdapter.ForecastInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, "parent");
+      Objects.requireNonNull(parent);
       // attachToRoot is false because RecyclerView attaches the row itself.
       View view = this.mLayoutInflater.inflate(R.layout.item_detail_info_layout, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(\u2026fo_layout, parent, false)");
       return new ForecastInfoAdapter.ForecastInfoViewHolder(view);
    }
 
@@ -60,7 +58,7 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
     * empty, as it is cleared before the copy.
     */
    public final void setItems(List<WeatherInfoItem> dataList) {
-      Intrinsics.checkNotNullParameter(dataList, "dataList");
+      Objects.requireNonNull(dataList);
       this.items.clear();
       this.items.addAll(dataList);
       this.notifyDataSetChanged();
@@ -77,17 +75,12 @@ public final class ForecastInfoAdapter extends RecyclerView.Adapter<ForecastInfo
 
       public ForecastInfoViewHolder(View itemView) {
          super(itemView);
-         Intrinsics.checkNotNullParameter(itemView, "itemView");
-         View view = itemView.findViewById(R.id.tv_title);
-         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_title)");
-         this.titleView = (TextView)view;
-         view = itemView.findViewById(R.id.tv_value);
-         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_value)");
-         this.valueView = (TextView)view;
+         this.titleView = Objects.requireNonNull(itemView.findViewById(R.id.tv_title));
+         this.valueView = Objects.requireNonNull(itemView.findViewById(R.id.tv_value));
       }
 
       public final void bind(WeatherInfoItem info) {
-         Intrinsics.checkNotNullParameter(info, "info");
+         Objects.requireNonNull(info);
          this.titleView.setText(info.getTitle());
          this.valueView.setText(info.getValue());
       }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +17,7 @@ import app.util.WeatherIndex;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.HourWeather;
 import model.RealtimeWeather;
@@ -37,14 +35,14 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
 
    public HourlyWeatherAdapter(Context cxt) {
       super();
-      Intrinsics.checkNotNullParameter(cxt, "cxt");
+      Objects.requireNonNull(cxt);
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
 
    @Override
    public void onBindViewHolder(HourlyWeatherAdapter.HourlyViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, "holder");
+      Objects.requireNonNull(holder);
       if (position >= this.items.size()) {
          return;
       }
@@ -55,9 +53,9 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
 
    @Override
    public HourlyWeatherAdapter.HourlyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, "parent");
-      ImageTextsBinding binding = (ImageTextsBinding)DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_forecast_weather_24_hour_view, parent, false);
-      Intrinsics.checkNotNullExpressionValue(binding, "binding");
+      Objects.requireNonNull(parent);
+      ImageTextsBinding binding = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_forecast_weather_24_hour_view, parent, false);
+      Objects.requireNonNull(binding);
       return new HourlyWeatherAdapter.HourlyViewHolder(binding);
    }
 
@@ -66,8 +64,8 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
     * see both new values.
     */
    public final void setData(List<HourWeather> dataList, RealtimeWeather realtimeWeather) {
-      Intrinsics.checkNotNullParameter(dataList, "dataList");
-      Intrinsics.checkNotNullParameter(realtimeWeather, "realtimeWeather");
+      Objects.requireNonNull(dataList);
+      Objects.requireNonNull(realtimeWeather);
       this.items.clear();
       this.items.addAll(dataList);
       this.realtimeWeather = realtimeWeather;
@@ -84,49 +82,27 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
 
       public HourlyViewHolder(ImageTextsBinding binding) {
          super(binding.getRoot());
-         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
       }
 
       @SuppressLint("SetTextI18n")
       public final void bind(HourWeather info) {
-         Intrinsics.checkNotNullParameter(info, "info");
-         TextView textView = this.binding.tvHourTitle;
-         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvHourTitle");
-         DateFormatUtil formatter = DateFormatUtil.INSTANCE;
-         String dataTime = info.dataTime;
-         Intrinsics.checkNotNullExpressionValue(dataTime, "info.dataTime");
-         textView.setText(formatter.formatHour(dataTime));
-         textView = this.binding.tvTemperature;
-         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTemperature");
+         Objects.requireNonNull(info);
+         this.binding.tvHourTitle.setText(DateFormatUtil.INSTANCE.formatHour(info.dataTime));
          // A degree sign is appended to the raw value; for example, temperature 23 shows as "23°".
-         textView.setText(info.temperature + "\u00b0");
-         textView = this.binding.tvWindState;
-         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWindState");
+         this.binding.tvTemperature.setText(info.temperature + "\u00b0");
          // Power and direction go on separate lines, with a space around the line break.
-         textView.setText(info.windPower + " \n " + info.windDirection);
+         this.binding.tvWindState.setText(info.windPower + " \n " + info.windDirection);
          // The entry at adapter position 1 is drawn as selected.
          if (this.getAdapterPosition() == 1) {
-            textView = this.binding.tvHourTitle;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvHourTitle");
-            textView.setSelected(true);
-            textView = this.binding.tvTemperature;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTemperature");
-            textView.setSelected(true);
-            textView = this.binding.tvWindState;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWindState");
-            textView.setSelected(true);
+            this.binding.tvHourTitle.setSelected(true);
+            this.binding.tvTemperature.setSelected(true);
+            this.binding.tvWindState.setSelected(true);
          } else {
             // Clearing all three here keeps recycled holders from staying selected.
-            textView = this.binding.tvHourTitle;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvHourTitle");
-            textView.setSelected(false);
-            textView = this.binding.tvTemperature;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTemperature");
-            textView.setSelected(false);
-            textView = this.binding.tvWindState;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWindState");
-            textView.setSelected(false);
+            this.binding.tvHourTitle.setSelected(false);
+            this.binding.tvTemperature.setSelected(false);
+            this.binding.tvWindState.setSelected(false);
          }
 
          // Without realtime data the icon comes from the hour's code alone.
@@ -134,7 +110,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
             ImageView iconView = this.binding.icon;
             WeatherIndex instance = WeatherIndex.instance;
             String code = info.code;
-            Intrinsics.checkNotNullExpressionValue(code, "info.code");
+            Objects.requireNonNull(code);
             iconView.setImageResource(instance.getWeatherIconRes(code));
          } else {
             // The field is copied to a local and checked for null again before use.
@@ -143,7 +119,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeath
                ImageView iconView = this.binding.icon;
                WeatherIndex instance = WeatherIndex.instance;
                String code = info.code;
-               Intrinsics.checkNotNullExpressionValue(code, "info.code");
+               Objects.requireNonNull(code);
                String sunrise = weather.sunrise;
                String sunset = weather.sunset;
                String hourTime = info.dataTime;

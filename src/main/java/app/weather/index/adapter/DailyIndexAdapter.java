@@ -5,10 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralveria.server.ctslink.R;
@@ -20,8 +18,7 @@ import app.util.WeatherIndex;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.DayForecast;
 import model.RealtimeWeather;
@@ -41,7 +38,7 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
 
    public DailyIndexAdapter(Context cxt) {
       super();
-      Intrinsics.checkNotNullParameter(cxt, "cxt");
+      Objects.requireNonNull(cxt);
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
@@ -51,7 +48,7 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
     */
    @Override
    public void onBindViewHolder(DailyIndexAdapter.DailyIndexViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, "holder");
+      Objects.requireNonNull(holder);
       if (position >= this.items.size()) {
          return;
       }
@@ -62,10 +59,10 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
 
    @Override
    public DailyIndexAdapter.DailyIndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, "parent");
-      ViewDataBinding view = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_detail_date_layout, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "DataBindingUtil.inflate(\u2026te_layout, parent, false)");
-      return new DailyIndexAdapter.DailyIndexViewHolder((DailyIndexBinding)view);
+      Objects.requireNonNull(parent);
+      DailyIndexBinding binding = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_detail_date_layout, parent, false);
+      Objects.requireNonNull(binding);
+      return new DailyIndexAdapter.DailyIndexViewHolder(binding);
    }
 
    /**
@@ -86,13 +83,13 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
     * The listener is read at click time, so every bound row uses the new one.
     */
    public final void setListener(IndexClickListener adapterListener) {
-      Intrinsics.checkNotNullParameter(adapterListener, "adapterListener");
+      Objects.requireNonNull(adapterListener);
       this.listener = adapterListener;
       this.notifyDataSetChanged();
    }
 
    public final void setItems(List<DayForecast> dataList) {
-      Intrinsics.checkNotNullParameter(dataList, "dataList");
+      Objects.requireNonNull(dataList);
       this.items.clear();
       this.items.addAll(dataList);
       this.notifyDataSetChanged();
@@ -113,7 +110,6 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
 
       public DailyIndexViewHolder(DailyIndexBinding binding) {
          super(binding.getRoot());
-         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
          binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +125,7 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
                            // yet laid out.
                            int position = DailyIndexAdapter.DailyIndexViewHolder.this.getAdapterPosition();
                            DayForecast clicked = DailyIndexAdapter.DailyIndexViewHolder.this.item;
-                           Intrinsics.checkNotNull(clicked);
+                           Objects.requireNonNull(clicked);
                            clickListener.onItemClick(position, clicked);
                         }
                      }
@@ -140,24 +136,18 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
       }
 
       public final void bind(DayForecast info) {
-         Intrinsics.checkNotNullParameter(info, "info");
+         Objects.requireNonNull(info);
          this.item = info;
          RealtimeWeather realtime = info.realtime;
          // With no realtime data the week, date and icon are cleared, so a recycled row shows
          // nothing of the day it showed last.
          if (realtime != null) {
-            TextView textView = this.binding.tvWeek;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvWeek");
-            textView.setText(realtime.week);
-            textView = this.binding.tvDate;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDate");
-            String date = realtime.date;
-            Intrinsics.checkNotNullExpressionValue(date, "date");
-            textView.setText(DateFormatUtil.formatMonthDay(date));
+            this.binding.tvWeek.setText(realtime.week);
+            this.binding.tvDate.setText(DateFormatUtil.formatMonthDay(realtime.date));
             ImageView iconView = this.binding.weatherIcon;
             WeatherIndex instance = WeatherIndex.instance;
             String code = realtime.code;
-            Intrinsics.checkNotNullExpressionValue(code, "code");
+            Objects.requireNonNull(code);
             iconView.setImageResource(instance.getWeatherIconRes(code));
          } else {
             this.binding.tvWeek.setText(null);
@@ -166,7 +156,6 @@ public final class DailyIndexAdapter extends RecyclerView.Adapter<DailyIndexAdap
          }
 
          View root = this.binding.getRoot();
-         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
          int selected = selectedPosition;
          boolean isSelected = false;
          // Selected state is set on every bind, so a recycled row never keeps an old highlight.

@@ -14,8 +14,7 @@ import app.weather.info.WeatherInfoItem;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * One title and value row per WeatherInfoItem. The adapter owns its list, and setItems is the only
@@ -27,7 +26,7 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
 
    public IndexDetailAdapter(Context cxt) {
       super();
-      Intrinsics.checkNotNullParameter(cxt, "cxt");
+      Objects.requireNonNull(cxt);
       this.items = new ArrayList<>();
       this.mLayoutInflater = LayoutInflater.from(cxt);
    }
@@ -38,7 +37,7 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
     */
    @Override
    public void onBindViewHolder(IndexDetailAdapter.IndexDetailViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, "holder");
+      Objects.requireNonNull(holder);
       if (position >= this.items.size()) {
          return;
       }
@@ -49,10 +48,9 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
 
    @Override
    public IndexDetailAdapter.IndexDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, "parent");
+      Objects.requireNonNull(parent);
       // attachToRoot is false because RecyclerView attaches the row itself.
       View view = this.mLayoutInflater.inflate(R.layout.item_detail_info_layout, parent, false);
-      Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(\u2026fo_layout, parent, false)");
       return new IndexDetailAdapter.IndexDetailViewHolder(view);
    }
 
@@ -61,7 +59,7 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
     * with an empty list, because it is cleared before the copy.
     */
    public final void setItems(List<WeatherInfoItem> dataList) {
-      Intrinsics.checkNotNullParameter(dataList, "dataList");
+      Objects.requireNonNull(dataList);
       this.items.clear();
       this.items.addAll(dataList);
       this.notifyDataSetChanged();
@@ -78,17 +76,12 @@ public final class IndexDetailAdapter extends RecyclerView.Adapter<IndexDetailAd
 
       public IndexDetailViewHolder(View itemView) {
          super(itemView);
-         Intrinsics.checkNotNullParameter(itemView, "itemView");
-         View view = itemView.findViewById(R.id.tv_title);
-         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_title)");
-         this.titleView = (TextView)view;
-         view = itemView.findViewById(R.id.tv_value);
-         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_value)");
-         this.valueView = (TextView)view;
+         this.titleView = Objects.requireNonNull(itemView.findViewById(R.id.tv_title));
+         this.valueView = Objects.requireNonNull(itemView.findViewById(R.id.tv_value));
       }
 
       public final void bind(WeatherInfoItem info) {
-         Intrinsics.checkNotNullParameter(info, "info");
+         Objects.requireNonNull(info);
          this.titleView.setText(info.getTitle());
          this.valueView.setText(info.getValue());
       }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +16,9 @@ import app.util.WeatherIndex;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.Intrinsics;
-
 import model.AirStationEntity;
 
 /**
@@ -34,14 +32,14 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
 
    public LifeIndexAdapter(Context cxt) {
       super();
-      Intrinsics.checkNotNullParameter(cxt, "cxt");
+      Objects.requireNonNull(cxt);
       this.mLayoutInflater = LayoutInflater.from(cxt);
       this.items = new ArrayList<>();
    }
 
    @Override
    public void onBindViewHolder(LifeIndexAdapter.LifeIndexViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, "holder");
+      Objects.requireNonNull(holder);
       if (position >= this.items.size()) {
          return;
       }
@@ -52,9 +50,9 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
 
    @Override
    public LifeIndexAdapter.LifeIndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, "parent");
-      IconTextBinding binding = (IconTextBinding)DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_weather_detail_life_index_layout, parent, false);
-      Intrinsics.checkNotNullExpressionValue(binding, "binding");
+      Objects.requireNonNull(parent);
+      IconTextBinding binding = DataBindingUtil.inflate(this.mLayoutInflater, R.layout.item_weather_detail_life_index_layout, parent, false);
+      Objects.requireNonNull(binding);
       return new LifeIndexAdapter.LifeIndexViewHolder(binding);
    }
 
@@ -76,7 +74,7 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
     * No refresh is done here because the listener is read only when a click happens.
     */
    public final void setListener(LifeIndexClickListener adapterListener) {
-      Intrinsics.checkNotNullParameter(adapterListener, "adapterListener");
+      Objects.requireNonNull(adapterListener);
       this.listener = adapterListener;
    }
 
@@ -85,7 +83,7 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
     * show that list as it stands afterwards, in that order. An empty array gives no rows.
     */
    public final void setItems(AirStationEntity[] dataInfo) {
-      Intrinsics.checkNotNullParameter(dataInfo, "dataInfo");
+      Objects.requireNonNull(dataInfo);
       List list = ArraysKt.toMutableList(dataInfo);
       WeatherIndex.instance.filterAndSortWeather(list);
       this.items.clear();
@@ -99,7 +97,6 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
 
       public LifeIndexViewHolder(IconTextBinding binding) {
          super(binding.getRoot());
-         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
          binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +113,7 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
                      // Can be RecyclerView.NO_POSITION for a row that is being removed.
                      int position = LifeIndexAdapter.LifeIndexViewHolder.this.getAdapterPosition();
                      AirStationEntity clicked = LifeIndexAdapter.LifeIndexViewHolder.this.item;
-                     Intrinsics.checkNotNull(clicked);
+                     Objects.requireNonNull(clicked);
                      clickListener.onItemClick(position, clicked);
                   }
                }
@@ -125,13 +122,11 @@ public final class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapte
       }
 
       public final void bind(AirStationEntity dataInfo) {
-         Intrinsics.checkNotNullParameter(dataInfo, "dataInfo");
+         Objects.requireNonNull(dataInfo);
          this.item = dataInfo;
          // The icon is chosen from the whole entity; the title is its name.
          this.binding.iconView.setImageResource(WeatherIndex.instance.getDetailWeatherIcon(dataInfo));
-         TextView titleView = this.binding.labelText;
-         Intrinsics.checkNotNullExpressionValue(titleView, "binding.tvLifeIndexTitle");
-         titleView.setText(dataInfo.name);
+         this.binding.labelText.setText(dataInfo.name);
       }
    }
 }
