@@ -2,7 +2,6 @@ package app.air.describe;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,7 @@ public final class AirDescribeAdapter extends RecyclerView.Adapter<AirDescribeAd
    @Override
    public AirDescribeAdapter.DescribeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      MediumTitleBinding binding = (MediumTitleBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_air_describe_item, parent, false);
+      MediumTitleBinding binding = DataBindingUtil.inflate(inflater, R.layout.adapter_air_describe_item, parent, false);
       return new AirDescribeAdapter.DescribeViewHolder(binding);
    }
 
@@ -49,10 +48,8 @@ public final class AirDescribeAdapter extends RecyclerView.Adapter<AirDescribeAd
       AirDescribeEntity entity = this.entities.get(position);
       MediumTitleBinding binding = holder.getBinding();
       binding.iconView.setImageResource(entity.getIconResId());
-      TextView textView = binding.boldTitleText;
-      textView.setText(entity.getRangeLabel());
-      textView = binding.titleText;
-      textView.setText(entity.getSuggest());
+      binding.boldTitleText.setText(entity.getRangeLabel());
+      binding.titleText.setText(entity.getSuggest());
    }
 
    @Override

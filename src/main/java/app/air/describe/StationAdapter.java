@@ -3,7 +3,6 @@ package app.air.describe;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,7 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
    @Override
    public StationAdapter.StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      BannerBinding binding = (BannerBinding)DataBindingUtil.inflate(inflater, R.layout.adapter_air_main_fragment_suggest_item, parent, false);
+      BannerBinding binding = DataBindingUtil.inflate(inflater, R.layout.adapter_air_main_fragment_suggest_item, parent, false);
       return this.new StationViewHolder(binding);
    }
 
@@ -50,12 +49,10 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
       // item bound here, not an earlier one.
       holder.setStation(entity);
       BannerBinding binding = holder.getBinding();
-      TextView textView = binding.subtitleText;
       WeatherIndex index = WeatherIndex.instance;
-      textView.setText(index.getLiveLabel(entity));
+      binding.subtitleText.setText(index.getLiveLabel(entity));
       binding.iconView.setImageResource(index.getAirFragmentIcon(entity));
-      textView = binding.boldTitleText;
-      textView.setText(entity.brief);
+      binding.boldTitleText.setText(entity.brief);
    }
 
    @Override

@@ -23,7 +23,7 @@ public final class Aqi24HourProvider extends AirContentProvider<List<AqiDayEntit
 
    @Override
    public void convertContent(BaseViewHolder helper, AirContentAdapter.ContainerEntity container, List<AqiDayEntity> item) {
-      ((RecyclerSheetBaseBinding)this.getBinding(helper)).recyclerView.setFocusable(false);
+      this.getBinding(helper).recyclerView.setFocusable(false);
       this.adapter.setNewInstance(item);
    }
 

@@ -13,7 +13,7 @@ public final class AqiIndexProvider extends AirContentProvider<AqiDayEntity, Aqi
    public void convertContent(BaseViewHolder helper, AirContentAdapter.ContainerEntity container, AqiDayEntity item) {
       // Each label shows one field as plain digits with no unit or rounding. The field number
       // matches the label number, value1 to label1 and so on.
-      AqiIndexBinding binding = (AqiIndexBinding)this.getBinding(helper);
+      AqiIndexBinding binding = this.getBinding(helper);
       binding.label5.setTitle(String.valueOf(item.value5));
       binding.label4.setTitle(String.valueOf(item.value4));
       binding.label1.setTitle(String.valueOf(item.value1));

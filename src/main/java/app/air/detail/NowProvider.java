@@ -67,40 +67,35 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
    @Override
    public void convertContent(BaseViewHolder helper, AirContentAdapter.ContainerEntity container, RealtimeWeather item) {
       NowProvider.AqiLottieElement element = this.levelOf(item.aqi);
-      LottieBinding binding = (LottieBinding)this.getBinding(helper);
+      LottieBinding binding = this.getBinding(helper);
       LottieAnimationView animationView = binding.animation;
       animationView.setImageAssetsFolder(element.getImageFolder());
       animationView.setAnimation(element.getAnimationPath());
-      TextView textView = binding.label3;
-      textView.setText(String.valueOf(item.aqi));
+      binding.label3.setText(String.valueOf(item.aqi));
       WeatherIndex.Aqi aqiLevel = WeatherIndex.instance.getAqiLevel(item.aqi);
       // Both texts are set only when getAqiLevel returns a level. Otherwise label1 and label2 keep
       // whatever an earlier bind left in a recycled view.
       if(aqiLevel != null) {
-         textView = binding.label1;
          StringBuilder qualityText = new StringBuilder();
          // Uses the three-step state from levelOf, not the finer level. For example, aqi 180 shows
          // 空气差, while label2 takes its text from aqiLevel.
          qualityText.append("空气");
          qualityText.append(element.getState());
-         textView.setText(qualityText.toString());
-         textView = binding.label2;
-         textView.setText(aqiLevel.getInfluence());
+         binding.label1.setText(qualityText.toString());
+         binding.label2.setText(aqiLevel.getInfluence());
       }
 
       // The animation covers AQI 0-500.
       float progress = (float)Math.min(500, item.aqi);
-      LottieAnimationView lottieView = binding.animation;
       // Example: aqi 250 gives 0.5, and anything at or above 500 gives 1.0.
-      lottieView.setProgress(progress / 500.0F);
+      binding.animation.setProgress(progress / 500.0F);
       TextView refreshView = binding.label4;
       StringBuilder refreshText = new StringBuilder();
       SimpleDateFormat format = this.timeFormat;
       String time;
       // The label shows when the card was bound, not a time carried in item.
       if(format != null) {
-         Date now = new Date();
-         time = format.format(now);
+         time = format.format(new Date());
       } else {
          time = null;
       }

@@ -32,8 +32,7 @@ public final class SuggestProvider extends AirContentProvider<SuggestionEntity, 
    public void convertContent(BaseViewHolder helper, AirContentAdapter.ContainerEntity container, SuggestionEntity item) {
       // The suggestion list is copied into the adapter; a null list throws inside setNewData.
       this.stationAdapter.setNewData(item.getSuggestions());
-      RecyclerView listView = ((RecyclerBinding)this.getBinding(helper)).list;
-      listView.setFocusable(false);
+      this.getBinding(helper).list.setFocusable(false);
    }
 
    @Override
@@ -49,7 +48,7 @@ public final class SuggestProvider extends AirContentProvider<SuggestionEntity, 
    @Override
    public void onViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
       super.onViewHolderCreated(viewHolder, viewType);
-      RecyclerView listView = ((RecyclerBinding)this.getBinding(viewHolder)).list;
+      RecyclerView listView = this.getBinding(viewHolder).list;
       // Attached once per holder at creation; convertContent only swaps the adapter's data.
       listView.setAdapter(this.stationAdapter);
    }
