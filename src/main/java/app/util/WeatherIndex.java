@@ -7,7 +7,6 @@ import com.ralveria.server.ctslink.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -506,21 +505,14 @@ public final class WeatherIndex {
 
     // Codes with day and night variants get a "d" or "n" code, depending on whether the hour of now lies between from and to.
     public final String resolveWeatherCode(String weatherCode, String from, String to, String now) {
-        String temp;
         if (hasValidTimes(weatherCode, from, to, now)) {
             try {
                 Calendar cal = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat = dateTimeFormat;
-                Date parse = simpleDateFormat.parse(now);
-                cal.setTime(parse);
+                cal.setTime(dateTimeFormat.parse(now));
                 Calendar calFrom = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat2 = timeFormat;
-                Date parse2 = simpleDateFormat2.parse(from);
-                calFrom.setTime(parse2);
+                calFrom.setTime(timeFormat.parse(from));
                 Calendar calTo = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat3 = timeFormat;
-                Date parse3 = simpleDateFormat3.parse(to);
-                calTo.setTime(parse3);
+                calTo.setTime(timeFormat.parse(to));
                 // HOUR_OF_DAY runs 0–23, so minutes are ignored. For example,
                 // with from "06:30" and to "18:45", a now hour of 18:59 counts as inside and 19:00
                 // as outside. Both ends are inclusive.
@@ -534,18 +526,15 @@ public final class WeatherIndex {
                 if (hashCode != 1536) {
                     if (hashCode != 1537) {
                         if (hashCode == 1539 && weatherCode.equals("03")) {
-                            temp = fitNow ? "3d" : "3n";
-                            return temp;
+                            return fitNow ? "3d" : "3n";
                         }
                         return weatherCode;
                     } else if (weatherCode.equals("01")) {
-                        temp = fitNow ? "1d" : "1n";
-                        return temp;
+                        return fitNow ? "1d" : "1n";
                     }
                     return weatherCode;
                 } else if (weatherCode.equals("00")) {
-                    temp = fitNow ? "0d" : "0n";
-                    return temp;
+                    return fitNow ? "0d" : "0n";
                 }
                 return weatherCode;
             } catch (Exception e) {
@@ -608,7 +597,7 @@ public final class WeatherIndex {
      * result is therefore non-null as long as initWeatherRes has registered "0d".
      */
     public final WeatherRes getWeatherRes(String weatherCode, String from, String to, String now) {
-        return (WeatherRes) weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) != null ? (WeatherRes) weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) : (WeatherRes) weatherMap.get("0d");
+        return weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) != null ? weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) : weatherMap.get("0d");
     }
 
     /**
@@ -625,18 +614,12 @@ public final class WeatherIndex {
      */
     public final void initAqiLevels() {
         ArrayMap arrayMap = aqiLevels;
-        Aqi aqi = new Aqi(new IntRange(0, 50), "一级", "优", "空气质量令人满意，基本无空气污染", "各类人群可正常活动", R.drawable.bg_aqi_level_1, Color.parseColor("#FF01D470"));
-        arrayMap.put("1", aqi);
-        Aqi aqi2 = new Aqi(new IntRange(51, 100), "二级", "良", "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响", "极少数异常敏感人群应减少户外活动", R.drawable.bg_aqi_level_2, Color.parseColor("#FFFFB002"));
-        arrayMap.put("2", aqi2);
-        Aqi aqi3 = new Aqi(new IntRange(101, 150), "三级", "轻度", "易感人群症状有轻度加剧，健康人群出现刺激症状", "儿童，老年人及心脏病、呼吸系统疾病患者应减少长时间、高强度的户外锻炼", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02"));
-        arrayMap.put("3", aqi3);
-        Aqi aqi4 = new Aqi(new IntRange(151, 200), "四级", "中度", "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响", "儿童，老年人及心脏病、呼吸系统疾病患者避免长时间、高强度的户外锻炼，一般人群适量减少户外运动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02"));
-        arrayMap.put("4", aqi4);
-        Aqi aqi5 = new Aqi(new IntRange(201, 300), "五级", "重度", "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", "儿童，老年人和心脏病、肺病患者应停留在室内，停止户外运动，一般人群减少户外运动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02"));
-        arrayMap.put("5", aqi5);
-        Aqi aqi6 = new Aqi(new IntRange(301, Integer.MAX_VALUE), "六级", "严重", "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病", "儿童、老年人和病人应当留在室内，避免体力消耗，一般人群应避免户外活动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02"));
-        arrayMap.put("6", aqi6);
+        arrayMap.put("1", new Aqi(new IntRange(0, 50), "一级", "优", "空气质量令人满意，基本无空气污染", "各类人群可正常活动", R.drawable.bg_aqi_level_1, Color.parseColor("#FF01D470")));
+        arrayMap.put("2", new Aqi(new IntRange(51, 100), "二级", "良", "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响", "极少数异常敏感人群应减少户外活动", R.drawable.bg_aqi_level_2, Color.parseColor("#FFFFB002")));
+        arrayMap.put("3", new Aqi(new IntRange(101, 150), "三级", "轻度", "易感人群症状有轻度加剧，健康人群出现刺激症状", "儿童，老年人及心脏病、呼吸系统疾病患者应减少长时间、高强度的户外锻炼", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02")));
+        arrayMap.put("4", new Aqi(new IntRange(151, 200), "四级", "中度", "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响", "儿童，老年人及心脏病、呼吸系统疾病患者避免长时间、高强度的户外锻炼，一般人群适量减少户外运动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02")));
+        arrayMap.put("5", new Aqi(new IntRange(201, 300), "五级", "重度", "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", "儿童，老年人和心脏病、肺病患者应停留在室内，停止户外运动，一般人群减少户外运动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02")));
+        arrayMap.put("6", new Aqi(new IntRange(301, Integer.MAX_VALUE), "六级", "严重", "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病", "儿童、老年人和病人应当留在室内，避免体力消耗，一般人群应避免户外活动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02")));
     }
 
     // Each Live registers itself in liveTypes from its constructor.
