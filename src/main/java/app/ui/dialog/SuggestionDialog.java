@@ -7,11 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import androidx.databinding.ViewDataBinding;
 
 import com.ralveria.server.ctslink.R;
 
@@ -32,10 +28,8 @@ public final class SuggestionDialog extends Dialog {
 
     public SuggestionDialog(Context context, String hint) {
         super(context, R.style.SuggestionDialog);
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_share_introduction_layout, null, false);
-        SearchBarBinding searchBarBinding = (SearchBarBinding) viewDataBinding;
-        this.binding = searchBarBinding;
-        setContentView(searchBarBinding.getRoot());
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_share_introduction_layout, null, false);
+        setContentView(this.binding.getRoot());
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
@@ -78,32 +72,20 @@ public final class SuggestionDialog extends Dialog {
     // Marks the chosen suggestion as selected and submits its text
     public final void highlightSuggestion(int index) {
         if (index == 0) {
-            TextView textView = this.binding.tvSuggestFirst;
-            textView.setSelected(true);
-            TextView textView2 = this.binding.tvSuggestSecond;
-            textView2.setSelected(false);
-            TextView textView3 = this.binding.tvSuggestThird;
-            textView3.setSelected(false);
-            TextView textView4 = this.binding.tvSuggestFirst;
-            submit(textView4.getText().toString());
+            this.binding.tvSuggestFirst.setSelected(true);
+            this.binding.tvSuggestSecond.setSelected(false);
+            this.binding.tvSuggestThird.setSelected(false);
+            submit(this.binding.tvSuggestFirst.getText().toString());
         } else if (index == 1) {
-            TextView textView5 = this.binding.tvSuggestFirst;
-            textView5.setSelected(false);
-            TextView textView6 = this.binding.tvSuggestSecond;
-            textView6.setSelected(true);
-            TextView textView7 = this.binding.tvSuggestThird;
-            textView7.setSelected(false);
-            TextView textView8 = this.binding.tvSuggestSecond;
-            submit(textView8.getText().toString());
+            this.binding.tvSuggestFirst.setSelected(false);
+            this.binding.tvSuggestSecond.setSelected(true);
+            this.binding.tvSuggestThird.setSelected(false);
+            submit(this.binding.tvSuggestSecond.getText().toString());
         } else if (index == 2) {
-            TextView textView9 = this.binding.tvSuggestFirst;
-            textView9.setSelected(false);
-            TextView textView10 = this.binding.tvSuggestSecond;
-            textView10.setSelected(false);
-            TextView textView11 = this.binding.tvSuggestThird;
-            textView11.setSelected(true);
-            TextView textView12 = this.binding.tvSuggestThird;
-            submit(textView12.getText().toString());
+            this.binding.tvSuggestFirst.setSelected(false);
+            this.binding.tvSuggestSecond.setSelected(false);
+            this.binding.tvSuggestThird.setSelected(true);
+            submit(this.binding.tvSuggestThird.getText().toString());
         }
     }
 
@@ -139,8 +121,7 @@ public final class SuggestionDialog extends Dialog {
         this.binding.label1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = SuggestionDialog.this.binding.editText;
-                SuggestionDialog.this.submit(editText.getText().toString());
+                SuggestionDialog.this.submit(SuggestionDialog.this.binding.editText.getText().toString());
             }
         });
         // With no window, no keyboard-height callback is installed.
