@@ -29,7 +29,7 @@ abstract class BaseDialog(val context: Context) {
     init {
         dialog = AlertDialog.Builder(context).create()
         if (dialog!!.window != null) {
-            dialog!!.window!!.setDimAmount(getDimAmount());
+            dialog!!.window!!.setDimAmount(getDimAmount())
             if (isFullScreen()) {
                 dialog!!.window!!.setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -64,7 +64,7 @@ abstract class BaseDialog(val context: Context) {
      * 点击空白是否能够取消弹窗，默认为true
      */
     open fun isCancelableOnTouchOutside(): Boolean {
-        return true;
+        return true
     }
 
 
@@ -132,7 +132,7 @@ abstract class BaseDialog(val context: Context) {
             return
         }
         if (context is Activity) {
-            val activity: Activity = context as Activity
+            val activity: Activity = context
             if (activity.isFinishing) {
                 return
             }
@@ -144,8 +144,8 @@ abstract class BaseDialog(val context: Context) {
         val layoutParamsWidth = LinearLayout.LayoutParams.MATCH_PARENT
         val layoutParamsHeight = LinearLayout.LayoutParams.MATCH_PARENT
 
-        params.width = layoutParamsWidth;
-        params.height = layoutParamsHeight;
+        params.width = layoutParamsWidth
+        params.height = layoutParamsHeight
         // The window fills the screen with content at the bottom; ColorDrawable() has no color, so
         // the background is transparent.
         params.gravity = Gravity.BOTTOM

@@ -66,7 +66,6 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
     @SuppressLint("LogNotTimber")
     private fun fillWeatherDataDisplay(weatherInfo: ForecastResponse) {
         ViewUtils.hide(binding.networkStateView)
-        val message = "fillWeatherDataDisplay() called with: weatherInfo = $weatherInfo"
         // With no days, the strip and the details keep what they showed before; only the network
         // view is hidden.
         val days = weatherInfo.days ?: return
@@ -76,8 +75,6 @@ class Forecast15DayFragment : BaseFragment<Forecast15DayViewModel, AbstractForec
         // The first day is selected and shown by default. An empty list clears the strip but
         // leaves the last day's details on screen.
         if (days.isNotEmpty()) {
-            val dayCount = days.size
-
             dateAdapter?.setSelectedPosition(0)
 
             val today = days[0]

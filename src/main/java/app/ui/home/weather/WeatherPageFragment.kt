@@ -138,7 +138,7 @@ class WeatherPageFragment : BaseFragment<WeatherViewModel, WeatherHomeBaseBindin
             var aqi = ""
             viewModel.weatherInfoLiveData.value?.run {
                 this.realtimeWeather?.run {
-                    weather = "${weatherState}${" "}${low}-${high}°"
+                    weather = "${weatherState} ${low}-${high}°"
                     aqi = dataInfo.description
                 }
             }
