@@ -142,20 +142,15 @@ public final  class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVi
         @SuppressLint("SetTextI18n")
         public final void bindBean(DailyBean beanInfo) {
             boolean isNight = this.isNightTime(beanInfo);
-            TextView textView = this.binding.label5;
-            textView.setText(beanInfo.week);
-            textView = this.binding.label1;
-            String date = beanInfo.date;
-            textView.setText(DateFormatUtil.formatMonthDay(date));
-            textView = this.binding.label2;
+            this.binding.label5.setText(beanInfo.week);
+            this.binding.label1.setText(DateFormatUtil.formatMonthDay(beanInfo.date));
             // The high and low are concatenated as they are stored, with "°" added only after the
             // low.
-            textView.setText(beanInfo.highTemp + "-" + beanInfo.lowTemp + "°");
+            this.binding.label2.setText(beanInfo.highTemp + "-" + beanInfo.lowTemp + "°");
             WeatherIndex weatherIndex = WeatherIndex.instance;
             WeatherIndex.Aqi aqi = weatherIndex.getAqiLevel(beanInfo.aqiLevel);
             if (aqi != null) {
-                textView = this.binding.label3;
-                textView.setText(aqi.getCategory());
+                this.binding.label3.setText(aqi.getCategory());
                 this.binding.label3.setBackgroundResource(aqi.getShapeResId());
                 this.binding.label3.setTextColor(aqi.getTextColor());
             } else {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,15 +69,10 @@ public final  class HourlyForecastAdapter extends RecyclerView.Adapter<HourlyFor
 
         @SuppressLint("SetTextI18n")
         public final void bind(HourWeather entity) {
-            TextView textView = this.binding.titleText;
-            DateFormatUtil dateFormatUtil = DateFormatUtil.INSTANCE;
-            String dataTime = entity.dataTime;
-            textView.setText(dateFormatUtil.formatHour(dataTime));
-            textView = this.binding.subtitleText;
-            textView.setText(entity.temperature + "°");
-            textView = this.binding.valueText;
+            this.binding.titleText.setText(DateFormatUtil.INSTANCE.formatHour(entity.dataTime));
+            this.binding.subtitleText.setText(entity.temperature + "°");
             // The string " \n " puts the speed on a second line, with a space around the break.
-            textView.setText(entity.windDirection + " \n " + entity.windPower);
+            this.binding.valueText.setText(entity.windDirection + " \n " + entity.windPower);
             WeatherIndex weatherIndex;
             // With no realtime data, the icon comes from the hour's code alone.
             if (HourlyForecastAdapter.this.realtimeWeather == null) {

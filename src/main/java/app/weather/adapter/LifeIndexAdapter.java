@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,13 +82,10 @@ public final  class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapt
          */
         public final void bind(AirStationEntity dataInfo) {
             this.selectedItem = dataInfo;
-            ImageView iconView = this.binding.iconImage;
             WeatherIndex weatherIndex = WeatherIndex.instance;
-            iconView.setImageResource(weatherIndex.getWeatherFragmentIcon(dataInfo));
-            TextView textView = this.binding.subtitleLabel;
-            textView.setText(dataInfo.brief);
-            textView = this.binding.titleLabel;
-            textView.setText(weatherIndex.getLiveLabel(dataInfo));
+            this.binding.iconImage.setImageResource(weatherIndex.getWeatherFragmentIcon(dataInfo));
+            this.binding.subtitleLabel.setText(dataInfo.brief);
+            this.binding.titleLabel.setText(weatherIndex.getLiveLabel(dataInfo));
         }
 
         public LifeIndexViewHolder(ItemIconTwoTextBinding binding) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,17 +98,11 @@ public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<Tempera
          * three for the low line.
          */
         public final void bind(DailyBean bean) {
-            TextView textView = this.binding.valueText;
-            textView.setText(bean.week);
-            textView = this.binding.titleText;
-            String date = bean.date;
-            textView.setText(DateFormatUtil.formatMonthDay(date));
-            textView = this.binding.highText;
-            textView.setText(bean.weatherState);
-            textView = this.binding.subtitleText;
-            textView.setText(bean.maxWeatherState);
-            textView = this.binding.lowText;
-            textView.setText(bean.windForce);
+            this.binding.valueText.setText(bean.week);
+            this.binding.titleText.setText(DateFormatUtil.formatMonthDay(bean.date));
+            this.binding.highText.setText(bean.weatherState);
+            this.binding.subtitleText.setText(bean.maxWeatherState);
+            this.binding.lowText.setText(bean.windForce);
             RealtimeWeather weather;
             // With no realtime data, both icons come from the code alone. rightIcon shows the day
             // code and leftIcon shows the night code.
@@ -169,8 +162,7 @@ public final  class TemperatureTrendAdapter extends RecyclerView.Adapter<Tempera
             WeatherIndex index = WeatherIndex.instance;
             WeatherIndex.Aqi aqi = index.getAqiLevel(bean.aqiLevel);
             if (aqi != null) {
-                TextView qualityView = this.binding.unitText;
-                qualityView.setText(aqi.getCategory());
+                this.binding.unitText.setText(aqi.getCategory());
                 this.binding.unitText.setBackgroundResource(aqi.getShapeResId());
                 this.binding.unitText.setTextColor(aqi.getTextColor());
             } else {
