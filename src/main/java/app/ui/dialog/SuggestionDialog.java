@@ -20,7 +20,7 @@ import app.util.DialogUtil;
 
 /**
  * An input dialog with an edit field and three suggestion views. Every submission goes to the
- * listener and then calls dismissKeyboard.
+ * listener and then calls dismissDialog.
  */
 public final class SuggestionDialog extends Dialog {
     public SearchBarBinding binding;
@@ -42,7 +42,7 @@ public final class SuggestionDialog extends Dialog {
         }
     }
 
-    public final void dismissKeyboard() {
+    public final void dismissDialog() {
         DialogUtil.dismissDialog(this);
     }
 
@@ -52,20 +52,20 @@ public final class SuggestionDialog extends Dialog {
     }
 
     public final void submit(String text) {
-        // The listener runs before dismissKeyboard. With no listener the text is dropped, but
-        // dismissKeyboard still runs.
+        // The listener runs before dismissDialog. With no listener the text is dropped, but
+        // dismissDialog still runs.
         OnTextSubmitListener onTextSubmitListener = this.listener;
         if (onTextSubmitListener != null) {
             onTextSubmitListener.onTextSubmitted(text);
         }
-        dismissKeyboard();
+        dismissDialog();
     }
 
     public final void setListener(OnTextSubmitListener onTextSubmitListener) {
         this.listener = onTextSubmitListener;
     }
 
-    public final void showKeyboard() {
+    public final void showDialog() {
         DialogUtil.showDialog(this);
     }
 
@@ -92,11 +92,11 @@ public final class SuggestionDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Tapping the frame calls dismissKeyboard without submitting.
+        // Tapping the frame calls dismissDialog without submitting.
         this.binding.frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SuggestionDialog.this.dismissKeyboard();
+                SuggestionDialog.this.dismissDialog();
             }
         });
         this.binding.tvSuggestFirst.setOnClickListener(new View.OnClickListener() {
