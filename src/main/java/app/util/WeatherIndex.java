@@ -3,21 +3,21 @@ package app.util;
 import android.graphics.Color;
 import android.util.ArrayMap;
 
+import com.ralveria.server.ctslink.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import model.AirStationEntity;
 import kotlin.collections.MapsKt;
 import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 /**
@@ -56,13 +56,13 @@ public final class WeatherIndex {
         public final String displayName;
         public final String typeCode;
 
-        public Live(String typeCode, String displayName2, LiveIcons icons2) {
+        public Live(String typeCode, String displayName, LiveIcons icons) {
             this.typeCode = typeCode;
-            this.displayName = displayName2;
-            this.icons = icons2;
+            this.displayName = displayName;
+            this.icons = icons;
             // This needs liveTypes to exist already. The static initializer creates it before
-            // initLiveTypes runs. The instance argument is only passed through to the accessor.
-            access$getLiveTypes$p(instance).put(typeCode, this);
+            // initLiveTypes runs.
+            liveTypes.put(typeCode, this);
         }
 
         public final LiveIcons getIcons() {
@@ -78,7 +78,7 @@ public final class WeatherIndex {
             if (this != other) {
                 if (other instanceof Live) {
                     Live live = (Live) other;
-                    if (!Intrinsics.areEqual(this.typeCode, live.typeCode) || !Intrinsics.areEqual(this.displayName, live.displayName) || !Intrinsics.areEqual(this.icons, live.icons)) {
+                    if (!Objects.equals(this.typeCode, live.typeCode) || !Objects.equals(this.displayName, live.displayName) || !Objects.equals(this.icons, live.icons)) {
                         return false;
                     }
                     return true;
@@ -136,19 +136,12 @@ public final class WeatherIndex {
             return this.weatherFragmentLarge;
         }
 
-        public LiveIcons(int airFragment2, int weatherFragment2, int airFragmentLarge2, int weatherFragmentLarge2, int detailWeather2) {
-            this.airFragment = airFragment2;
-            this.weatherFragment = weatherFragment2;
-            this.airFragmentLarge = airFragmentLarge2;
-            this.weatherFragmentLarge = weatherFragmentLarge2;
-            this.detailWeather = detailWeather2;
-        }
-
-        // Bits 4, 8 and 16 of defaultMask make the last three values fall back to 0.
-        public LiveIcons(int airFragment2, int weatherFragment2, int airFragmentLarge2, int weatherFragmentLarge2, int detailWeather2, int defaultMask, DefaultConstructorMarker marker) {
-            // For example, mask 24 (8 + 16) zeroes weatherFragmentLarge and detailWeather, and
-            // mask 4 zeroes only airFragmentLarge.
-            this(airFragment2, weatherFragment2, (defaultMask & 4) != 0 ? 0 : airFragmentLarge2, (defaultMask & 8) != 0 ? 0 : weatherFragmentLarge2, (defaultMask & 0x10) != 0 ? 0 : detailWeather2);
+        public LiveIcons(int airFragment, int weatherFragment, int airFragmentLarge, int weatherFragmentLarge, int detailWeather) {
+            this.airFragment = airFragment;
+            this.weatherFragment = weatherFragment;
+            this.airFragmentLarge = airFragmentLarge;
+            this.weatherFragmentLarge = weatherFragmentLarge;
+            this.detailWeather = detailWeather;
         }
 
         @Override
@@ -190,14 +183,14 @@ public final class WeatherIndex {
         public final String suggest;
         public final int textColor;
 
-        public Aqi(IntRange range2, String level2, String category2, String influence2, String suggest2, int shapeResId2, int textColor2) {
-            this.range = range2;
-            this.level = level2;
-            this.category = category2;
-            this.influence = influence2;
-            this.suggest = suggest2;
-            this.shapeResId = shapeResId2;
-            this.textColor = textColor2;
+        public Aqi(IntRange range, String level, String category, String influence, String suggest, int shapeResId, int textColor) {
+            this.range = range;
+            this.level = level;
+            this.category = category;
+            this.influence = influence;
+            this.suggest = suggest;
+            this.shapeResId = shapeResId;
+            this.textColor = textColor;
         }
 
         public final String getCategory() {
@@ -225,7 +218,7 @@ public final class WeatherIndex {
             if (this != other) {
                 if (other instanceof Aqi) {
                     Aqi aqi = (Aqi) other;
-                    if (!Intrinsics.areEqual(this.range, aqi.range) || !Intrinsics.areEqual(this.level, aqi.level) || !Intrinsics.areEqual(this.category, aqi.category) || !Intrinsics.areEqual(this.influence, aqi.influence) || !Intrinsics.areEqual(this.suggest, aqi.suggest) || this.shapeResId != aqi.shapeResId || this.textColor != aqi.textColor) {
+                    if (!Objects.equals(this.range, aqi.range) || !Objects.equals(this.level, aqi.level) || !Objects.equals(this.category, aqi.category) || !Objects.equals(this.influence, aqi.influence) || !Objects.equals(this.suggest, aqi.suggest) || this.shapeResId != aqi.shapeResId || this.textColor != aqi.textColor) {
                         return false;
                     }
                     return true;
@@ -269,11 +262,11 @@ public final class WeatherIndex {
         public final int iconResId;
         public final int tabBarResId;
 
-        public WeatherRes(int iconResId2, int bottomResId2, int tabBarResId2, WeatherBg bg2) {
-            this.iconResId = iconResId2;
-            this.bottomResId = bottomResId2;
-            this.tabBarResId = tabBarResId2;
-            this.bg = bg2;
+        public WeatherRes(int iconResId, int bottomResId, int tabBarResId, WeatherBg bg) {
+            this.iconResId = iconResId;
+            this.bottomResId = bottomResId;
+            this.tabBarResId = tabBarResId;
+            this.bg = bg;
         }
 
         public final WeatherBg getBg() {
@@ -302,7 +295,7 @@ public final class WeatherIndex {
             if (this != other) {
                 if (other instanceof WeatherRes) {
                     WeatherRes weatherRes = (WeatherRes) other;
-                    if (this.iconResId != weatherRes.iconResId || this.bottomResId != weatherRes.bottomResId || this.tabBarResId != weatherRes.tabBarResId || !Intrinsics.areEqual(this.bg, weatherRes.bg)) {
+                    if (this.iconResId != weatherRes.iconResId || this.bottomResId != weatherRes.bottomResId || this.tabBarResId != weatherRes.tabBarResId || !Objects.equals(this.bg, weatherRes.bg)) {
                         return false;
                     }
                     return true;
@@ -334,10 +327,10 @@ public final class WeatherIndex {
         public final int layer0;
         public final Integer layer1;
 
-        public WeatherBg(int layer02, Integer layer1Res, int detailResId) {
-            this.layer0 = layer02;
-            this.layer1 = layer1Res;
-            this.detailBg = detailResId;
+        public WeatherBg(int layer0, Integer layer1, int detailBg) {
+            this.layer0 = layer0;
+            this.layer1 = layer1;
+            this.detailBg = detailBg;
         }
 
         public final int getDetailBg() {
@@ -357,7 +350,7 @@ public final class WeatherIndex {
             if (this != other) {
                 if (other instanceof WeatherBg) {
                     WeatherBg weatherBg = (WeatherBg) other;
-                    if (this.layer0 != weatherBg.layer0 || !Intrinsics.areEqual(this.layer1, weatherBg.layer1) || this.detailBg != weatherBg.detailBg) {
+                    if (this.layer0 != weatherBg.layer0 || !Objects.equals(this.layer1, weatherBg.layer1) || this.detailBg != weatherBg.detailBg) {
                         return false;
                     }
                     return true;
@@ -413,27 +406,12 @@ public final class WeatherIndex {
     public static final WeatherIndex Companion = instance;
 
     /**
-     * Accessors for the comparators. The argument is ignored.
-     */
-    public static final Map access$getHealthOrder$p(WeatherIndex $this) {
-        return healthOrder;
-    }
-
-    public static final ArrayMap access$getLiveTypes$p(WeatherIndex $this) {
-        return liveTypes;
-    }
-
-    public static final Map access$getWeatherOrder$p(WeatherIndex $this) {
-        return weatherOrder;
-    }
-
-    /**
      * Changes the list in place, so it must support removal and sorting. Entries whose type is not
      * in healthCodes are dropped, including a null type. The rest are sorted by healthOrder: yd,
      * cl, tr, ag. A null element throws.
      */
-    public final void filterAndSortAir(List<AirStationEntity> $this$filterAndSortAir) {
-        Iterator<AirStationEntity> it = $this$filterAndSortAir.iterator();
+    public final void filterAndSortAir(List<AirStationEntity> list) {
+        Iterator<AirStationEntity> it = list.iterator();
         while (it.hasNext()) {
             if (!ArraysKt.contains(healthCodes, it.next().type)) {
                 it.remove();
@@ -441,28 +419,28 @@ public final class WeatherIndex {
         }
         // Every remaining entry has a rank here, because the filter above kept only codes that are
         // keys of healthOrder.
-        CollectionsKt.sortWith($this$filterAndSortAir, new AirComparator());
+        CollectionsKt.sortWith(list, new AirComparator());
     }
 
     /**
      * Same rules as filterAndSortAir but with weatherCodes and weatherOrder. "tr" passes both
      * filters.
      */
-    public final void filterAndSortWeather(List<AirStationEntity> $this$filterAndSortWeather) {
-        Iterator<AirStationEntity> it = $this$filterAndSortWeather.iterator();
+    public final void filterAndSortWeather(List<AirStationEntity> list) {
+        Iterator<AirStationEntity> it = list.iterator();
         while (it.hasNext()) {
             if (!ArraysKt.contains(weatherCodes, it.next().type)) {
                 it.remove();
             }
         }
-        CollectionsKt.sortWith($this$filterAndSortWeather, new WeatherComparator());
+        CollectionsKt.sortWith(list, new WeatherComparator());
     }
 
     /**
      * Returns "" for a null entity, a null type, or a type outside healthCodes.
      */
-    public final String getHealthEvent(AirStationEntity $this$healthEvent) {
-        String code = $this$healthEvent != null ? $this$healthEvent.type : null;
+    public final String getHealthEvent(AirStationEntity entity) {
+        String code = entity != null ? entity.type : null;
         if (ArraysKt.contains(healthCodes, code)) {
             String event = healthEventNames.get(code);
             if (event != null) {
@@ -477,30 +455,30 @@ public final class WeatherIndex {
      * ends with the type, or "null". The liveTypes lookup cannot miss here, because initLiveTypes
      * registers every code of both arrays.
      */
-    public final int getAirFragmentIcon(AirStationEntity $this$airFragmentIcon) {
-        if (ArraysKt.contains(healthCodes, $this$airFragmentIcon != null ? $this$airFragmentIcon.type : null)) {
-            Live live = liveTypes.get($this$airFragmentIcon.type);
+    public final int getAirFragmentIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(healthCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getAirFragment();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$airFragmentIcon != null ? $this$airFragmentIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final int getAirFragmentLargeIcon(AirStationEntity $this$airFragmentLargeIcon) {
-        if (ArraysKt.contains(healthCodes, $this$airFragmentLargeIcon != null ? $this$airFragmentLargeIcon.type : null)) {
-            Live live = liveTypes.get($this$airFragmentLargeIcon.type);
+    public final int getAirFragmentLargeIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(healthCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getAirFragmentLarge();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$airFragmentLargeIcon != null ? $this$airFragmentLargeIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final String getLiveLabel(AirStationEntity $this$liveLabel) {
-        return getLiveName($this$liveLabel);
+    public final String getLiveLabel(AirStationEntity entity) {
+        return getLiveName(entity);
     }
 
     /**
@@ -516,8 +494,8 @@ public final class WeatherIndex {
     /**
      * A null entity, a null type or an unregistered type all give an empty name.
      */
-    public final String getLiveName(AirStationEntity $this$liveName) {
-        Live live = liveTypes.get($this$liveName != null && $this$liveName.type != null ? $this$liveName.type : "");
+    public final String getLiveName(AirStationEntity entity) {
+        Live live = liveTypes.get(entity != null && entity.type != null ? entity.type : "");
         String displayName = live != null ? live.getDisplayName() : null;
         if (displayName != null) {
             return displayName;
@@ -527,27 +505,20 @@ public final class WeatherIndex {
 
     // Codes with day and night variants get a "d" or "n" code, depending on whether the hour of now lies between from and to.
     public final String resolveWeatherCode(String weatherCode, String from, String to, String now) {
-        String temp;
         if (hasValidTimes(weatherCode, from, to, now)) {
             try {
                 Calendar cal = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat = dateTimeFormat;
-                Date parse = simpleDateFormat.parse(now);
-                cal.setTime(parse);
+                cal.setTime(dateTimeFormat.parse(now));
                 Calendar calFrom = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat2 = timeFormat;
-                Date parse2 = simpleDateFormat2.parse(from);
-                calFrom.setTime(parse2);
+                calFrom.setTime(timeFormat.parse(from));
                 Calendar calTo = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat3 = timeFormat;
-                Date parse3 = simpleDateFormat3.parse(to);
-                calTo.setTime(parse3);
-                // Field 11 is Calendar.HOUR_OF_DAY (0–23), so minutes are ignored. For example,
+                calTo.setTime(timeFormat.parse(to));
+                // HOUR_OF_DAY runs 0–23, so minutes are ignored. For example,
                 // with from "06:30" and to "18:45", a now hour of 18:59 counts as inside and 19:00
                 // as outside. Both ends are inclusive.
-                int hourFrom = calFrom.get(11);
-                int hourTo = calTo.get(11);
-                boolean fitNow = hourFrom <= cal.get(11) && hourTo >= cal.get(11);
+                int hourFrom = calFrom.get(Calendar.HOUR_OF_DAY);
+                int hourTo = calTo.get(Calendar.HOUR_OF_DAY);
+                boolean fitNow = hourFrom <= cal.get(Calendar.HOUR_OF_DAY) && hourTo >= cal.get(Calendar.HOUR_OF_DAY);
                 // The switch on hash values matches the three iconCodes: "00".hashCode() is
                 // 48*31+48 = 1536, "01" gives 1537 and "03" gives 1539. The equals checks guard
                 // against other strings with the same hash.
@@ -555,18 +526,15 @@ public final class WeatherIndex {
                 if (hashCode != 1536) {
                     if (hashCode != 1537) {
                         if (hashCode == 1539 && weatherCode.equals("03")) {
-                            temp = fitNow ? "3d" : "3n";
-                            return temp;
+                            return fitNow ? "3d" : "3n";
                         }
                         return weatherCode;
                     } else if (weatherCode.equals("01")) {
-                        temp = fitNow ? "1d" : "1n";
-                        return temp;
+                        return fitNow ? "1d" : "1n";
                     }
                     return weatherCode;
                 } else if (weatherCode.equals("00")) {
-                    temp = fitNow ? "0d" : "0n";
-                    return temp;
+                    return fitNow ? "0d" : "0n";
                 }
                 return weatherCode;
             } catch (Exception e) {
@@ -580,19 +548,19 @@ public final class WeatherIndex {
     /**
      * Same contract as getAirFragmentIcon, but the type must be in weatherCodes.
      */
-    public final int getDetailWeatherIcon(AirStationEntity $this$detailWeatherIcon) {
-        if (ArraysKt.contains(weatherCodes, $this$detailWeatherIcon != null ? $this$detailWeatherIcon.type : null)) {
-            Live live = liveTypes.get($this$detailWeatherIcon.type);
+    public final int getDetailWeatherIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(weatherCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getDetailWeather();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$detailWeatherIcon != null ? $this$detailWeatherIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final String getWeatherEvent(AirStationEntity $this$weatherEvent) {
-        String code = $this$weatherEvent != null ? $this$weatherEvent.type : null;
+    public final String getWeatherEvent(AirStationEntity entity) {
+        String code = entity != null ? entity.type : null;
         if (ArraysKt.contains(weatherCodes, code)) {
             String event = weatherEventNames.get(code);
             if (event != null) {
@@ -602,25 +570,25 @@ public final class WeatherIndex {
         return "";
     }
 
-    public final int getWeatherFragmentIcon(AirStationEntity $this$weatherFragmentIcon) {
-        if (ArraysKt.contains(weatherCodes, $this$weatherFragmentIcon != null ? $this$weatherFragmentIcon.type : null)) {
-            Live live = liveTypes.get($this$weatherFragmentIcon.type);
+    public final int getWeatherFragmentIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(weatherCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getWeatherFragment();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$weatherFragmentIcon != null ? $this$weatherFragmentIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public final int getWeatherFragmentLargeIcon(AirStationEntity $this$weatherFragmentLargeIcon) {
-        if (ArraysKt.contains(weatherCodes, $this$weatherFragmentLargeIcon != null ? $this$weatherFragmentLargeIcon.type : null)) {
-            Live live = liveTypes.get($this$weatherFragmentLargeIcon.type);
+    public final int getWeatherFragmentLargeIcon(AirStationEntity entity) {
+        if (ArraysKt.contains(weatherCodes, entity != null ? entity.type : null)) {
+            Live live = liveTypes.get(entity.type);
             return live.getIcons().getWeatherFragmentLarge();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("未配置的参数");
-        sb.append($this$weatherFragmentLargeIcon != null ? $this$weatherFragmentLargeIcon.type : null);
+        sb.append(entity != null ? entity.type : null);
         throw new IllegalArgumentException(sb.toString());
     }
 
@@ -629,7 +597,7 @@ public final class WeatherIndex {
      * result is therefore non-null as long as initWeatherRes has registered "0d".
      */
     public final WeatherRes getWeatherRes(String weatherCode, String from, String to, String now) {
-        return (WeatherRes) weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) != null ? (WeatherRes) weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) : (WeatherRes) weatherMap.get("0d");
+        return weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) != null ? weatherMap.get(resolveWeatherCode(weatherCode, from, to, now)) : weatherMap.get("0d");
     }
 
     /**
@@ -646,35 +614,28 @@ public final class WeatherIndex {
      */
     public final void initAqiLevels() {
         ArrayMap arrayMap = aqiLevels;
-        Aqi aqi = new Aqi(new IntRange(0, 50), "一级", "优", "空气质量令人满意，基本无空气污染", "各类人群可正常活动", 2131230903, Color.parseColor("#FF01D470"));
-        arrayMap.put("1", aqi);
-        Aqi aqi2 = new Aqi(new IntRange(51, 100), "二级", "良", "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响", "极少数异常敏感人群应减少户外活动", 2131230904, Color.parseColor("#FFFFB002"));
-        arrayMap.put("2", aqi2);
-        Aqi aqi3 = new Aqi(new IntRange(101, 150), "三级", "轻度", "易感人群症状有轻度加剧，健康人群出现刺激症状", "儿童，老年人及心脏病、呼吸系统疾病患者应减少长时间、高强度的户外锻炼", 2131230902, Color.parseColor("#FFFF3A02"));
-        arrayMap.put("3", aqi3);
-        Aqi aqi4 = new Aqi(new IntRange(151, 200), "四级", "中度", "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响", "儿童，老年人及心脏病、呼吸系统疾病患者避免长时间、高强度的户外锻炼，一般人群适量减少户外运动", 2131230902, Color.parseColor("#FFFF3A02"));
-        arrayMap.put("4", aqi4);
-        Aqi aqi5 = new Aqi(new IntRange(201, 300), "五级", "重度", "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", "儿童，老年人和心脏病、肺病患者应停留在室内，停止户外运动，一般人群减少户外运动", 2131230902, Color.parseColor("#FFFF3A02"));
-        arrayMap.put("5", aqi5);
-        Aqi aqi6 = new Aqi(new IntRange(301, Integer.MAX_VALUE), "六级", "严重", "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病", "儿童、老年人和病人应当留在室内，避免体力消耗，一般人群应避免户外活动", 2131230902, Color.parseColor("#FFFF3A02"));
-        arrayMap.put("6", aqi6);
+        arrayMap.put("1", new Aqi(new IntRange(0, 50), "一级", "优", "空气质量令人满意，基本无空气污染", "各类人群可正常活动", R.drawable.bg_aqi_level_1, Color.parseColor("#FF01D470")));
+        arrayMap.put("2", new Aqi(new IntRange(51, 100), "二级", "良", "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响", "极少数异常敏感人群应减少户外活动", R.drawable.bg_aqi_level_2, Color.parseColor("#FFFFB002")));
+        arrayMap.put("3", new Aqi(new IntRange(101, 150), "三级", "轻度", "易感人群症状有轻度加剧，健康人群出现刺激症状", "儿童，老年人及心脏病、呼吸系统疾病患者应减少长时间、高强度的户外锻炼", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02")));
+        arrayMap.put("4", new Aqi(new IntRange(151, 200), "四级", "中度", "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响", "儿童，老年人及心脏病、呼吸系统疾病患者避免长时间、高强度的户外锻炼，一般人群适量减少户外运动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02")));
+        arrayMap.put("5", new Aqi(new IntRange(201, 300), "五级", "重度", "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", "儿童，老年人和心脏病、肺病患者应停留在室内，停止户外运动，一般人群减少户外运动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02")));
+        arrayMap.put("6", new Aqi(new IntRange(301, Integer.MAX_VALUE), "六级", "严重", "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病", "儿童、老年人和病人应当留在室内，避免体力消耗，一般人群应避免户外活动", R.drawable.bg_aqi_level_3, Color.parseColor("#FFFF3A02")));
     }
 
     // Each Live registers itself in liveTypes from its constructor.
     public final void initLiveTypes() {
-        new Live("xc", "洗车", new LiveIcons(0, 2131231046, 0, 2131231047, 2131231048, 4, null));
-        new Live("gm", "感冒", new LiveIcons(0, 2131231040, 0, 2131231041, 2131231035, 4, null));
-        new Live("co", "舒适度", new LiveIcons(0, 2131231031, 0, 2131231032, 2131231033, 4, null));
-        new Live("uv", "紫外线", new LiveIcons(0, 2131231044, 0, 2131231045, 2131231037, 4, null));
-        new Live("dy", "钓鱼", new LiveIcons(0, 2131231038, 0, 2131231039, 2131231034, 4, null));
-        // "tr" is in both healthCodes and weatherCodes, so all five icon slots are set and the
-        // full constructor is used.
-        new Live("tr", "旅游", new LiveIcons(2131231027, 2131231042, 2131231028, 2131231043, 2131231036));
-        // Air-only types: the mask 24 zeroes the weather-large and detail slots, which are never
+        new Live("xc", "洗车", new LiveIcons(0, R.drawable.ic_live_xc_weather, 0, R.drawable.ic_live_xc_weather_large, R.drawable.ic_live_xc_detail));
+        new Live("gm", "感冒", new LiveIcons(0, R.drawable.ic_live_gm_weather, 0, R.drawable.ic_live_gm_weather_large, R.drawable.ic_live_gm_detail));
+        new Live("co", "舒适度", new LiveIcons(0, R.drawable.ic_live_co_weather, 0, R.drawable.ic_live_co_weather_large, R.drawable.ic_live_co_detail));
+        new Live("uv", "紫外线", new LiveIcons(0, R.drawable.ic_live_uv_weather, 0, R.drawable.ic_live_uv_weather_large, R.drawable.ic_live_uv_detail));
+        new Live("dy", "钓鱼", new LiveIcons(0, R.drawable.ic_live_dy_weather, 0, R.drawable.ic_live_dy_weather_large, R.drawable.ic_live_dy_detail));
+        // "tr" is in both healthCodes and weatherCodes, so all five icon slots are set.
+        new Live("tr", "旅游", new LiveIcons(R.drawable.ic_live_tr_air, R.drawable.ic_live_tr_weather, R.drawable.ic_live_tr_air_large, R.drawable.ic_live_tr_weather_large, R.drawable.ic_live_tr_detail));
+        // Air-only types: the weather-large and detail slots stay 0, and they are never
         // read for healthCodes.
-        new Live("yd", "运动", new LiveIcons(2131231029, 0, 2131231030, 0, 0, 24, null));
-        new Live("cl", "晨练", new LiveIcons(2131231025, 0, 2131231026, 0, 0, 24, null));
-        new Live("ag", "过敏", new LiveIcons(2131231023, 0, 2131231024, 0, 0, 24, null));
+        new Live("yd", "运动", new LiveIcons(R.drawable.ic_live_yd_air, 0, R.drawable.ic_live_yd_air_large, 0, 0));
+        new Live("cl", "晨练", new LiveIcons(R.drawable.ic_live_cl_air, 0, R.drawable.ic_live_cl_air_large, 0, 0));
+        new Live("ag", "过敏", new LiveIcons(R.drawable.ic_live_ag_air, 0, R.drawable.ic_live_ag_air_large, 0, 0));
     }
 
     /**
@@ -684,54 +645,54 @@ public final class WeatherIndex {
      */
     public final void initWeatherRes() {
         ArrayMap arrayMap = weatherMap;
-        arrayMap.put("00", new WeatherRes(2131231073, 2131099766, 2131099767, new WeatherBg(2131230918, null, 2131230812)));
+        arrayMap.put("00", new WeatherRes(R.drawable.ic_weather_00, R.color.weather_bottom_00, R.color.weather_tab_00, new WeatherBg(R.drawable.bg_weather_00, null, R.drawable.bg_weather_detail_00)));
         arrayMap.put("0d", arrayMap.get("00"));
-        arrayMap.put("0n", new WeatherRes(2131231074, 2131099768, 2131099769, new WeatherBg(2131230919, null, 2131230821)));
-        arrayMap.put("01", new WeatherRes(2131231050, 2131099720, 2131099721, new WeatherBg(2131230879, null, 2131230813)));
+        arrayMap.put("0n", new WeatherRes(R.drawable.ic_weather_0n, R.color.weather_bottom_0n, R.color.weather_tab_0n, new WeatherBg(R.drawable.bg_weather_0n, null, R.drawable.bg_weather_detail_0n)));
+        arrayMap.put("01", new WeatherRes(R.drawable.ic_weather_01, R.color.weather_bottom_01, R.color.weather_tab_01, new WeatherBg(R.drawable.bg_weather_01, null, R.drawable.bg_weather_detail_01)));
         arrayMap.put("1d", arrayMap.get("01"));
-        arrayMap.put("1n", new WeatherRes(2131231051, 2131099722, 2131099723, new WeatherBg(2131230880, null, 2131230827)));
-        arrayMap.put("02", new WeatherRes(2131231058, 2131099736, 2131099737, new WeatherBg(2131230901, null, 2131230814)));
-        arrayMap.put("03", new WeatherRes(2131231059, 2131099739, 2131099740, new WeatherBg(2131230905, 2131230890, 2131230815)));
+        arrayMap.put("1n", new WeatherRes(R.drawable.ic_weather_1n, R.color.weather_bottom_1n, R.color.weather_tab_1n, new WeatherBg(R.drawable.bg_weather_1n, null, R.drawable.bg_weather_detail_1n)));
+        arrayMap.put("02", new WeatherRes(R.drawable.ic_weather_02, R.color.weather_bottom_02, R.color.weather_tab_02, new WeatherBg(R.drawable.bg_weather_02, null, R.drawable.bg_weather_detail_02)));
+        arrayMap.put("03", new WeatherRes(R.drawable.ic_weather_03, R.color.weather_bottom_03, R.color.weather_tab_03, new WeatherBg(R.drawable.bg_weather_03, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_03)));
         arrayMap.put("3d", arrayMap.get("03"));
-        arrayMap.put("3n", new WeatherRes(2131231059, 2131099749, 2131099750, new WeatherBg(2131230910, 2131230890, 2131230837)));
-        arrayMap.put("04", new WeatherRes(2131231075, 2131099770, 2131099771, new WeatherBg(2131230920, 2131230890, 2131230816)));
-        arrayMap.put("05", new WeatherRes(2131231076, 2131099772, 2131099773, new WeatherBg(2131230920, 2131230890, 2131230817)));
-        arrayMap.put("06", new WeatherRes(2131231067, 2131099756, 2131099757, new WeatherBg(2131230913, 2131230896, 2131230818)));
-        arrayMap.put("07", new WeatherRes(2131231059, 2131099738, 2131099753, new WeatherBg(2131230905, 2131230890, 2131230819)));
-        arrayMap.put("08", new WeatherRes(2131231060, 2131099741, 2131099742, new WeatherBg(2131230906, 2131230891, 2131230819)));
+        arrayMap.put("3n", new WeatherRes(R.drawable.ic_weather_03, R.color.weather_bottom_3n, R.color.weather_tab_3n, new WeatherBg(R.drawable.bg_weather_3n, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_3n)));
+        arrayMap.put("04", new WeatherRes(R.drawable.ic_weather_04, R.color.weather_bottom_04, R.color.weather_tab_04, new WeatherBg(R.drawable.bg_weather_04, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_04)));
+        arrayMap.put("05", new WeatherRes(R.drawable.ic_weather_05, R.color.weather_bottom_05, R.color.weather_tab_05, new WeatherBg(R.drawable.bg_weather_04, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_05)));
+        arrayMap.put("06", new WeatherRes(R.drawable.ic_weather_06, R.color.weather_bottom_06, R.color.weather_tab_06, new WeatherBg(R.drawable.bg_weather_06, R.drawable.bg_weather_layer_06, R.drawable.bg_weather_detail_06)));
+        arrayMap.put("07", new WeatherRes(R.drawable.ic_weather_03, R.color.weather_bottom_07, R.color.weather_tab_07, new WeatherBg(R.drawable.bg_weather_03, R.drawable.bg_weather_layer_03, R.drawable.bg_weather_detail_07)));
+        arrayMap.put("08", new WeatherRes(R.drawable.ic_weather_08, R.color.weather_bottom_08, R.color.weather_tab_08, new WeatherBg(R.drawable.bg_weather_08, R.drawable.bg_weather_layer_08, R.drawable.bg_weather_detail_07)));
         arrayMap.put("09", arrayMap.get("08"));
         arrayMap.put("10", arrayMap.get("08"));
-        arrayMap.put("11", new WeatherRes(2131231064, 2131099751, 2131099752, new WeatherBg(2131230911, 2131230895, 2131230822)));
+        arrayMap.put("11", new WeatherRes(R.drawable.ic_weather_11, R.color.weather_bottom_11, R.color.weather_tab_11, new WeatherBg(R.drawable.bg_weather_11, R.drawable.bg_weather_layer_11, R.drawable.bg_weather_detail_11)));
         arrayMap.put("12", arrayMap.get("11"));
-        arrayMap.put("13", new WeatherRes(2131231068, 2131099758, 2131099765, new WeatherBg(2131230914, 2131230897, 2131230823)));
+        arrayMap.put("13", new WeatherRes(R.drawable.ic_weather_13, R.color.weather_bottom_13, R.color.weather_tab_13, new WeatherBg(R.drawable.bg_weather_13, R.drawable.bg_weather_layer_13, R.drawable.bg_weather_detail_13)));
         arrayMap.put("14", arrayMap.get("13"));
-        arrayMap.put("15", new WeatherRes(2131231069, 2131099759, 2131099760, new WeatherBg(2131230915, 2131230898, 2131230824)));
+        arrayMap.put("15", new WeatherRes(R.drawable.ic_weather_15, R.color.weather_bottom_15, R.color.weather_tab_15, new WeatherBg(R.drawable.bg_weather_15, R.drawable.bg_weather_layer_15, R.drawable.bg_weather_detail_15)));
         arrayMap.put("16", arrayMap.get("15"));
         arrayMap.put("17", arrayMap.get("15"));
-        arrayMap.put("18", new WeatherRes(2131231054, 2131099728, 2131099731, new WeatherBg(2131230884, null, 2131230825)));
-        arrayMap.put("19", new WeatherRes(2131231062, 2131099745, 2131099746, new WeatherBg(2131230908, 2131230893, 2131230826)));
-        arrayMap.put("20", new WeatherRes(2131231053, 2131099725, 2131099726, new WeatherBg(2131230883, null, 2131230828)));
-        arrayMap.put("21", new WeatherRes(2131231063, 2131099747, 2131099748, new WeatherBg(2131230909, 2131230894, 2131230829)));
+        arrayMap.put("18", new WeatherRes(R.drawable.ic_weather_18, R.color.weather_bottom_18, R.color.weather_tab_18, new WeatherBg(R.drawable.bg_weather_18, null, R.drawable.bg_weather_detail_18)));
+        arrayMap.put("19", new WeatherRes(R.drawable.ic_weather_19, R.color.weather_bottom_19, R.color.weather_tab_19, new WeatherBg(R.drawable.bg_weather_19, R.drawable.bg_weather_layer_19, R.drawable.bg_weather_detail_19)));
+        arrayMap.put("20", new WeatherRes(R.drawable.ic_weather_20, R.color.weather_bottom_20, R.color.weather_tab_20, new WeatherBg(R.drawable.bg_weather_20, null, R.drawable.bg_weather_detail_20)));
+        arrayMap.put("21", new WeatherRes(R.drawable.ic_weather_21, R.color.weather_bottom_21, R.color.weather_tab_21, new WeatherBg(R.drawable.bg_weather_21, R.drawable.bg_weather_layer_21, R.drawable.bg_weather_detail_21)));
         arrayMap.put("22", arrayMap.get("21"));
-        arrayMap.put("23", new WeatherRes(2131231061, 2131099743, 2131099744, new WeatherBg(2131230907, 2131230892, 2131230830)));
+        arrayMap.put("23", new WeatherRes(R.drawable.ic_weather_23, R.color.weather_bottom_23, R.color.weather_tab_23, new WeatherBg(R.drawable.bg_weather_23, R.drawable.bg_weather_layer_23, R.drawable.bg_weather_detail_23)));
         arrayMap.put("24", arrayMap.get("23"));
         arrayMap.put("25", arrayMap.get("23"));
-        arrayMap.put("26", new WeatherRes(2131231071, 2131099761, 2131099762, new WeatherBg(2131230916, 2131230899, 2131230831)));
-        arrayMap.put("27", new WeatherRes(2131231072, 2131099763, 2131099764, new WeatherBg(2131230917, 2131230900, 2131230832)));
+        arrayMap.put("26", new WeatherRes(R.drawable.ic_weather_26, R.color.weather_bottom_26, R.color.weather_tab_26, new WeatherBg(R.drawable.bg_weather_26, R.drawable.bg_weather_layer_26, R.drawable.bg_weather_detail_26)));
+        arrayMap.put("27", new WeatherRes(R.drawable.ic_weather_27, R.color.weather_bottom_27, R.color.weather_tab_27, new WeatherBg(R.drawable.bg_weather_27, R.drawable.bg_weather_layer_27, R.drawable.bg_weather_detail_27)));
         arrayMap.put("28", arrayMap.get("27"));
-        arrayMap.put("29", new WeatherRes(2131231052, 2131099724, 2131099727, new WeatherBg(2131230882, null, 2131230833)));
-        arrayMap.put("30", new WeatherRes(2131231066, 2131099754, 2131099755, new WeatherBg(2131230912, null, 2131230834)));
+        arrayMap.put("29", new WeatherRes(R.drawable.ic_weather_29, R.color.weather_bottom_29, R.color.weather_tab_29, new WeatherBg(R.drawable.bg_weather_29, null, R.drawable.bg_weather_detail_29)));
+        arrayMap.put("30", new WeatherRes(R.drawable.ic_weather_30, R.color.weather_bottom_30, R.color.weather_tab_30, new WeatherBg(R.drawable.bg_weather_30, null, R.drawable.bg_weather_detail_30)));
         // The alias points back to "20", which was registered earlier. The same holds for "34",
         // "35", "49" and the later aliases.
         arrayMap.put("31", arrayMap.get("20"));
-        arrayMap.put("32", new WeatherRes(2131231055, 2131099729, 2131099730, new WeatherBg(2131230885, null, 2131230835)));
-        arrayMap.put("33", new WeatherRes(2131231079, 2131099774, 2131099775, new WeatherBg(2131230921, null, 2131230836)));
+        arrayMap.put("32", new WeatherRes(R.drawable.ic_weather_32, R.color.weather_bottom_32, R.color.weather_tab_32, new WeatherBg(R.drawable.bg_weather_32, null, R.drawable.bg_weather_detail_32)));
+        arrayMap.put("33", new WeatherRes(R.drawable.ic_weather_33, R.color.weather_bottom_33, R.color.weather_tab_33, new WeatherBg(R.drawable.bg_weather_33, null, R.drawable.bg_weather_detail_33)));
         arrayMap.put("34", arrayMap.get("15"));
         arrayMap.put("35", arrayMap.get("18"));
         arrayMap.put("49", arrayMap.get("32"));
-        arrayMap.put("53", new WeatherRes(2131231056, 2131099732, 2131099735, new WeatherBg(2131230888, null, 2131230838)));
+        arrayMap.put("53", new WeatherRes(R.drawable.ic_weather_53, R.color.weather_bottom_53, R.color.weather_tab_53, new WeatherBg(R.drawable.bg_weather_53, null, R.drawable.bg_weather_detail_53)));
         arrayMap.put("54", arrayMap.get("53"));
-        arrayMap.put("55", new WeatherRes(2131231057, 2131099733, 2131099734, new WeatherBg(2131230889, null, 2131230839)));
+        arrayMap.put("55", new WeatherRes(R.drawable.ic_weather_55, R.color.weather_bottom_55, R.color.weather_tab_55, new WeatherBg(R.drawable.bg_weather_55, null, R.drawable.bg_weather_detail_55)));
         arrayMap.put("56", arrayMap.get("55"));
         arrayMap.put("57", arrayMap.get("18"));
         arrayMap.put("58", arrayMap.get("32"));

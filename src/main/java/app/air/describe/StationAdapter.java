@@ -3,10 +3,11 @@ package app.air.describe;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralveria.server.ctslink.R;
 
 import app.databinding.BannerBinding;
 
@@ -34,17 +35,10 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
       this.items = new ArrayList<>();
    }
 
-   /**
-    * Lets the inner holder's click handler reach the listener.
-    */
-   public static final Function1 access$getClickListener$p(StationAdapter adapter) {
-      return adapter.clickListener;
-   }
-
    @Override
    public StationAdapter.StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      BannerBinding binding = (BannerBinding)DataBindingUtil.inflate(inflater, 2131492915, parent, false);
+      BannerBinding binding = DataBindingUtil.inflate(inflater, R.layout.adapter_air_main_fragment_suggest_item, parent, false);
       return this.new StationViewHolder(binding);
    }
 
@@ -55,12 +49,10 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
       // item bound here, not an earlier one.
       holder.setStation(entity);
       BannerBinding binding = holder.getBinding();
-      TextView textView = binding.subtitleText;
       WeatherIndex index = WeatherIndex.instance;
-      textView.setText(index.getLiveLabel(entity));
+      binding.subtitleText.setText(index.getLiveLabel(entity));
       binding.iconView.setImageResource(index.getAirFragmentIcon(entity));
-      textView = binding.boldTitleText;
-      textView.setText(entity.brief);
+      binding.boldTitleText.setText(entity.brief);
    }
 
    @Override
@@ -92,7 +84,7 @@ public final class StationAdapter extends RecyclerView.Adapter<StationAdapter.St
                AirStationEntity entity = StationViewHolder.this.getStation();
                // station stays null until the first bind, so a click before that does nothing.
                if(entity != null) {
-                  StationAdapter.access$getClickListener$p(StationAdapter.this).invoke(entity);
+                  StationAdapter.this.clickListener.invoke(entity);
                }
 
             }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.AqiDescribeActivity;
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter;
 
@@ -15,8 +16,7 @@ import app.util.WeatherIndex;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import model.RealtimeWeather;
 
@@ -33,15 +33,15 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
    static {
-      EXCELLENT = new NowProvider.AqiLottieElement("excellent", 2131230849, "优");
-      GOOD = new NowProvider.AqiLottieElement("good", 2131230850, "良");
-      BAD = new NowProvider.AqiLottieElement("bad", 2131230848, "差");
+      EXCELLENT = new NowProvider.AqiLottieElement("excellent", R.drawable.bg_air_now_excellent, "优");
+      GOOD = new NowProvider.AqiLottieElement("good", R.drawable.bg_air_now_good, "良");
+      BAD = new NowProvider.AqiLottieElement("bad", R.drawable.bg_air_now_bad, "差");
    }
 
    public NowProvider() {
       // Registers the child view whose clicks reach onChildClick. The same id is checked there, so
       // both must change together.
-      this.addChildClickViewIds(2131296921);
+      this.addChildClickViewIds(R.id.tv_air_more);
    }
 
    // 0-50 is excellent, 51-100 good, above 100 bad; negative values fall back to excellent.
@@ -67,40 +67,35 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
    @Override
    public void convertContent(BaseViewHolder helper, AirContentAdapter.ContainerEntity container, RealtimeWeather item) {
       NowProvider.AqiLottieElement element = this.levelOf(item.aqi);
-      LottieBinding binding = (LottieBinding)this.getBinding(helper);
+      LottieBinding binding = this.getBinding(helper);
       LottieAnimationView animationView = binding.animation;
       animationView.setImageAssetsFolder(element.getImageFolder());
       animationView.setAnimation(element.getAnimationPath());
-      TextView textView = binding.label3;
-      textView.setText(String.valueOf(item.aqi));
+      binding.label3.setText(String.valueOf(item.aqi));
       WeatherIndex.Aqi aqiLevel = WeatherIndex.instance.getAqiLevel(item.aqi);
       // Both texts are set only when getAqiLevel returns a level. Otherwise label1 and label2 keep
       // whatever an earlier bind left in a recycled view.
       if(aqiLevel != null) {
-         textView = binding.label1;
          StringBuilder qualityText = new StringBuilder();
          // Uses the three-step state from levelOf, not the finer level. For example, aqi 180 shows
          // 空气差, while label2 takes its text from aqiLevel.
          qualityText.append("空气");
          qualityText.append(element.getState());
-         textView.setText(qualityText.toString());
-         textView = binding.label2;
-         textView.setText(aqiLevel.getInfluence());
+         binding.label1.setText(qualityText.toString());
+         binding.label2.setText(aqiLevel.getInfluence());
       }
 
       // The animation covers AQI 0-500.
       float progress = (float)Math.min(500, item.aqi);
-      LottieAnimationView lottieView = binding.animation;
       // Example: aqi 250 gives 0.5, and anything at or above 500 gives 1.0.
-      lottieView.setProgress(progress / 500.0F);
+      binding.animation.setProgress(progress / 500.0F);
       TextView refreshView = binding.label4;
       StringBuilder refreshText = new StringBuilder();
       SimpleDateFormat format = this.timeFormat;
       String time;
       // The label shows when the card was bound, not a time carried in item.
       if(format != null) {
-         Date now = new Date();
-         time = format.format(now);
+         time = format.format(new Date());
       } else {
          time = null;
       }
@@ -118,14 +113,14 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
 
    @Override
    public int getLayoutId() {
-      return 2131492911;
+      return R.layout.adapter_air_content_now;
    }
 
    @Override
    public void onChildClick(BaseViewHolder helper, View view, AirContentAdapter.ContainerEntity data, int position) {
       super.onChildClick(helper, view, data, position);
       // Only the registered child id opens the detail page.
-      if(view.getId() == 2131296921) {
+      if(view.getId() == R.id.tv_air_more) {
          this.openDetail();
       }
 
@@ -152,7 +147,7 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
          if(this != other) {
             if(other instanceof NowProvider.AqiLottieElement) {
                NowProvider.AqiLottieElement element = (NowProvider.AqiLottieElement)other;
-               if(Intrinsics.areEqual(this.dir, element.dir) && this.background == element.background && Intrinsics.areEqual(this.state, element.state)) {
+               if(Objects.equals(this.dir, element.dir) && this.background == element.background && Objects.equals(this.state, element.state)) {
                   return true;
                }
 

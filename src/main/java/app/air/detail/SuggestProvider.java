@@ -3,6 +3,7 @@ package app.air.detail;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralveria.server.ctslink.R;
 import com.ralveria.server.ctslink.function.air.content.AirContentAdapter;
 
 import app.databinding.RecyclerBinding;
@@ -31,8 +32,7 @@ public final class SuggestProvider extends AirContentProvider<SuggestionEntity, 
    public void convertContent(BaseViewHolder helper, AirContentAdapter.ContainerEntity container, SuggestionEntity item) {
       // The suggestion list is copied into the adapter; a null list throws inside setNewData.
       this.stationAdapter.setNewData(item.getSuggestions());
-      RecyclerView listView = ((RecyclerBinding)this.getBinding(helper)).list;
-      listView.setFocusable(false);
+      this.getBinding(helper).list.setFocusable(false);
    }
 
    @Override
@@ -42,13 +42,13 @@ public final class SuggestProvider extends AirContentProvider<SuggestionEntity, 
 
    @Override
    public int getLayoutId() {
-      return 2131492912;
+      return R.layout.adapter_air_content_suggest;
    }
 
    @Override
    public void onViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
       super.onViewHolderCreated(viewHolder, viewType);
-      RecyclerView listView = ((RecyclerBinding)this.getBinding(viewHolder)).list;
+      RecyclerView listView = this.getBinding(viewHolder).list;
       // Attached once per holder at creation; convertContent only swaps the adapter's data.
       listView.setAdapter(this.stationAdapter);
    }

@@ -8,11 +8,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.google.protobuf.nano.MessageNano;
 
 import java.lang.ref.SoftReference;
-import java.util.Arrays;
 import java.util.HashMap;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
+import java.util.Objects;
 
 import weather.ForecastResponse;
 
@@ -28,20 +25,15 @@ public final class DetailCache {
      * dashes before hashing. Any change to any of them gives a new key. Output depends on the
      * default locale, and a null hash or failure yields the empty key.
      */
-    public final String detailKey(double d, double d2, String areaCode, String idCode, int i, int i2) {
-        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
-        Intrinsics.checkNotNullParameter(idCode, "idCode");
+    public final String detailKey(double lon, double lat, String areaCode, String idCode, int days, int hours) {
+        Objects.requireNonNull(areaCode);
+        Objects.requireNonNull(idCode);
         try {
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-            String format2 = String.format("%.3f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + i + "-" + i2);
+            String format = String.format("%.3f", lon);
+            String format2 = String.format("%.3f", lat);
+            String hash = EncryptUtils.encryptMD5ToString(format + "-" + format2 + "-" + areaCode + "-" + idCode + "-" + days + "-" + hours);
             if (hash != null) {
-                String lowerCase = hash.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
-                return "detail_" + lowerCase;
+                return "detail_" + hash.toLowerCase();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -49,10 +41,10 @@ public final class DetailCache {
         return "";
     }
 
-    public final ForecastResponse getDetail(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public final ForecastResponse getDetail(String key) {
+        Objects.requireNonNull(key);
         try {
-            SoftReference<CacheEntry> softReference = this.cache.get(str);
+            SoftReference<CacheEntry> softReference = this.cache.get(key);
             if (softReference != null) {
                 CacheEntry cacheEntry = softReference.get();
                 if (cacheEntry != null && !CacheConfig.INSTANCE.isExpired(cacheEntry.getTimestamp())) {
@@ -61,9 +53,9 @@ public final class DetailCache {
             }
             // A soft reference may already be cleared by the collector, so a memory miss falls
             // through to disk.
-            this.cache.remove(str);
+            this.cache.remove(key);
             DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            DiskCacheHelper.Entry readEntry = diskCacheHelper.readEntry(str);
+            DiskCacheHelper.Entry readEntry = diskCacheHelper.readEntry(key);
             if (readEntry != null && !CacheConfig.INSTANCE.isExpired(readEntry.getTimestamp())) {
                 byte[] bytes = readEntry.getBytes();
                 if (bytes != null) {
@@ -72,13 +64,13 @@ public final class DetailCache {
                         this.cache.clear();
                         // The disk timestamp is reused, so reloading never extends the entry's
                         // life past ttl.
-                        this.cache.put(str, new SoftReference<>(new CacheEntry(readEntry.getTimestamp(), forecastResponse)));
+                        this.cache.put(key, new SoftReference<>(new CacheEntry(readEntry.getTimestamp(), forecastResponse)));
                         return forecastResponse;
                     }
                 }
             }
             // Expired, unreadable or unparsable disk data is deleted here so later reads skip it.
-            diskCacheHelper.remove(str);
+            diskCacheHelper.remove(key);
             return null;
         } catch (Throwable th) {
             // Errors are logged and turned into a miss, never thrown.
@@ -88,17 +80,15 @@ public final class DetailCache {
     }
 
     public final void putDetail(String key, ForecastResponse forecastResponse) {
-        Intrinsics.checkNotNullParameter(key, "key");
-        Intrinsics.checkNotNullParameter(forecastResponse, "info");
+        Objects.requireNonNull(key);
+        Objects.requireNonNull(forecastResponse);
         try {
             // The clear limits memory to the most recently written key.
             this.cache.clear();
             // The timestamp is the write time, and the entry expires ttl ms later.
             this.cache.put(key, new SoftReference(new CacheEntry(System.currentTimeMillis(), forecastResponse)));
             byte[] bytes = MessageNano.toByteArray(forecastResponse);
-            DiskCacheHelper diskCacheHelper = DiskCacheHelper.shared;
-            Intrinsics.checkNotNullExpressionValue(bytes, "bytes");
-            diskCacheHelper.put(key, bytes);
+            DiskCacheHelper.shared.put(key, bytes);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -111,7 +101,7 @@ public final class DetailCache {
         public final ForecastResponse value;
 
         public CacheEntry(long timestamp, ForecastResponse forecastResponse) {
-            Intrinsics.checkNotNullParameter(forecastResponse, "value");
+            Objects.requireNonNull(forecastResponse);
             this.timestamp = timestamp;
             this.value = forecastResponse;
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Parcelable envelope where status 0 means success and result carries the payload.
@@ -18,7 +18,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     public String message;
 
     public BaseEntity(int status, T result, String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
+        Objects.requireNonNull(message);
         this.status = status;
         this.result = result;
         this.message = message;
@@ -42,12 +42,12 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
         return 0;
     }
 
-    public boolean equals(Object o2) {
-        if (this != o2) {
-            if (o2 instanceof BaseEntity) {
-                BaseEntity baseEntity = (BaseEntity) o2;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof BaseEntity) {
+                BaseEntity baseEntity = (BaseEntity) other;
                 // Compares all three fields, so this must stay in step with hashCode.
-                if (this.status == baseEntity.status && Intrinsics.areEqual(this.result, baseEntity.result) && Intrinsics.areEqual(this.message, baseEntity.message)) {
+                if (this.status == baseEntity.status && Objects.equals(this.result, baseEntity.result) && Objects.equals(this.message, baseEntity.message)) {
                     return true;
                 }
             }
@@ -71,12 +71,12 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel2, int i) {
-        Intrinsics.checkNotNullParameter(parcel2, "parcel");
+    public void writeToParcel(Parcel parcel, int flags) {
+        Objects.requireNonNull(parcel);
         // The write order status, result, message must match the read order in createFromParcel.
-        parcel2.writeInt(this.status);
-        parcel2.writeParcelable(this.result, i);
-        parcel2.writeString(this.message);
+        parcel.writeInt(this.status);
+        parcel.writeParcelable(this.result, flags);
+        parcel.writeString(this.message);
     }
 
     public static final Parcelable.Creator<BaseEntity> CREATOR = new Creator();
@@ -84,7 +84,7 @@ public final class BaseEntity<T extends Parcelable> implements Parcelable {
     public static final class Creator implements Parcelable.Creator<BaseEntity> {
 
         public final BaseEntity createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "in");
+            Objects.requireNonNull(parcel);
             // result is read with BaseEntity's class loader, so its concrete class must be
             // loadable from there.
             return new BaseEntity(parcel.readInt(), parcel.readParcelable(BaseEntity.class.getClassLoader()), parcel.readString());
