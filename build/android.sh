@@ -35,7 +35,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 [ -f "$framework" ] || { echo "missing $framework: apt-get install aapt android-framework-res" >&2; exit 1; }
 
 res_args=(-S "$base/src/main/res")
-packages=(app app.weather.mobile.client cn.thinkingdata.android com.bun.miitmdid)
+packages=(app app.weather.mobile.client)
 # Unpack again only when the set of AARs changed (the stamp lists them).
 aars=$(cd "$target/aars" && ls -l *.aar | awk '{print $5, $9}')
 [ "$(cat "$target/classes/.aars" 2>/dev/null)" = "$aars" ] && fresh=1 || fresh=0
