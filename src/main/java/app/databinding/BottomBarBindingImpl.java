@@ -32,7 +32,7 @@ public class BottomBarBindingImpl extends BottomBarBinding {
   }
 
   public BottomBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    // Slot 6 is label1, 5 action, 3 icon1, 1 icon2, 2 label3 and 4 tvContent. Slot order differs from
+    // Slot 6 is tvGuideDisagree, 5 action, 3 icon1, 1 icon2, 2 tvGuideTitle and 4 tvContent. Slot order differs from
     // argument order, so edit both together.
     super(bindingComponent, view, 0, (TextView) bindings[6], (BottomBtnView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4]);
     root = (ConstraintLayout) bindings[0];

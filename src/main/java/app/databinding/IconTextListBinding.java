@@ -12,21 +12,21 @@ public abstract class IconTextListBinding extends ViewDataBinding {
    * Five TextViews follow the icon in label order. A caller that shifts one still compiles, so
    * each position must match the intended view.
    */
-  public IconTextListBinding(Object component, View view, int localFieldCount, ImageView icon, TextView label1, TextView label2, TextView label3, TextView label4, TextView label5) {
+  public IconTextListBinding(Object component, View view, int localFieldCount, ImageView icon, TextView tvDate, TextView tvTemp, TextView tvAirLabel, TextView tvWeatherState, TextView tvWeek) {
     super(component, view, localFieldCount);
 
     this.icon = icon;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
-    this.label5 = label5;
+    this.tvDate = tvDate;
+    this.tvTemp = tvTemp;
+    this.tvAirLabel = tvAirLabel;
+    this.tvWeatherState = tvWeatherState;
+    this.tvWeek = tvWeek;
   }
 
   public final ImageView icon;
-  public final TextView label1;
-  public final TextView label2;
-  public final TextView label3;
-  public final TextView label4;
-  public final TextView label5;
+  public final TextView tvDate;
+  public final TextView tvTemp;
+  public final TextView tvAirLabel;
+  public final TextView tvWeatherState;
+  public final TextView tvWeek;
 }

@@ -31,7 +31,7 @@ public class IconTextListBindingImpl extends IconTextListBinding {
   }
 
   public IconTextListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    // Slot 3 is the icon, 2 label1, 6 label2, 5 label3, 4 label4 and 1 label5. A type change in
+    // Slot 3 is the icon, 2 tvDate, 6 tvTemp, 5 tvAirLabel, 4 tvWeatherState and 1 tvWeek. A type change in
     // the layout fails at these casts.
     super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[1]);
     root = (ConstraintLayout) bindings[0];

@@ -11,18 +11,18 @@ import com.airbnb.lottie.LottieAnimationView;
 public abstract class LottieBinding extends ViewDataBinding {
 
   /**
-   * extraLabel sits between animation and label1. All labels are TextViews, so a shifted argument
+   * extraLabel sits between animation and tvAirQuality. All labels are TextViews, so a shifted argument
    * compiles but binds the wrong view.
    */
-  public LottieBinding(Object component, View view, int localFieldCount, ConstraintLayout root, LottieAnimationView animation, TextView extraLabel, TextView label1, TextView label2, TextView label3, TextView label4) {
+  public LottieBinding(Object component, View view, int localFieldCount, ConstraintLayout root, LottieAnimationView animation, TextView extraLabel, TextView tvAirQuality, TextView tvAirLevel, TextView tvAqiValue, TextView tvRefreshTime) {
     super(component, view, localFieldCount);
 
     this.root = root;
     this.animation = animation;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
+    this.tvAirQuality = tvAirQuality;
+    this.tvAirLevel = tvAirLevel;
+    this.tvAqiValue = tvAqiValue;
+    this.tvRefreshTime = tvRefreshTime;
   }
 
   /**
@@ -30,8 +30,8 @@ public abstract class LottieBinding extends ViewDataBinding {
    */
   public final ConstraintLayout root;
   public final LottieAnimationView animation;
-  public final TextView label1;
-  public final TextView label2;
-  public final TextView label3;
-  public final TextView label4;
+  public final TextView tvAirQuality;
+  public final TextView tvAirLevel;
+  public final TextView tvAqiValue;
+  public final TextView tvRefreshTime;
 }

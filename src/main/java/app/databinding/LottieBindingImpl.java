@@ -31,7 +31,7 @@ public class LottieBindingImpl extends LottieBinding {
   }
 
   public LottieBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    // Slot 0 is root, 2 animation, 5 extraLabel, 4 label1, 6 label2, 3 label3 and 1 label4. Root
+    // Slot 0 is root, 2 animation, 5 extraLabel, 4 tvAirQuality, 6 tvAirLevel, 3 tvAqiValue and 1 tvRefreshTime. Root
     // comes from slot 0, so no separate field is needed.
     super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[1]);
     // root was already assigned by the superclass constructor, which has returned by this point.

@@ -13,19 +13,19 @@ public abstract class PagerListBinding extends ViewDataBinding {
    * Argument order fixes field order: the pager, then labels one to four. All labels share one
    * type, so a swapped argument still compiles.
    */
-  public PagerListBinding(Object component, View view, int localFieldCount, RecyclerViewAtViewPager2 hourRecyclerView, TextView label1, TextView label2, TextView label3, TextView label4) {
+  public PagerListBinding(Object component, View view, int localFieldCount, RecyclerViewAtViewPager2 hourRecyclerView, TextView tvAirQuality, TextView tvHumidity, TextView tvPressure, TextView tvTemp) {
     super(component, view, localFieldCount);
 
     this.hourRecyclerView = hourRecyclerView;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
+    this.tvAirQuality = tvAirQuality;
+    this.tvHumidity = tvHumidity;
+    this.tvPressure = tvPressure;
+    this.tvTemp = tvTemp;
   }
 
   public final RecyclerViewAtViewPager2 hourRecyclerView;
-  public final TextView label1;
-  public final TextView label2;
-  public final TextView label3;
-  public final TextView label4;
+  public final TextView tvAirQuality;
+  public final TextView tvHumidity;
+  public final TextView tvPressure;
+  public final TextView tvTemp;
 }

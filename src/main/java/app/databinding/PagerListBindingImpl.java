@@ -29,7 +29,7 @@ public class PagerListBindingImpl extends PagerListBinding {
   }
 
   public PagerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    // Slot 5 is the pager, and slots 3, 2, 4 and 1 feed label1 to label4 in that order. The labels
+    // Slot 5 is the pager, and slots 3, 2, 4 and 1 feed tvAirQuality to tvTemp in that order. The labels
     // share a type, so a wrong slot still compiles.
     super(bindingComponent, view, 0, (RecyclerViewAtViewPager2) bindings[5], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);
     root = (LinearLayout) bindings[0];

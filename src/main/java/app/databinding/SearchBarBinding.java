@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SearchBarBinding extends ViewDataBinding {
 
   /**
-   * The four labels follow the frame, label1 before the suggestions. The three plain View
+   * The four labels follow the frame, tvOk before the suggestions. The three plain View
    * arguments accept any view type, so a shifted one still compiles.
    */
-  public SearchBarBinding(Object component, View view, int localFieldCount, EditText editText, View firstView, View secondView, View thirdView, FrameLayout frame, TextView label1, TextView tvSuggestFirst, TextView tvSuggestSecond, TextView tvSuggestThird) {
+  public SearchBarBinding(Object component, View view, int localFieldCount, EditText editText, View firstView, View secondView, View thirdView, FrameLayout frame, TextView tvOk, TextView tvSuggestFirst, TextView tvSuggestSecond, TextView tvSuggestThird) {
     super(component, view, localFieldCount);
 
     this.editText = editText;
@@ -21,7 +21,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     this.secondView = secondView;
     this.thirdView = thirdView;
     this.frame = frame;
-    this.label1 = label1;
+    this.tvOk = tvOk;
     this.tvSuggestFirst = tvSuggestFirst;
     this.tvSuggestSecond = tvSuggestSecond;
     this.tvSuggestThird = tvSuggestThird;
@@ -32,7 +32,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
   public final View secondView;
   public final View thirdView;
   public final FrameLayout frame;
-  public final TextView label1;
+  public final TextView tvOk;
   public final TextView tvSuggestFirst;
   public final TextView tvSuggestSecond;
   public final TextView tvSuggestThird;

@@ -31,7 +31,7 @@ public class TitleIconBindingImpl extends TitleIconBinding {
   }
 
   public TitleIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    // Slot 2 is label1, 3 label3, 4 icon, 1 icon2 and 5 label2.
+    // Slot 2 is tvPolicyAgree, 3 tvPolicyDisagree, 4 icon, 1 icon2 and 5 tvDialogText.
     super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[5]);
     root = (ConstraintLayout) bindings[0];
     root.setTag(null);

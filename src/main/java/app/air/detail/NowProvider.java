@@ -71,25 +71,25 @@ public final class NowProvider extends AirContentProvider<RealtimeWeather, Lotti
       LottieAnimationView animationView = binding.animation;
       animationView.setImageAssetsFolder(element.getImageFolder());
       animationView.setAnimation(element.getAnimationPath());
-      binding.label3.setText(String.valueOf(item.aqi));
+      binding.tvAqiValue.setText(String.valueOf(item.aqi));
       WeatherIndex.Aqi aqiLevel = WeatherIndex.instance.getAqiLevel(item.aqi);
-      // Both texts are set only when getAqiLevel returns a level. Otherwise label1 and label2 keep
+      // Both texts are set only when getAqiLevel returns a level. Otherwise tvAirQuality and tvAirLevel keep
       // whatever an earlier bind left in a recycled view.
       if(aqiLevel != null) {
          StringBuilder qualityText = new StringBuilder();
          // Uses the three-step state from levelOf, not the finer level. For example, aqi 180 shows
-         // 空气差, while label2 takes its text from aqiLevel.
+         // 空气差, while tvAirLevel takes its text from aqiLevel.
          qualityText.append("空气");
          qualityText.append(element.getState());
-         binding.label1.setText(qualityText.toString());
-         binding.label2.setText(aqiLevel.getInfluence());
+         binding.tvAirQuality.setText(qualityText.toString());
+         binding.tvAirLevel.setText(aqiLevel.getInfluence());
       }
 
       // The animation covers AQI 0-500.
       float progress = (float)Math.min(500, item.aqi);
       // Example: aqi 250 gives 0.5, and anything at or above 500 gives 1.0.
       binding.animation.setProgress(progress / 500.0F);
-      TextView refreshView = binding.label4;
+      TextView refreshView = binding.tvRefreshTime;
       StringBuilder refreshText = new StringBuilder();
       SimpleDateFormat format = this.timeFormat;
       String time;

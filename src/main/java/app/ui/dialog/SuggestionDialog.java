@@ -117,8 +117,8 @@ public final class SuggestionDialog extends Dialog {
                 SuggestionDialog.this.highlightSuggestion(2);
             }
         });
-        // label1 submits whatever is typed, including an empty string.
-        this.binding.label1.setOnClickListener(new View.OnClickListener() {
+        // tvOk submits whatever is typed, including an empty string.
+        this.binding.tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SuggestionDialog.this.submit(SuggestionDialog.this.binding.editText.getText().toString());

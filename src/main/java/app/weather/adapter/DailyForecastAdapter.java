@@ -142,27 +142,27 @@ public final  class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVi
         @SuppressLint("SetTextI18n")
         public final void bindBean(DailyBean beanInfo) {
             boolean isNight = this.isNightTime(beanInfo);
-            this.binding.label5.setText(beanInfo.week);
-            this.binding.label1.setText(DateFormatUtil.formatMonthDay(beanInfo.date));
+            this.binding.tvWeek.setText(beanInfo.week);
+            this.binding.tvDate.setText(DateFormatUtil.formatMonthDay(beanInfo.date));
             // The high and low are concatenated as they are stored, with "°" added only after the
             // low.
-            this.binding.label2.setText(beanInfo.highTemp + "-" + beanInfo.lowTemp + "°");
+            this.binding.tvTemp.setText(beanInfo.highTemp + "-" + beanInfo.lowTemp + "°");
             WeatherIndex weatherIndex = WeatherIndex.instance;
             WeatherIndex.Aqi aqi = weatherIndex.getAqiLevel(beanInfo.aqiLevel);
             if (aqi != null) {
-                this.binding.label3.setText(aqi.getCategory());
-                this.binding.label3.setBackgroundResource(aqi.getShapeResId());
-                this.binding.label3.setTextColor(aqi.getTextColor());
+                this.binding.tvAirLabel.setText(aqi.getCategory());
+                this.binding.tvAirLabel.setBackgroundResource(aqi.getShapeResId());
+                this.binding.tvAirLabel.setTextColor(aqi.getTextColor());
             } else {
-                this.binding.label3.setText(null);
-                this.binding.label3.setBackground(null);
+                this.binding.tvAirLabel.setText(null);
+                this.binding.tvAirLabel.setBackground(null);
             }
 
             TextView stateView;
             // By day the day code is used, and at night the night code. Each branch
             // uses the realtime sunrise, sunset and currentTime when those are available.
             if (!isNight) {
-                stateView = this.binding.label4;
+                stateView = this.binding.tvWeatherState;
                 stateView.setText(beanInfo.weatherState);
                 RealtimeWeather weather;
                 if (DailyForecastAdapter.this.realtimeWeather == null) {
@@ -178,7 +178,7 @@ public final  class DailyForecastAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 }
             } else {
-                stateView = this.binding.label4;
+                stateView = this.binding.tvWeatherState;
                 stateView.setText(beanInfo.weatherState);
                 RealtimeWeather weather;
                 if (DailyForecastAdapter.this.realtimeWeather == null) {

@@ -26,16 +26,16 @@ class PolicyDialog(context: Context) : BaseDialog(context) {
         policyBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent!!.context), R.layout.dialog_policy_guide_agree, parent, false
         )
-        policyBinding.label2.text = PolicyUtils.formatPolicyText(
+        policyBinding.tvDialogText.text = PolicyUtils.formatPolicyText(
             parent.context.getString(R.string.policy_guide_content), R.color.policy_link
         )
-        policyBinding.label2.movementMethod = LinkMovementMethod.getInstance()
+        policyBinding.tvDialogText.movementMethod = LinkMovementMethod.getInstance()
         disableBackKey()
         return policyBinding.root
     }
 
     fun setOnConfirmListener(listener: View.OnClickListener) {
-        policyBinding.label1.setOnClickListener(listener)
+        policyBinding.tvPolicyAgree.setOnClickListener(listener)
     }
 
     fun setOnDenyListener(listener: View.OnClickListener) {

@@ -72,7 +72,7 @@ public final class AgreeGuideActivity extends BaseActivity<LocationViewModel, Bo
                 AgreeGuideActivity.this.openSplash();
             }
         });
-        getBinding().label1.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvGuideDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EventTracker.ClickTracker.track("policy_dialog_deny");

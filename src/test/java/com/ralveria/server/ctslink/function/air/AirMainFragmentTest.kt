@@ -93,13 +93,13 @@ class AirMainFragmentTest : AppTestBase() {
 
         // Now: AQI, its level (0-50 优, 51-100 良, above 差) and the page background of that level.
         val now = fragment.section<LottieBinding>(0)
-        val aqi = now.label3.text.toString().toInt()
+        val aqi = now.tvAqiValue.text.toString().toInt()
         val (state, background) = when {
             aqi <= 50 -> "优" to R.drawable.bg_air_now_excellent
             aqi <= 100 -> "良" to R.drawable.bg_air_now_good
             else -> "差" to R.drawable.bg_air_now_bad
         }
-        assertEquals("空气$state", now.label1.text.toString())
+        assertEquals("空气$state", now.tvAirQuality.text.toString())
         assertEquals(background, shadowOf(fragment.binding.emptyLayout.background).createdFromResId)
         waitUntil { now.animation.composition != null }
         assertEquals(aqi / 500f, now.animation.progress, 0.01f)

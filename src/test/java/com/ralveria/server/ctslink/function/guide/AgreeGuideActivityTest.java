@@ -83,7 +83,7 @@ public class AgreeGuideActivityTest {
     @Test
     public void denyOnlyClosesTheGuide() {
         AgreeGuideActivity guide = openGuide();
-        guide.getBinding().label1.performClick();
+        guide.getBinding().tvGuideDisagree.performClick();
         assertTrue(guide.isFinishing());
         assertFalse(PolicyUtils.INSTANCE.isPolicyAccepted(app));
         assertFalse(UserPrefs.isAgreed(app));

@@ -130,10 +130,10 @@ class HomeFragmentTest : AppTestBase() {
         assertEquals(listOf("小雨", "北风 1级", "1~12°"), listOf(state.thirdText, state.fourthText, state.secondText).map { it.text.toString() })
         // Hour card: humidity, pressure, AQI text and 24 hours; a tap opens the day details.
         val hour = page.hourStateView.binding
-        assertEquals("56%", hour.label2.text.toString())
-        assertEquals("1024hpa", hour.label3.text.toString())
-        assertEquals("气压", ((hour.label3.parent as android.view.ViewGroup).getChildAt(1) as TextView).text.toString())
-        assertTrue(hour.label1.text.toString().matches(Regex("(优|良|轻度|中度|重度|严重) \\d+")))
+        assertEquals("56%", hour.tvHumidity.text.toString())
+        assertEquals("1024hpa", hour.tvPressure.text.toString())
+        assertEquals("气压", ((hour.tvPressure.parent as android.view.ViewGroup).getChildAt(1) as TextView).text.toString())
+        assertTrue(hour.tvAirQuality.text.toString().matches(Regex("(优|良|轻度|中度|重度|严重) \\d+")))
         assertEquals(24, hour.hourRecyclerView.adapter!!.itemCount)
         hour.root.performClick()
         assertEquals(WeatherDetailsActivity::class.java.name, nextStarted(activity))

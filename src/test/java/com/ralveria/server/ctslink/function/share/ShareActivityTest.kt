@@ -81,7 +81,7 @@ class ShareActivityTest : AppTestBase() {
             assertTrue(dialog.isShowing)
             assertEquals(if (it == 0) "" else "晴天好心情", dialog.binding.editText.text.toString())
             dialog.binding.editText.setText("晴天好心情")
-            dialog.binding.label1.performClick()
+            dialog.binding.tvOk.performClick()
             idle()
             assertFalse(dialog.isShowing)
             assertEquals("晴天好心情    ", binding.tvIntroduction.text.toString())
@@ -129,7 +129,7 @@ class ShareActivityTest : AppTestBase() {
         val suggestions = dialog.binding.run { listOf(tvSuggestFirst, tvSuggestSecond, tvSuggestThird) }
         assertTrue(suggestions.all { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) })
         dialog.binding.editText.setText(suggestions[1].text)
-        dialog.binding.label1.performClick()
+        dialog.binding.tvOk.performClick()
         assertFalse(dialog.isShowing)
         assertEquals("天气多变，记得照顾好自己    ", binding.tvIntroduction.text.toString())
     }

@@ -49,10 +49,10 @@ public final class WeatherHourStateDisplay extends FrameLayout {
 
     @SuppressLint({"SetTextI18n"})
     public final void setRealtimeWeather(RealtimeWeather realtimeWeather) {
-        this.binding.label4.setText(realtimeWeather.temperature + "°");
-        this.binding.label2.setText(realtimeWeather.humidity + "%");
+        this.binding.tvTemp.setText(realtimeWeather.temperature + "°");
+        this.binding.tvHumidity.setText(realtimeWeather.humidity + "%");
         // Despite the view's name, this line shows pressure with an "hpa" suffix.
-        this.binding.label3.setText(realtimeWeather.pressure + "hpa");
+        this.binding.tvPressure.setText(realtimeWeather.pressure + "hpa");
         StringBuilder sb = new StringBuilder();
         // The AQI text is the category of the level matched to the raw value, then a space, then
         // the raw value.
@@ -60,7 +60,7 @@ public final class WeatherHourStateDisplay extends FrameLayout {
         sb.append(aqiLevel != null ? aqiLevel.getCategory() : null);
         sb.append(' ');
         sb.append(realtimeWeather.aqi);
-        this.binding.label1.setText(sb.toString());
+        this.binding.tvAirQuality.setText(sb.toString());
     }
 
     public final void openDetails() {
